@@ -1,0 +1,59 @@
+package com.pelvedex.xgjc.agreement
+
+import com.android.base.application.AppInfo
+import com.android.base.net.NetEnv
+import com.pelvedex.xgjc.business.application.App
+
+class UrlBuilder private constructor(private var url: String?) {
+
+    fun addIntParam(key: String, value: Int): UrlBuilder {
+        return addParam(key, value.toString())
+    }
+
+    /**
+     * Null values are skipped and values are not URL-encoded. For example, "a" with os then
+     * pkgId=3 gives "a?os=android&pkgId=3".
+     */
+    fun addParam(key: String, value: String?): UrlBuilder {
+        if (value == null) return this
+        url?.let { base ->
+            if (!base.contains("$key=$value")) {
+                url = if (base.contains("?")) "$base&$key=$value" else "$base?$key=$value"
+            }
+        }
+        return this
+    }
+
+    fun addEnvParam(): UrlBuilder = addParam("env", NetEnv.currentEnv())
+
+    fun addOsParam(): UrlBuilder = addParam("os", "android")
+
+    fun addPkgIdParam(): UrlBuilder = addIntParam("pkgId", AppInfo.strategy().pkgId())
+
+    fun addUserIdParam(): UrlBuilder = addParam("userId", App.userId())
+
+    fun build(): String? = url
+
+    companion object {
+        /**
+         * All callers share one instance. Each obtain replaces its URL, so a builder held from an
+         * earlier call changes too.
+         */
+        private var current: UrlBuilder? = null
+
+        @JvmStatic
+        fun obtain(url: String?): UrlBuilder {
+            if (current == null) {
+                current = UrlBuilder(url)
+            } else {
+                current?.let { withUrl(it, url) }
+            }
+            return current!!
+        }
+
+        private fun withUrl(builder: UrlBuilder, newUrl: String?): UrlBuilder {
+            builder.url = newUrl
+            return builder
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelvedex.xgjc.business.utils
+
+import com.pelvedex.xgjc.agreement.ChannelChecker
+import com.tencent.bugly.crashreport.CrashReport
+
+/**
+ * Reported to Bugly only when the channel is not UI-enabled; otherwise the exception is dropped.
+ */
+fun reportException(e: Throwable?) {
+    if (!ChannelChecker.isUiEnabledChannel()) {
+        CrashReport.postCatchedException(e)
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvedex.xgjc.ui.allwithdraw
+
+import com.android.base.application.AppInfo
+import com.pelvedex.xgjc.business.utils.TokenBuilder
+import com.pelvedex.xgjc.common.CommonParams
+import com.pelvedex.xgjc.core.base.BaseRepository
+import com.pelvedex.xgjc.net.beans.InviteWithdrawInfo
+import com.pelvedex.xgjc.net.beans.InviteWithdrawResult
+import com.pelvedex.xgjc.net.loader.ApiClient
+import com.pelvedex.xgjc.net.loader.JsonRequest
+
+class AllWithdrawRepository : BaseRepository(), IAllWithdrawRepository {
+
+    override suspend fun inviteWithdraw(): InviteWithdrawResult? {
+        return request {
+            ApiClient.apiService.withdrawInvite(
+                CommonParams.getCommonParams(),
+                JsonRequest.request().apply {
+                    // The withdraw body carries the signed user token and the stored wechatId,
+                    // alongside the common params.
+                    put("sign", TokenBuilder.encryptUserToken())
+                    put("wechatId", AppInfo.get().wechatId)
+                }.build().toJsonBody()
+            )
+        }
+    }
+
+    override suspend fun getAmount(): InviteWithdrawInfo? {
+        return request {
+            // Sends only the common params and no request body.
+            ApiClient.apiService.fetchInviteWithdrawInfo(CommonParams.getCommonParams())
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.pelvedex.xgjc.ui.dramahistory.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.android.base.application.BaseApp
+import com.android.base.glide.glide
+import com.pelvedex.xgjc.binding.DramaRecordItemBinding
+import com.pelvedex.xgjc.business.utils.ClickUtils
+import com.pelvedex.xgjc.ui.drama.history.DramaHistory
+import com.rnxun.wyjc.R
+
+class VideoViewHolder(private val bind: DramaRecordItemBinding) :
+    RecyclerView.ViewHolder(bind.root) {
+
+    lateinit var clickCall: (DramaHistory) -> Unit
+
+    fun bind(item: DramaHistory?) {
+        item?.run {
+            val videoRecord = record
+            videoRecord?.run {
+                // Cleared first so a recycled row never keeps an earlier title when this record
+                // has none.
+                bind.tvTitle.text = ""
+                title?.run {
+                    // A title over 11 characters shows its first 6 plus "...", so a 12-character
+                    // title becomes 6 characters and an ellipsis.
+                    if (length > 11) {
+                        var temp = substring(0, 6)
+                        temp += "..."
+                        bind.tvTitle.text = temp
+                    } else {
+                        bind.tvTitle.text = this
+                    }
+                }
+                bind.tvTital.text = BaseApp.instance().getString(R.string.drama_all_txt,total.toString())
+                bind.root.glide().load(img).into(bind.ivLogo)
+                bind.tvAlready.text = BaseApp.instance().getString(R.string.drama_already,currentId.toString())
+            }
+            // Installed even when record is null, so a tap still reports this item.
+            ClickUtils.click(bind.root){
+                clickCall(this)
+            }
+        }
+
+    }
+
+    companion object {
+         fun create(parent: ViewGroup): VideoViewHolder {
+             return VideoViewHolder(DramaRecordItemBinding.inflate(LayoutInflater.from(parent.context),parent,false))
+         }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.pelvedex.xgjc.ui.dramaplayer
+
+import com.android.base.helper.ViewUtils
+import com.pelvedex.xgjc.net.beans.EnergyInfo
+import com.pelvedex.xgjc.ui.main.HbReward
+import com.pelvedex.xgjc.ui.utils.DataManager
+import com.pelvedex.xgjc.ui.utils.SoundPlayer
+
+class RedBagRevealAction(
+    private val activity: DramaApiDetailActivity,
+    private val redBagInfo: EnergyInfo
+) : Function0<kotlin.Unit> {
+    override fun invoke() {
+        SoundPlayer.instance.playBigReward()
+        ViewUtils.show(activity.mBinding.redBagView)
+        // The bag shows what is left after this red bag. For example, a total of 500 and a redBag
+        // of 120 show 380.
+        val remaining = redBagInfo.total - redBagInfo.redBag
+        activity.mBinding.redBagView.setAmount(remaining)
+        activity.showHbReward(HbReward(
+            DataManager.instance.balance,
+            redBagInfo.redBag,
+            redBagInfo.total
+        ))
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelvedex.xgjc.ui.main
+
+import android.animation.Animator
+
+class BoxAnimatorListener(
+    private val fragment: MainPagePageFragment,
+    private val value: Int
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animator: Animator) {
+
+    }
+
+    /**
+     * Only the end matters. lastLvFlow is read when the animation ends, and values other than 2
+     * and 0 are ignored.
+     */
+    override fun onAnimationEnd(animator: Animator) {
+        when(fragment.viewModel.lastLvFlow.value) {
+            2 -> fragment.viewModel.redBagFlow.value = value.toLong()
+            0 -> fragment.viewModel.minusOneLongFlow.value = value.toLong()
+        }
+    }
+
+    override fun onAnimationCancel(animator: Animator) {
+
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {
+
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.pelvedex.xgjc.ui.main
+
+import com.android.base.helper.ToastHelper
+import com.android.base.helper.ViewUtils
+import com.pelvedex.xgjc.device.AppStateHelper
+import com.pelvedex.xgjc.business.utils.ClickUtils
+import com.pelvedex.xgjc.ui.utils.TimeUtils2
+import kotlinx.coroutines.delay
+
+internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
+
+    suspend fun start(initial: Int) {
+        var second = initial
+        // While AppStateHelper.isUiAllowed() is true, the box is hidden and no countdown runs,
+        // whatever the second value is.
+        if (AppStateHelper.isUiAllowed()) {
+            ViewUtils.hide(
+                fragment.mBinding.countdownText,
+                fragment.mBinding.lottieBaoxiang
+            )
+            return
+        }
+        when (second) {
+            // daily box limit reached
+            -1 -> {
+                ViewUtils.hide(
+                    fragment.mBinding.countdownText,
+                    fragment.mBinding.lottieBaoxiang
+                )
+            }
+
+            // countdown is over: reload the box
+            0 -> {
+                fragment.callInitBoxView()
+            }
+
+            else -> {
+                // The toast reads pageIndex at click time, so it shows the seconds left right
+                // then.
+                ClickUtils.setOnClick(fragment.mBinding.lottieBaoxiang) {
+                    ToastHelper.show("${fragment.viewModel.pageIndex}秒后可领取奖励")
+                }
+                fragment.viewModel.pageIndex = second
+                // With initial 3, the text shows 3, 2, 1 for a second each and pageIndex ends at
+                // 0. The text never shows 0.
+                while (second > 0) {
+                    fragment.mBinding.countdownText.text = TimeUtils2.formatSeconds(second)
+                    delay(1000)
+                    second -= 1
+                    fragment.viewModel.pageIndex = second
+                }
+                // Reports that the countdown has finished through countFlow.
+                fragment.viewModel.countFlow.value = 0
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.pelvedex.xgjc.ui.main
+
+import com.android.base.application.AppInfo
+import com.android.base.net.BaseResponse
+import com.pelvedex.xgjc.common.CommonParams
+import com.pelvedex.xgjc.business.remote.model.InitRedBag
+import com.pelvedex.xgjc.business.remote.model.VmConf
+import com.pelvedex.xgjc.business.utils.TokenBuilder
+import com.pelvedex.xgjc.core.base.BaseRepository
+import com.pelvedex.xgjc.net.beans.Barrage
+import com.pelvedex.xgjc.net.beans.CocosInit
+import com.pelvedex.xgjc.net.beans.LookVideoResult
+import com.pelvedex.xgjc.net.beans.LunPanPush
+import com.pelvedex.xgjc.net.beans.PlayerUrlInfo
+import com.pelvedex.xgjc.net.beans.SobInfoResult
+import com.pelvedex.xgjc.net.beans.SobInfoSmallAddResult
+import com.pelvedex.xgjc.net.beans.SobInfoWithdrawResult
+import com.pelvedex.xgjc.net.beans.VideoDataResult
+import com.pelvedex.xgjc.net.beans.VideoType
+import com.pelvedex.xgjc.net.loader.ApiClient
+import com.pelvedex.xgjc.net.loader.JsonRequest
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Every call reads CommonParams inside its apiCall, apiFlow or rawApiCall block, so each request
+ * carries the parameters current at that moment rather than values cached in the repository.
+ */
+class MainPageMRepository : BaseRepository(), MainApi {
+    override suspend fun getNewUserRedbag(): InitRedBag {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            ApiClient.shared.apiService.fetchInitRedBag(commonParam)
+        }
+    }
+
+    override suspend fun getVidesByType(type: Int, pageSize: Int, pageNumber: Int): VideoDataResult {
+        return apiCall {
+            val jsonObject = JsonRequest.create()
+            jsonObject.put("type", type)
+            // A pageSize of zero or less sends only type, dropping pageNumber as well, so
+            // pageNumber matters only when pageSize is positive.
+            if (pageSize > 0) {
+                jsonObject.put("pageSize", pageSize)
+                jsonObject.put("pageNumber", pageNumber)
+            }
+            ApiClient.shared.apiService.fetchVideoList(CommonParams.getCommonParams(), toRequestBody(jsonObject.toJsonString()))
+        }
+    }
+
+    override suspend fun lunPanPushCall(range: Int): LunPanPush {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            val jsonObject = JsonRequest.create()
+            // The sign is regenerated from TokenBuilder on every request instead of being stored.
+            jsonObject.put("sign", TokenBuilder.encryptUserToken())
+            jsonObject.put("range", range)
+            ApiClient.shared.apiService.addRedBag(commonParam, toRequestBody(jsonObject.toJsonString()))
+        }
+    }
+
+    override suspend fun getConfigInfo(): LunPanPush {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            ApiClient.shared.apiService.fetchGameConfig(commonParam)
+        }
+    }
+
+    /**
+     * This has no override, so it is not declared by MainApi and is reachable only through this
+     * class type.
+     */
+    suspend fun getVideoTypes(): List<VideoType> {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            ApiClient.shared.apiService.fetchVideoTypes(commonParam)
+        }
+    }
+
+    // 上报广告视频观看数据
+    override suspend fun adLvVideo(ecpm: Int, hasClick: Int, skip: Boolean, lvType: Int, withPerson: Int, lvSource: Int): LookVideoResult {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            val jsonObject = JsonRequest.create()
+            jsonObject.put("sign", TokenBuilder.encryptUserToken())
+            jsonObject.put("ecpm", ecpm)
+            jsonObject.put("hasClick", hasClick)
+            jsonObject.put("withPerson", withPerson)
+            // The flag goes out as 1 or 0, not as a JSON boolean.
+            jsonObject.put("skip", if (skip) 1 else 0)
+            jsonObject.put("lvType", lvType)
+            jsonObject.put("lvSource", lvSource)
+            ApiClient.shared.apiService.reportLookVideo(commonParam, toRequestBody(jsonObject.toJsonString()))
+        }
+    }
+
+    override suspend fun getBarrage(): List<Barrage> {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            ApiClient.shared.apiService.fetchBarrages(commonParam)
+        }
+    }
+
+    override suspend fun getJujiUrlById(id: Int): PlayerUrlInfo {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            val jsonObject = JsonRequest.create()
+            jsonObject.put("id", id)
+            ApiClient.shared.apiService.fetchEpisodeUrl(commonParam, toRequestBody(jsonObject.toJsonString()))
+        }
+    }
+
+    override suspend fun getWvWithdrawInfo(): SobInfoResult {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            ApiClient.shared.apiService.fetchSobWithdrawInfo(commonParam)
+        }
+    }
+
+    override suspend fun getWvSobAdd(sob: Long, sign: String): SobInfoSmallAddResult {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            val jsonObject = JsonRequest.create()
+            jsonObject.put("sob", sob)
+            // Unlike the other signed calls, this sign comes from the caller rather than from
+            // TokenBuilder.
+            jsonObject.put("sign", sign)
+            ApiClient.shared.apiService.addSob(commonParam, toRequestBody(jsonObject.toJsonString()))
+        }
+    }
+
+    /**
+     * This uses rawApiCall and returns the whole BaseResponse, so the caller receives the response
+     * envelope rather than only the result body.
+     */
+    override suspend fun getWvSobWithdraw(productId: Int): BaseResponse<SobInfoWithdrawResult> {
+        return rawApiCall {
+            val commonParam = CommonParams.getCommonParams()
+            val jsonObject = JsonRequest.create()
+            // The wechat id is read from AppInfo at call time, together with a fresh signed token.
+            jsonObject.put("wechatId", AppInfo.info().getWechatId())
+            jsonObject.put("sign", TokenBuilder.encryptUserToken())
+            jsonObject.put("productId", productId)
+            ApiClient.shared.apiService.withdrawSob(commonParam, toRequestBody(jsonObject.toJsonString()))
+        }
+    }
+
+    /**
+     * Sends the same addRedBag request as lunPanPushCall, with range and sign, but returns it as a
+     * Flow through apiFlow.
+     */
+    override suspend fun lunPanPush(range: Int): Flow<LunPanPush> {
+        return apiFlow {
+            val commonParam = CommonParams.getCommonParams()
+            val jsonObject = JsonRequest.create()
+            jsonObject.put("range", range)
+            jsonObject.put("sign", TokenBuilder.encryptUserToken())
+            ApiClient.shared.apiService.addRedBag(commonParam, toRequestBody(jsonObject.toJsonString()))
+        }
+    }
+
+    override suspend fun common(): VmConf {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            ApiClient.shared.apiService.fetchAppCommon(commonParam)
+        }
+    }
+
+    override suspend fun getCocosInit(): CocosInit {
+        return apiCall {
+            val commonParam = CommonParams.getCommonParams()
+            ApiClient.shared.apiService.fetchCocosInit(commonParam)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelvedex.xgjc.ui.task
+
+import com.android.base.helper.MoneyFormat
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.m
+
+internal suspend fun BalanceFlowCollector(
+    fragment: TaskFragmentNew,
+) {
+    fragment.mainViewModel.wvConfigFlow.m().collectLatest {
+        it.toString()
+        // Shows the MoneyFormat result with the 元 unit after it.
+        TaskFragmentNew.getBindingStatic(fragment).tvBalance.text = MoneyFormat.format(it, 2) + "元"
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelvedex.xgjc.ui.task
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.m
+
+internal suspend fun TaskFlowCollector(
+    fragment: TaskFragmentNew,
+) {
+    fragment.viewModel.taskNewResultFlow.m().collectLatest {
+        val sortList = ArrayList<TaskItemNewBean>()
+        // Null products leave the list empty, which clears the adapter.
+        it.products?.let { it1 -> sortList.addAll(it1) }
+        // Sorts in ascending status order.
+        sortList.sortWith { t, t2 ->
+            if (t.status > t2.status) 1 else -1
+        }
+        fragment.adapter?.submitList(sortList)
+        fragment.adapter?.notifyDataSetChanged()
+        // Scrolls back to the top after each update.
+        TaskFragmentNew.getBindingStatic(fragment).recyclerView.scrollToPosition(0)
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelvedex.xgjc.ui.video
+
+/**
+ * Supplies a list of titles for display.
+ */
+interface TitleProvider {
+    fun listTitles(): List<String>
+}

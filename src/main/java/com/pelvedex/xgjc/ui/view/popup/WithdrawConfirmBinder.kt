@@ -1,0 +1,35 @@
+package com.pelvedex.xgjc.ui.view.popup
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import com.android.base.application.BaseApp
+import com.android.base.helper.MoneyFormat
+import com.android.base.helper.SpanBuilder
+import com.android.base.helper.ViewUtils
+import com.pelvedex.xgjc.dialog.PopupDialog
+import com.rnxun.wyjc.R
+import io.reactivex.disposables.CompositeDisposable
+
+class WithdrawConfirmBinder(private val amount: Long, private val btn: () -> Unit) :
+    (PopupDialog, View, CompositeDisposable) -> Unit {
+
+    override fun invoke(popup: PopupDialog, view: View, dispose: CompositeDisposable) {
+        var s1 = MoneyFormat.formatAmountWithScale(amount, 1).toString() + "元"
+        val content = BaseApp.instance().getString(
+            R.string.withdraw_amount_content,
+            s1
+        )
+        val index = content.indexOf(s1)
+        view.findViewById<TextView>(R.id.tv_content)
+            .apply {
+                text = SpanBuilder.of(content)
+                    .foregroundColor(Color.parseColor("#FE3C3C"), index, index + s1.length)
+                    .build()
+            }
+        (ViewUtils.findView<TextView>(view, R.id.withdraw_btn)).setOnClickListener {
+            PopupDialog.FACTORY.dismiss(popup)
+            btn()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelvedex.xgjc.ui.withdrawhistory
+
+import com.pelvedex.xgjc.common.CommonParams
+import com.pelvedex.xgjc.core.base.BaseRepository
+import com.pelvedex.xgjc.net.beans.WithdrawRecord
+import com.pelvedex.xgjc.net.loader.ApiClient
+
+class WithdrawHistoryRepositoryImpl : BaseRepository(), WithdrawHistoryRepository {
+
+    override suspend fun fetchHistory(): List<WithdrawRecord>? {
+        return M {
+            // Every request carries CommonParams.getCommonParams(). The result, including null, is
+            // returned unchanged.
+            ApiClient.shared.getApiService().fetchGameHistory(CommonParams.getCommonParams())
+        }
+    }
+}
