@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.text.StaticLayout
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.pelvedex.xgjc.R
+import com.rnxun.wyjc.R
 
 /**
  * Draws its text itself, line by line from the layout. Wrapped lines get extra spacing between

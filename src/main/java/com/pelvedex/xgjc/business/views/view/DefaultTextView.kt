@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
-import com.pelvedex.xgjc.R
+import com.rnxun.wyjc.R
 
 class DefaultTextView @JvmOverloads constructor(
         context: Context,

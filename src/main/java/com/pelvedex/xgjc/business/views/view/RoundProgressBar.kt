@@ -12,7 +12,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import com.android.base.helper.ViewUtils
-import com.pelvedex.xgjc.R
+import com.rnxun.wyjc.R
 
 /**
  * Draws a 260° gauge arc that starts at 140° (clockwise from the positive x axis, y pointing
