@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.android.base.application.BaseApp;
 import com.android.base.glide.BlurTransformation;
-import com.android.base.glide.GlideLoader;
+import com.android.base.glide.GlideApp;
 import com.android.base.helper.download.DownloadPathHelper;
 import com.android.base.util.StringUtil2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -45,7 +45,7 @@ public class BitmapUtils {
         } else if (activity.isFinishing()) {
             return;
         }
-        GlideLoader.withActivity(activity).asBitmap().load(url).into(target);
+        GlideApp.with(activity).asBitmap().load(url).into(target);
     }
 
     /**
@@ -86,7 +86,7 @@ public class BitmapUtils {
     public static void loadBlurredAvatar(String avatarUrl, int width, int height,
                                          final BitmapCallback callback) {
         if (StringUtil2.isNotEmpty(avatarUrl)) {
-            GlideLoader.withContext(BaseApp.instance())
+            GlideApp.with(BaseApp.instance())
                     .asBitmap()
                     .load(avatarUrl)
                     .apply(new RequestOptions().transform(new BlurTransformation(30)))
@@ -158,7 +158,7 @@ public class BitmapUtils {
     }
 
     public static void loadBitmap(Context context, String url, SimpleTarget<Bitmap> target) {
-        GlideLoader.withContext(context).asBitmap().load(url).into(target);
+        GlideApp.with(context).asBitmap().load(url).into(target);
     }
 
     /**
@@ -170,7 +170,7 @@ public class BitmapUtils {
             return;
         }
 
-        GlideLoader.withContext(context).asBitmap().load(new File(filePath))
+        GlideApp.with(context).asBitmap().load(new File(filePath))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true).into(target);
     }

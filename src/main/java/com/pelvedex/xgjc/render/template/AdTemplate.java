@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.base.callback.Callback;
-import com.android.base.glide.GlideHelper;
+import com.android.base.glide.GlideApp;
 import com.android.base.helper.ViewUtils;
 import com.android.base.view.radius.RadiusTextView;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -84,7 +84,7 @@ public abstract class AdTemplate {
             // never called. Otherwise the single image url is loaded and callback runs once the
             // bitmap is set.
             if (data.getImageUrls() != null && data.getImageUrls().size() > 3) {
-                GlideHelper.with(activity).load(data.getImageUrls().get(0)).into(imageView);
+                GlideApp.with(activity).load(data.getImageUrls().get(0)).into(imageView);
             } else {
                 BitmapUtils.loadBitmapWithActivity(activity, data.getImageUrl(), new SimpleTarget<Bitmap>() {
                     @Override

@@ -27,7 +27,7 @@ import com.android.base.application.BaseApp
 import com.android.base.common.Callback
 import com.android.base.common.Callback2
 import com.android.base.common.StringUtil2
-import com.android.base.glide.GlideHelper
+import com.android.base.glide.GlideApp
 import com.android.base.helper.SpanBuilder
 import com.android.base.helper.ToastHelper
 import com.android.base.helper.ViewUtils
@@ -310,7 +310,7 @@ object PopupDialogs {
             ClickUtils.onClick(btn) { subscribeBind(o1, o2, code, call, c) }
             tvName.text = masterInfo.nickName
             val icon = R.mipmap.default_avatar
-            GlideHelper.with(fragment).load(masterInfo.photoUrl)
+            GlideApp.with(fragment).load(masterInfo.photoUrl)
                     .placeholder(icon)
                     .apply(RequestOptions.circleCropTransform())
                     .into(ivHead)

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.base.statusbar.StatusBarHelper
-import com.android.base.glide.GlideLoader
+import com.android.base.glide.GlideApp
 import com.android.base.helper.MoneyFormat.redbag2Money
 import com.android.base.helper.Logger
 import com.android.base.helper.SpanBuilder
@@ -171,7 +171,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
         if (avatarUrl != null) {
             val requestOptions = RequestOptions.circleCropTransform()
             //用Glide加载图片
-            GlideLoader.with(this)
+            GlideApp.with(this)
                 .load(avatarUrl)
                 .apply(requestOptions)
                 .into(mBinding.avatar)

@@ -11,7 +11,7 @@ import com.android.base.helper.Logger
 import com.android.base.helper.NotificationHelper
 import com.android.base.helper.Pref
 import com.android.base.helper.ToastHelper
-import com.android.base.permission.PermissionRequester
+import com.android.base.permission.PermissionHelper
 import com.pelvedex.xgjc.business.about_cocos.base.BaseAdaptActivity
 import com.pelvedex.xgjc.business.about_cocos.pager.initialize.ConfigContext
 import com.pelvedex.xgjc.business.about_cocos.pager.initialize.SplashView
@@ -102,7 +102,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
     @SuppressLint("CheckResult")
     private fun requestPermissions() {
         val day = DayBucketHelper.instance().currentDay()
-        val requester = PermissionRequester(this)
+        val requester = PermissionHelper(this)
         val read = requester.isGranted(Manifest.permission.READ_PHONE_STATE)
         val location = requester.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         val storage = requester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -145,7 +145,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
     @SuppressLint("CheckResult")
     private fun requestPermissionsWithRetry() {
         val day = DayBucketHelper.instance().currentDay()
-        val requester = PermissionRequester(this)
+        val requester = PermissionHelper(this)
         val read = requester.isGranted(Manifest.permission.READ_PHONE_STATE)
         val location = requester.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         val storage = requester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)

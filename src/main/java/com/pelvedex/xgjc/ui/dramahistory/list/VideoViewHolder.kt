@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.base.application.BaseApp
-import com.android.base.glide.glide
+import com.android.base.glide.GlideApp
 import com.pelvedex.xgjc.binding.DramaRecordItemBinding
 import com.pelvedex.xgjc.business.utils.ClickUtils
 import com.pelvedex.xgjc.ui.drama.history.DramaHistory
@@ -34,7 +34,7 @@ class VideoViewHolder(private val bind: DramaRecordItemBinding) :
                     }
                 }
                 bind.tvTital.text = BaseApp.instance().getString(R.string.drama_all_txt,total.toString())
-                bind.root.glide().load(img).into(bind.ivLogo)
+                GlideApp.with(bind.root).load(img).into(bind.ivLogo)
                 bind.tvAlready.text = BaseApp.instance().getString(R.string.drama_already,currentId.toString())
             }
             // Installed even when record is null, so a tap still reports this item.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.android.base.glide.ImageLoader
+import com.android.base.glide.GlideApp
 import com.android.base.helper.ViewUtils
 import com.pelvedex.xgjc.binding.InviteHistoryItemBinding
 import com.pelvedex.xgjc.business.remote.model.VmApprenticeIndex
@@ -58,7 +58,7 @@ class InviteRecordViewHolder(
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin = ViewUtils.dp2px(23)
             }
 
-            ImageLoader.with(binding.root).load(item.prenticeImg).into(binding.icon)
+            GlideApp.with(binding.root).load(item.prenticeImg).into(binding.icon)
 
         }
     }

@@ -3,7 +3,7 @@ package com.pelvedex.xgjc.ui.search.result
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.android.base.glide.GlideHelper
+import com.android.base.glide.GlideApp
 import com.pelvedex.xgjc.binding.DramaSearchHotItemBinding
 import com.pelvedex.xgjc.business.utils.ClickUtils
 import com.pelvedex.xgjc.net.beans.VideoData
@@ -36,7 +36,7 @@ class CompactViewHolder(private val bind: DramaSearchHotItemBinding) :
                 // Uses the same format as the full item. For example, total 30 and currentId 12
                 // read "30集|观看至12集".
                 tvAlready.text = "${it.total}集|观看至${it.currentId}集"
-                GlideHelper.with(bind.root).load(it.stagePhoto).into(ivLogo)
+                GlideApp.with(bind.root).load(it.stagePhoto).into(ivLogo)
             }
 
             // The whole item container is clickable and is rebound on each bind to the current

@@ -3,7 +3,7 @@ package com.pelvedex.xgjc.ui.search.result
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.android.base.glide.GlideHelper
+import com.android.base.glide.GlideApp
 import com.pelvedex.xgjc.binding.DramaSearchItemBinding
 import com.pelvedex.xgjc.business.utils.ClickUtils
 import com.pelvedex.xgjc.net.beans.VideoData
@@ -39,7 +39,7 @@ class VideoViewHolder(private val bind: DramaSearchItemBinding) :
                 // "30集|观看至12集".
                 tvAlready.text = "${it.total}集|观看至${it.currentId}集"
                 tvDesc.text = it.desc.toString()
-                GlideHelper.with(bind.root).load(it.stagePhoto).into(ivLogo)
+                GlideApp.with(bind.root).load(it.stagePhoto).into(ivLogo)
             }
 
             // Set again on every bind, so a reused holder's play button reports the item it now

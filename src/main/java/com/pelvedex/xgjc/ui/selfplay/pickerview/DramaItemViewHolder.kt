@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.android.base.application.BaseApp
-import com.android.base.glide.ImageLoader
+import com.android.base.glide.GlideApp
 import com.pelvedex.xgjc.binding.DramaSelectNormalBinding
 import com.pelvedex.xgjc.business.utils.ClickUtils
 import com.rnxun.wyjc.R
@@ -72,7 +72,7 @@ class DramaItemViewHolder(private val binding: DramaSelectNormalBinding) :
         val strShow = BaseApp.instance().getString(R.string.drama_index_txt, item.index.toString())
         binding.tvIndex.text = strShow
 
-        ImageLoader.with(binding.root).load(item.drama.stagePhoto).into(binding.ivLogo)
+        GlideApp.with(binding.root).load(item.drama.stagePhoto).into(binding.ivLogo)
         // The click handler is registered again on every bind, so it always reports the item bound
         // last.
         ClickUtils.click(binding.root) {
