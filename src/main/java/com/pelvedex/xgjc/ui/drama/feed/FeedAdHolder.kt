@@ -71,7 +71,7 @@ class FeedAdHolder(private val bind: DramaAdItemBinding) : RecyclerView.ViewHold
 
     companion object Factory {
 
-        private fun onAdLoaded(activity: Activity, container: FrameLayout, adParent: ViewGroup, adData: CAdData?) {
+        private fun onAdLoaded(activity: Activity, container: FrameLayout, adParent: ViewGroup, adData: CAdData<*>?) {
             adData ?: return
             val adapter = AdSdkManager.getAdapter(adData.renderType)
             adapter?.render(adData, activity, container)

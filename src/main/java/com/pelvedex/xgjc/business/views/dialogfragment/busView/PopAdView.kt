@@ -45,7 +45,7 @@ class PopAdView(component: DialogAnimator, private val lifecycle: Lifecycle) : B
     /**
      * 绑定广告数据
      */
-    private fun bindAd(activity: Activity, popAdView: PopAdView, cAdData: CAdData) {
+    private fun bindAd(activity: Activity, popAdView: PopAdView, cAdData: CAdData<*>) {
         // With no adapter for this renderType nothing is rendered and renderAd never runs.
         val adapter = AdSdkManager.getAdapter(cAdData.renderType)
         adapter?.setListener {
@@ -64,7 +64,7 @@ class PopAdView(component: DialogAnimator, private val lifecycle: Lifecycle) : B
     /**
      * 渲染广告
      */
-    private fun renderAd(cAdData: CAdData, popAdView: PopAdView) {
+    private fun renderAd(cAdData: CAdData<*>, popAdView: PopAdView) {
         // 渲染类型为 3 时在容器内垫一层白色背景
         if (cAdData.renderType == 3) {
             popAdView.adRenderer = GradientAnimator()
