@@ -25,7 +25,7 @@ internal class WithdrawScaleBinder(
         val withdrawBtnView = root.findViewById<View>(R.id.withdraw_btn)
         withdrawBtnView.onClick(CallbackClickListener(_pop, callBack))
 
-        val closeView = root.findViewById<DefaultTextView>(R.id.close)
+        val closeView = root.findViewById<View>(R.id.close)
         closeView.onClick(DismissClickListener(_pop))
     }
 }
