@@ -1,0 +1,16 @@
+// Stand-in for ByteDance AppLog's id/config observer interface (the stand-in never calls it: no ids are issued).
+package com.bytedance.applog;
+
+import org.json.JSONObject;
+
+public interface IDataObserver {
+    void onIdLoaded(String did, String iid, String ssid);
+
+    void onRemoteIdGet(boolean changed, String oldDid, String newDid, String oldIid, String newIid, String oldSsid, String newSsid);
+
+    void onRemoteConfigGet(boolean changed, JSONObject config);
+
+    void onAbVidsChange(String vids, String extVids);
+
+    void onRemoteAbConfigGet(boolean changed, JSONObject config);
+}
