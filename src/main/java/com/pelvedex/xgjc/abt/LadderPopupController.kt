@@ -140,7 +140,7 @@ class LadderPopupController private constructor() {
                 title,
                 0,
                 AdSlotIds.getScratchPosId(),
-                ViewUtils.px2dp(ViewUtils.getScreenWidth()) - 60,
+                ViewUtils.px2dp(ViewUtils.screenWidth()) - 60,
                 400
             ).setLoadCallback {
                 onInsertAdLoaded(it)

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.text.TextUtils
 import com.android.base.application.BaseApp
 import com.android.base.helper.FileHelper
-import com.android.base.helper.TaskExecutor
+import com.android.base.helper.ThreadHelper
 import com.android.base.helper.download.DownloadHelper
 import java.io.File
 
@@ -33,7 +33,7 @@ object CacheUtil {
             // On the main thread the deletion goes to TaskExecutor so file IO does not block the
             // UI. Elsewhere it runs synchronously.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                TaskExecutor.execute(DeleteFileTask(filePath))
+                ThreadHelper.execute(DeleteFileTask(filePath))
             } else {
                 FileHelper.delete(File(filePath))
             }

@@ -111,7 +111,7 @@ object LocationHelper {
                     address = bdLocation.address
                     setLocatingFailed(false)
                     stop()
-                    Logger.debug(
+                    Logger.log(
                         "##== lbs baidu ", latitude, longitude, locType, address?.adcode,
                         address?.province, address?.city, address?.district, address?.street,
                         "listeners: ", listeners

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.base.callback.PermissionCallback;
 import com.android.base.helper.ToastHelper;
-import com.android.base.util.Callback2;
+import com.android.base.callback.Callback2;
 import com.android.base.util.StringUtil2;
 import com.pelvedex.xgjc.business.about_cocos.base.BaseAdaptActivity;
 import com.pelvedex.xgjc.business.about_cocos.pager.SplashActivity;

@@ -82,7 +82,7 @@ public class EventBuilder {
 			}
 			properties.put("lat", App.configRemb().getLatitude());
 			properties.put("lon", App.configRemb().getLongitude());
-			properties.put("product", AppInfo.getInstance().getProduct());
+			properties.put("product", AppInfo.strategy().product());
 			properties.put("oaid", Pref.getString("oaid", ""));
 		} catch (JSONException e) {
 			e.printStackTrace();

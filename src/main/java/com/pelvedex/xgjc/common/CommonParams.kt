@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.collection.ArrayMap
 import com.android.base.application.AppInfo
 import com.android.base.application.BaseApp
-import com.android.base.utils.StringUtil2
+import com.android.base.util.StringUtil2
 import com.android.base.helper.Pref
 import com.pelvedex.xgjc.agreement.ChannelChecker
 import com.pelvedex.xgjc.business.application.App

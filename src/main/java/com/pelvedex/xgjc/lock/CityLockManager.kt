@@ -90,16 +90,16 @@ object CityLockManager {
      * "ab" and item "xaby" match. The first match returns true.
      */
     fun isLimitCity(city: String?): Boolean {
-        Logger.debug("isLimitCity $city")
+        Logger.log("isLimitCity $city")
         if (StringUtil2.isEmpty(city)) return true
         if (city != null) {
             VmConf.get().let { conf ->
-                Logger.debug("isLimitCity $city  ${conf.lockCity}")
+                Logger.log("isLimitCity $city  ${conf.lockCity}")
                 for (i in 0 until conf.lockCity.size) {
                     val item = conf.lockCity[i]
                     // The shorter name is looked up in the longer one
                     val limited = if (item.length >= city.length) item.contains(city) else city.contains(item)
-                    Logger.debug("isLimitCity $city $item  $limited")
+                    Logger.log("isLimitCity $city $item  $limited")
                     if (limited) return true
                 }
             }

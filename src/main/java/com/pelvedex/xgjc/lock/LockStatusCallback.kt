@@ -13,7 +13,7 @@ class LockStatusCallback internal constructor(
         // A null body counts as unlocked.
         val islocked = lock?.isLocked ?: false
         CityLockManager.locked = islocked
-        Logger.debug("startup network：islocked:${CityLockManager.locked}")
+        Logger.log("startup network：islocked:${CityLockManager.locked}")
         val remb = App.configRemb()
         remb.setLocked(CityLockManager.locked)
         remb.save()

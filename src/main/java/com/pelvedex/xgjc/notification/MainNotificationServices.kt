@@ -62,7 +62,7 @@ class MainNotificationServices : Service() {
         )
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger.logValues(
+        Logger.log(
             TAG,
             "onStartCommand() called with: intent = $intent, flags = $flags, startId = $startId"
         )

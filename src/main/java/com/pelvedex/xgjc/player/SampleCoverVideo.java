@@ -272,7 +272,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
     @Override
     protected void q1() {
-        Logger.logWithTag("SampleCoverVideo", "updateStartImage", j, 2, 5);
+        Logger.log("SampleCoverVideo", "updateStartImage", j, 2, 5);
         if (z0 instanceof ImageView) {
             ImageView imageView = (ImageView) z0;
             // The play image shows only in state 5. The 2 and 5 passed to the log call are only
@@ -281,7 +281,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
                 imageView.setImageResource(R.drawable.video_click_play_selector);
                 ViewUtils.show(imageView);
             } else {
-                ViewUtils.hide(imageView);
+                ViewUtils.gone(imageView);
             }
         }
     }
@@ -359,22 +359,22 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
      */
     @Override
     protected void B() {
-        Logger.logWithTag("SampleCoverVideo", "onGankAudio");
+        Logger.log("SampleCoverVideo", "onGankAudio");
     }
 
     @Override
     protected void C() {
-        Logger.logWithTag("SampleCoverVideo", "onLossAudio");
+        Logger.log("SampleCoverVideo", "onLossAudio");
     }
 
     @Override
     protected void D() {
-        Logger.logWithTag("SampleCoverVideo", "onLossTransientAudio");
+        Logger.log("SampleCoverVideo", "onLossTransientAudio");
     }
 
     @Override
     protected void E() {
-        Logger.logWithTag("SampleCoverVideo", "onLossTransientCanDuck");
+        Logger.log("SampleCoverVideo", "onLossTransientCanDuck");
     }
 
     @Override
@@ -393,7 +393,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        Logger.logWithTag("SampleCoverVideo", "samplecovervideo seekbar ,progress:" + i + "||fromUser:" + b);
+        Logger.log("SampleCoverVideo", "samplecovervideo seekbar ,progress:" + i + "||fromUser:" + b);
         super.onProgressChanged(seekBar, i, b);
     }
 }

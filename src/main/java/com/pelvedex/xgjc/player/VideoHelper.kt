@@ -2,7 +2,7 @@ package com.pelvedex.xgjc.player
 
 import com.android.base.application.BaseApp
 import com.android.base.helper.Logger
-import com.android.base.helper.download.DownloadHelper
+import com.android.base.helper.download.Downloader
 import com.android.base.util.StringUtil2
 import com.danikula.videocache.CacheListener
 import com.shuyu.gsyvideoplayer.cache.ProxyCacheManager
@@ -15,11 +15,11 @@ object VideoHelper {
      * through the cache proxy.
      */
     fun preloadVideo(url: String) {
-        if (StringUtil2.notEmpty(url)) {
+        if (StringUtil2.isNotEmpty(url)) {
             val proxy = ProxyCacheManager.getProxy(BaseApp.instance(), null)
             val cacheFile = proxy.getProxyUrl(url)
             proxy.registerCacheListener(PreloadListener(), url)
-            DownloadHelper.download(cacheFile)
+            Downloader.getInstance().download(cacheFile)
         }
     }
 

@@ -98,13 +98,13 @@ class MainPageActivity : BaseAdaptActivity() {
     }
 
     override fun initData() {
-        Logger.log("监测数据==" + StringUtil2.notEmpty(App.user().getToken()))
+        Logger.log("监测数据==" + StringUtil2.isNotEmpty(App.user().getToken()))
         // 监听401设备限制事件
         EventBus.observe(this, arrayOf("event_401")) {
             showDeviceLimitDialog()
         }
         EventBus.observe(this, arrayOf("EVENT_LOGIN_SUCCESS")) {
-            if (StringUtil2.notEmpty(App.user().getToken())) {
+            if (StringUtil2.isNotEmpty(App.user().getToken())) {
                 initLogin()
             }
         }
@@ -115,7 +115,7 @@ class MainPageActivity : BaseAdaptActivity() {
 
         AnalyticsManager.report2("login", 8)
         initViews()
-        if (StringUtil2.notEmpty(App.user().getToken())) initLogin()
+        if (StringUtil2.isNotEmpty(App.user().getToken())) initLogin()
         StartupInitializer.initialize()
         // 延迟30秒执行权限检查任务
         scheduleDelayedCheck()
@@ -143,8 +143,8 @@ class MainPageActivity : BaseAdaptActivity() {
      * ignored.
      */
     private fun reportDailyActive() {
-        val now = DayBucketHelper.getInstance().dayOfYear()
-        if (StringUtil2.notEmpty(App.user().getToken()) && now != Pref.getInt("lbs_dayOfYear")) {
+        val now = DayBucketHelper.getInstance().currentDay()
+        if (StringUtil2.isNotEmpty(App.user().getToken()) && now != Pref.getInt("lbs_dayOfYear")) {
             Pref.edit().putInt("lbs_dayOfYear", now).apply()
             if (App.configRemb().getLatitude() != 0.0)
                 UserApi2.uploadLocation(App.configRemb().getLatitude(), App.configRemb().getLongitude())
@@ -160,7 +160,7 @@ class MainPageActivity : BaseAdaptActivity() {
     }
 
     private fun checkPermissions() {
-        val now = DayBucketHelper.getInstance().dayOfYear()
+        val now = DayBucketHelper.getInstance().currentDay()
         val pmsHelper = PermissionHelper(this)
         val phoneStatesGranted = pmsHelper.isGranted(*arrayOf(Manifest.permission.READ_PHONE_STATE))
         val permissionsGranted = pmsHelper.isGranted(*arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))

@@ -79,7 +79,7 @@ class HistoryRecommandView @JvmOverloads constructor(
             }
         }
         mBind.tvAlready.text = "上次观看到第" + entity.currentId + "集"
-        ViewUtils.visible(this)
+        ViewUtils.show(this)
         resetAnimator()
         // Slides up by its own height; if the view has not been laid out, height is 0 and it does
         // not move.

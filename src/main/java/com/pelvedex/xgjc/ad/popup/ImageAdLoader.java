@@ -100,7 +100,7 @@ public class ImageAdLoader {
                                 public void onDislike(int i, String s) {
                                     // The container is hidden before the dislike is forwarded,
                                     // just as it is on load failure.
-                                    ViewUtils.hide(container);
+                                    ViewUtils.gone(container);
                                     if (dislikeCallback!= null) {
                                         dislikeCallback.onDislike(i, s);
                                     }
@@ -118,7 +118,7 @@ public class ImageAdLoader {
 
                 @Override
                 public void onAdFail(final String error) {
-                    ViewUtils.hide(container);
+                    ViewUtils.gone(container);
                     if (errorCallback != null) {
                         errorCallback.back(error);
                     }

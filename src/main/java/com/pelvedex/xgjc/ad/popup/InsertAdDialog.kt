@@ -73,7 +73,7 @@ class InsertAdDialog {
 
         // A px2dp screen width of 360 gives 300 by 450. A width of 301 gives 301 by 451, since the
         // division truncates.
-        val adWidth = ViewUtils.px2dp(ViewUtils.getScreenWidth()) - 60
+        val adWidth = ViewUtils.px2dp(ViewUtils.screenWidth()) - 60
         val adHeight = adWidth * 3 / 2
         val requestBuilder = BaseAdRequestConfig.Builder()
             .setRequestPosId(posId)

@@ -89,7 +89,7 @@ object AdSdkManager {
     fun initIfNeeded() {
         // Runs the full initSdk only when isSdkReady() is false. Otherwise this does nothing.
         if (!isSdkReady()) {
-            Logger.debug("中台SDK不可用==重新初始化")
+            Logger.log("中台SDK不可用==重新初始化")
             initSdk()
         }
     }
@@ -141,8 +141,8 @@ object AdSdkManager {
                 BaseApp.instance(),
                 BaseApp.instance(),
                 App.user().getAccessKey(),
-                AppInfo.instance().getAppId(),
-                AppInfo.instance().getAppName(),
+                AppInfo.strategy().appId(),
+                AppInfo.strategy().appChiName(),
                 App.configRemb().getSdkParams(),
                 true
             )
@@ -156,7 +156,7 @@ object AdSdkManager {
                     //初始化成功，上报耗时
                     val time = System.currentTimeMillis() - lastInitTime
                     EventReporter.reportAppClick("TTAppIdInitResult", "$time")
-                    Logger.debug("TTAppIdInitResult ", "$time")
+                    Logger.log("TTAppIdInitResult ", "$time")
 
                     // 初始化短剧 SDK
                     DramaSdkHolder.init(BaseApp.instance())
@@ -164,7 +164,7 @@ object AdSdkManager {
 
                 override fun onFailed(message: String?) {
                     //初始化失败，开始重试
-                    Logger.debug("TTAppIdInitResult  -1")
+                    Logger.log("TTAppIdInitResult  -1")
                     mainHandler.post(retryRunnable)
                 }
             })
@@ -174,7 +174,7 @@ object AdSdkManager {
             com.meltezo.adsdkgroup.h.i.a = Pref.getBoolean("isShowAdLog", false)
 
             val userProperty = UserProperty.Builder()
-                .setAppid(AppInfo.instance().getAppId())
+                .setAppid(AppInfo.strategy().appId())
                 .setOaid(oaid)
                 .setIsColdBoot(true)
                 .setMac_Address(App.configRemb().getMacAddress())
@@ -190,7 +190,7 @@ object AdSdkManager {
                 .setAnonymous(App.isAnonymous())
                 .setFilterRegion(false)
                 .setVestPackge("com.rnxun.wyjc")
-                .setProduct(AppInfo.instance().getProduct())
+                .setProduct(AppInfo.strategy().product())
                 .setLocation(arrayOf(App.configRemb().getLatitude(), App.configRemb().getLongitude()))
                 .build()
 
@@ -220,7 +220,7 @@ object AdSdkManager {
                 // 初始化成功
                 val time = System.currentTimeMillis() - lastInitTime
                 EventReporter.reportAppClick("TTAppIdInitResult", "$time")
-                Logger.debug("TTAppIdInitResult", "$time")
+                Logger.log("TTAppIdInitResult", "$time")
 
                 // Unlike the first attempt in initSdk, a successful retry starts DramaSdkHolder
                 // only when SdkFlagHelper.disableSdkFlag() is true.
@@ -233,7 +233,7 @@ object AdSdkManager {
             override fun onFailed(message: String?) {
                 // 初始化失败
                 EventReporter.reportAppClick("TTAppIdInitResult", "-1")
-                Logger.debug("TTAppIdInitResult  -1")
+                Logger.log("TTAppIdInitResult  -1")
                 ExceptionReporter.reportException(IllegalStateException("头条sdk库初始化失败 $initCount"))
                 // Each failure reports the current initCount and queues another attempt.
                 scheduleRetry()

@@ -125,7 +125,7 @@ object AnalyticsManager  {
             // "init" report.
             if (!TextUtils.isEmpty(did)) {
                 deviceId = did
-                Logger.debug(
+                Logger.log(
                     "【火山防作弊】=",
                     "onRegisterSuccess==$did===$iid"
                 )

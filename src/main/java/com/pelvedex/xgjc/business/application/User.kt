@@ -9,7 +9,7 @@ import java.util.Locale
 
 class User private constructor() : Pref.Rememberable {
 
-    override fun key(): String {
+    override fun getKey(): String {
         return User::class.java.name
     }
 
@@ -123,7 +123,7 @@ class User private constructor() : Pref.Rememberable {
         @JvmStatic
         fun getInstance(): User {
             // When nothing is stored, this returns a fresh User with isRestricted true.
-            return Pref.recall(User::class.java) ?: User()
+            return Pref.getObject(User::class.java) ?: User()
         }
     }
 

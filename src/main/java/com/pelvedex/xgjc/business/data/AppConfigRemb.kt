@@ -102,7 +102,7 @@ class AppConfigRemb : Pref.Rememberable {
         @JvmStatic
         fun load(): AppConfigRemb {
             // Falls back to a new instance with default values when Pref.restore returns null.
-            return Pref.restore(AppConfigRemb::class.java)
+            return Pref.getObject(AppConfigRemb::class.java)
                 ?: AppConfigRemb()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.base.application.AppInfo
 import com.android.base.application.BaseApp
 import com.android.base.helper.Pref
-import com.android.base.utils.StringUtil2
+import com.android.base.util.StringUtil2
 import com.bytedance.hume.readapk.a
 import com.pelvedex.xgjc.business.application.App
 import com.kwai.monitor.payload.TurboHelper

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.webkit.WebView
 import com.android.base.application.BaseApp
 import com.android.base.helper.NotificationHelper
-import com.android.base.utils.StringUtil2
+import com.android.base.util.StringUtil2
 import com.pelvedex.xgjc.business.data.AppInit
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -173,7 +173,7 @@ class BarrageMLayout @JvmOverloads constructor(
             .into(bind.riHead3)
         // Two spans are highlighted: the first occurrence of the name, and the text from the
         // amount with 元 to the end of the message.
-        val spannable = SpanBuilder.create(message).color(
+        val spannable = SpanBuilder.of(message).color(
             highlightColor,
             message.indexOf(name),
             message.indexOf(name) + name.length,

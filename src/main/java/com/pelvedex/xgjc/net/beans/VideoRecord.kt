@@ -13,7 +13,7 @@ class VideoRecord(
 
         //从存储中读取数据
         fun loadRecord(): VideoRecord {
-            var videoRecord = Pref.i(VideoRecord::class.java)
+            var videoRecord = Pref.getObject(VideoRecord::class.java)
             if (videoRecord == null) {
                 videoRecord =
                     VideoRecord(ArrayList(), WrInfo(0, 0), 0, LevelInfo2(0, 0, 0, 0))

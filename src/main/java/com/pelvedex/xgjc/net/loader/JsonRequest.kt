@@ -15,9 +15,9 @@ class JsonRequest {
         // stored.
         fun createBaseRequest(): JsonRequest {
             val request = JsonRequest()
-            request.put("appId", AppInfo.getInstance().getAppId())
-            request.put("pkgId", AppInfo.getInstance().getPkgId())
-            val da: String = Pref.get("oaid", "")
+            request.put("appId", AppInfo.strategy().appId())
+            request.put("pkgId", AppInfo.strategy().pkgId())
+            val da: String = Pref.getString("oaid", "")
             request.put("oaid", da)
             return request
         }

@@ -57,21 +57,21 @@ public abstract class AdTemplate {
         containerView = p.findViewById(R.id.feed_container);
         // Every optional media view starts hidden; subclasses and isImageVisible decide which ones
         // reappear.
-        ViewUtils.hideAll(imageView, mediaView, rlTtVideo, logoView, containerView);
+        ViewUtils.gone(imageView, mediaView, rlTtVideo, logoView, containerView);
         if (isCloseVisible()) {
             ViewUtils.show(closeView);
         } else {
-            ViewUtils.hide(closeView);
+            ViewUtils.gone(closeView);
         }
         if (isImageVisible()) {
             ViewUtils.show(imageView);
         } else {
-            ViewUtils.hide(imageView);
+            ViewUtils.gone(imageView);
         }
         if (closeView != null) {
             closeView.setOnClickListener(this::onCloseClick);
         }
-        ViewUtils.showAll(ivLook, closeView, titleView);
+        ViewUtils.show(ivLook, closeView, titleView);
 
         if (descView != null) {
             descView.setText(data.getDesc() != null ? data.getDesc() : "");
@@ -103,7 +103,7 @@ public abstract class AdTemplate {
             ViewUtils.show(iconView);
             iconView.setImageBitmap(data.getAdLogo());
         } else {
-            ViewUtils.hide(iconView);
+            ViewUtils.gone(iconView);
         }
 
         // The same one-element list is passed for both view arguments, so only the root container

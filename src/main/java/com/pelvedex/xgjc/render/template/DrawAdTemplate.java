@@ -14,7 +14,7 @@ public class DrawAdTemplate extends AdTemplate {
     protected void bindSource(CAdData data, Activity activity, ViewGroup container, Callback callback) {
         // bindViews hid both views, so they are shown here before the draw ad is rendered into
         // feed_container.
-        ViewUtils.showAll(containerView, logoView);
+        ViewUtils.show(containerView, logoView);
         if (logoView != null) {
             logoView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_ks_logo, 0, 0, 0);
         }

@@ -19,7 +19,7 @@ class AllWithdrawRepository : BaseRepository(), IAllWithdrawRepository {
                     // The withdraw body carries the signed user token and the stored wechatId,
                     // alongside the common params.
                     put("sign", TokenBuilder.encryptUserToken())
-                    put("wechatId", AppInfo.get().wechatId)
+                    put("wechatId", AppInfo.getInstance().wechatId)
                 }.build().toJsonBody()
             )
         }

@@ -17,7 +17,7 @@ import com.android.base.application.BaseApp
 import com.android.base.helper.MoneyFormat
 import com.android.base.helper.SpanBuilder
 import com.android.base.helper.ViewUtils
-import com.android.base.helper.logcat
+import com.android.base.helper.Logger
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
@@ -139,12 +139,12 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         DPSdk.factory().requestDrama(list, object : IDPWidgetFactory.DramaCallback {
 
             override fun onError(code: Int, msg: String?) {
-                logcat(TAG, "request failed, code = $code, msg = $msg")
+                Logger.log(TAG, "request failed, code = $code, msg = $msg")
             }
 
             override fun onSuccess(dramas: List<DPDrama>?, map: MutableMap<String, Any>?) {
                 dramas?.firstOrNull()?.let { drama ->
-                    logcat(TAG, "request success, $drama")
+                    Logger.log(TAG, "request success, $drama")
                     context?.let { it1 ->
                         DramaApiDetailActivity.start(it1, drama, index)
                     }
@@ -367,12 +367,12 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                 val text = "${upgrades}集"
                 if (upgrades == 1) {
                     val textHint = BaseApp.instance().getString(R.string.drama_main_level_upgrades_hint,text)
-                    binding.tvUserLevelUpgrades.text = SpanBuilder.instance(textHint)
+                    binding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
                         .color(Color.parseColor("#FD083C"), 2, text.length + 2)
                         .build()
                 }else{
                     val textHint = BaseApp.instance().getString(R.string.drama_main_level_upgrades_hint1,text)
-                    binding.tvUserLevelUpgrades.text = SpanBuilder.instance(textHint)
+                    binding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
                         .color(Color.parseColor("#FD083C"), 2, text.length + 2)
                         .build()
                 }
@@ -389,10 +389,10 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             val income = "$yuan≈${MoneyFormat.format(cents, 2)}元"
             // The size span starts right after the raw balance digits, so only the "≈…元" part is
             // resized. For a balance of 12345 it starts at index 5.
-            binding.tvMoney.text = SpanBuilder.instance(income)
+            binding.tvMoney.text = SpanBuilder.of(income)
                 .textSize(19, yuan.length, income.length)
                 .build()
-            binding.tvAmount.text = MoneyFormat.formatSimple(cents) + "元"
+            binding.tvAmount.text = MoneyFormat.format(cents) + "元"
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -422,7 +422,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             updateLevelHint()
         }
         receiveEvent<ComeBackEvent>("COME_BACK_FROM_PLAY") { event ->
-            logcat("handle result ", "COME_BACK_FROM_PLAY", event.result, event.result.videoData.size)
+            Logger.log("handle result ", "COME_BACK_FROM_PLAY", event.result, event.result.videoData.size)
             binding.historyRecommand.showRecommend(event.result)
         }
     }
@@ -446,7 +446,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             // Only a picked video with source 0 is opened, always from episode 1. A null pick or
             // any other source just closes the popup.
             if (it != null) {
-                logcat("popGuessLick", it, it.id)
+                Logger.log("popGuessLick", it, it.id)
                 if (it.source == 0) {
                     val data = VideoData()
                     data.source = 0
@@ -488,7 +488,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        logcat("DramaFragment init")
+        Logger.log("DramaFragment init")
         dramaViewModel.setActivity(activity)
         setupViews()
         bindClicks()

@@ -37,14 +37,14 @@ class DramaHistoryActivity : BaseAdaptActivity() {
 
     private fun loadRecords() {
         viewModel.loadHistory { records ->
-            records.forEach { Logger.d("initData", "item", it) }
+            records.forEach { Logger.log("initData", "item", it) }
             val todayDatas = mutableListOf<DramaHistory>()
             val moreDatas = mutableListOf<DramaHistory>()
             val datas = mutableListOf<DramaHistory>()
             // Records arrive newest first and keep that order within each group. Only "today"
             // versus everything else is told apart.
             records.forEach {
-                val dbi = DayBucketHelper.get()
+                val dbi = DayBucketHelper.getInstance()
                 dbi.setTimestamp(it.timestamp)
                 if (dbi.isToday()) {
                     todayDatas.add(it)
@@ -77,7 +77,7 @@ class DramaHistoryActivity : BaseAdaptActivity() {
     private fun requestDrama3(ids: List<Long>, episode: Int) {
         DPSdk.factory().requestDrama(ids, object : IDPWidgetFactory.DramaCallback {
             override fun onError(code: Int, msg: String?) {
-                Logger.d(tag, "request failed, code = ", code, "msg = ", msg)
+                Logger.log(tag, "request failed, code = ", code, "msg = ", msg)
             }
 
             override fun onSuccess(dramas: MutableList<out DPDrama>?, extra: Map<String, Any>?) {
@@ -85,7 +85,7 @@ class DramaHistoryActivity : BaseAdaptActivity() {
                 // logged, and the click does nothing.
                 val res = dramas?.firstOrNull()
                 if (res != null) {
-                    Logger.d(tag, "request success, ", res)
+                    Logger.log(tag, "request success, ", res)
                     DramaApiDetailActivity.start(this@DramaHistoryActivity, res)
                 }
             }
@@ -94,7 +94,7 @@ class DramaHistoryActivity : BaseAdaptActivity() {
 
     fun initListener() {
         adapter.clickCall = {
-            Logger.d("DramaHistoryActivity", "clickCall", it.record?.videoId)
+            Logger.log("DramaHistoryActivity", "clickCall", it.record?.videoId)
             it.record?.let { record ->
                 if (record.source == 0) {
                     val v = VideoData()
@@ -134,7 +134,7 @@ class DramaHistoryActivity : BaseAdaptActivity() {
                 parent: RecyclerView
             ) {
                 // Adds a 9dp gap below every row, headers included.
-                outRect.bottom = ViewUtils.dp(9)
+                outRect.bottom = ViewUtils.dp2px(9)
             }
         })
     }

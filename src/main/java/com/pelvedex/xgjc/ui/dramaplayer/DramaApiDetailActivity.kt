@@ -15,8 +15,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.base.application.BaseApp
 import com.android.base.controller.BaseActivity
-import com.android.base.func.Action
-import com.android.base.func.Consumer
+import com.android.base.callback.Callback as Action
+import com.android.base.callback.Callback2 as Consumer
 import com.android.base.helper.Logger
 import com.android.base.helper.MoneyFormat
 import com.android.base.helper.SpanBuilder
@@ -145,7 +145,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     private fun increaseRedbag(increase: Long) {
         lifecycleScope.launch {
             cancelAnimatorRedbag()
-            ViewUtils.showViews(mBinding.tvRedbagUp, mBinding.redbagView)
+            ViewUtils.show(mBinding.tvRedbagUp, mBinding.redbagView)
             mBinding.tvRedbagUp.text =
                 if (increase < 1000) {
                     "+$increase"
@@ -155,7 +155,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
             val animator = ViewAnimations.flyTo(mBinding.tvRedbagUp, mBinding.redbagView.amountText)
             animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    ViewUtils.hide(mBinding.tvRedbagUp)
+                    ViewUtils.gone(mBinding.tvRedbagUp)
                 }
             })
             animatorRedbag = animator
@@ -169,11 +169,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
 
         // The overlay is hidden whether the animation ends or is cancelled.
         override fun onAnimationEnd(animation: Animator) {
-            ViewUtils.hide(mBinding.lottieView)
+            ViewUtils.gone(mBinding.lottieView)
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            ViewUtils.hide(mBinding.lottieView)
+            ViewUtils.gone(mBinding.lottieView)
         }
 
         override fun onAnimationStart(animation: Animator) {
@@ -385,14 +385,14 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         PopupDialogs.showUnlock(this, item.title, "第${index}集", 2, "5000", { overlay ->
             loadRewardAd(adScene(), 0, RewardListener {
                 unlockDialogShowing = false
-                yes?.run()
+                yes?.call()
                 unlockWithAd(overlay, 0, index.toInt(), false)
             }, CloseListener {
                 PopupDialog.FACTORY.dismiss(overlay)
             }, Consumer<String> { })
         }, {
             unlockDialogShowing = false
-            no?.run()
+            no?.call()
         })
     }
 
@@ -633,7 +633,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     fun endLottie() {
         mBinding.lottieView.g()
         mBinding.lottieView.r()
-        ViewUtils.hide(mBinding.lottieView)
+        ViewUtils.gone(mBinding.lottieView)
     }
 
     fun hasSeen(index: Int): Boolean {
@@ -691,7 +691,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                             //点击事件
                             if (pageViewModel.lunPanState().value!! != 3) {
                                 TipViews.showTip(
-                                    SpanBuilder.with(BaseApp.instance().getString(R.string.video_toast)).toSpannable()
+                                    SpanBuilder.of(BaseApp.instance().getString(R.string.video_toast)).build()
                                 )
                             }
                             if (pageViewModel.lunPanPush().value != null) {
@@ -732,7 +732,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         // Free play or a city lock hides sharing and the wheel. Free play also skips the wheel
         // collectors in mangeViewModel.
         if (dataManager.isFreePlay() || CityLockManager.isLocked()) {
-            ViewUtils.hideViews(mBinding.ivShare, mBinding.lunPanView)
+            ViewUtils.gone(mBinding.ivShare, mBinding.lunPanView)
         }
 
         dramaItem?.let {
@@ -888,7 +888,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
 
     override fun onHide() {
         mBinding.pickerView.hide()
-        ViewUtils.hide(mBinding.pickerClose)
+        ViewUtils.gone(mBinding.pickerClose)
     }
 
     val pageViewModel: DramaApiDetailViewModel by viewModels()

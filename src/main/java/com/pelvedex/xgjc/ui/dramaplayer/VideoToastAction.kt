@@ -12,7 +12,7 @@ class VideoToastAction(
      * The clicked view is ignored, and the same video_toast string is always shown as a rich tip.
      */
     override fun invoke(v: View): kotlin.Unit {
-        val tip = SpanBuilder.with(activity.getString(R.string.video_toast)).toSpannable()
+        val tip = SpanBuilder.of(activity.getString(R.string.video_toast)).build()
         TipViews.showRichTip(tip)
     }
 }

@@ -131,8 +131,8 @@ class InvitePageActivity : AppCompatActivity(), CustomAdapt {
                 val end1 = c1Index
                 val end2 = c2Index
                 invitedetail.text = SpanBuilder.of(template)
-                    .foregroundColor(Color.parseColor("#FF4739"), start, end1)
-                    .foregroundColor(Color.parseColor("#FF4739"), end2, template.length)
+                    .color(Color.parseColor("#FF4739"), start, end1)
+                    .color(Color.parseColor("#FF4739"), end2, template.length)
                     .build()
             } else {
                 findViewById<View>(R.id.tv_invite_enter).visibility = View.VISIBLE

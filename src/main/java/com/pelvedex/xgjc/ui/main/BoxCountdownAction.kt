@@ -14,7 +14,7 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
         // While AppStateHelper.isUiAllowed() is true, the box is hidden and no countdown runs,
         // whatever the second value is.
         if (AppStateHelper.isUiAllowed()) {
-            ViewUtils.hide(
+            ViewUtils.gone(
                 fragment.mBinding.countdownText,
                 fragment.mBinding.lottieBaoxiang
             )
@@ -23,7 +23,7 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
         when (second) {
             // daily box limit reached
             -1 -> {
-                ViewUtils.hide(
+                ViewUtils.gone(
                     fragment.mBinding.countdownText,
                     fragment.mBinding.lottieBaoxiang
                 )

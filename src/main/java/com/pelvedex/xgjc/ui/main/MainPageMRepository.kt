@@ -137,7 +137,7 @@ class MainPageMRepository : BaseRepository(), MainApi {
             val commonParam = CommonParams.getCommonParams()
             val jsonObject = JsonRequest.create()
             // The wechat id is read from AppInfo at call time, together with a fresh signed token.
-            jsonObject.put("wechatId", AppInfo.info().getWechatId())
+            jsonObject.put("wechatId", AppInfo.getInstance().getWechatId())
             jsonObject.put("sign", TokenBuilder.encryptUserToken())
             jsonObject.put("productId", productId)
             ApiClient.shared.apiService.withdrawSob(commonParam, toRequestBody(jsonObject.toJsonString()))

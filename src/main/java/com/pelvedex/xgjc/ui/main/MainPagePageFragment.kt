@@ -289,8 +289,8 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
 
 
     private fun initBoxView() {
-        Logger.debug(logTag, "manageBoxA:")
-        ViewUtils.visibleAll(mBinding.tvDownTime, mBinding.lottieBaoxiang)
+        Logger.log(logTag, "manageBoxA:")
+        ViewUtils.show(mBinding.tvDownTime, mBinding.lottieBaoxiang)
         mBinding.tvDownTime.text = "立即领取"
         // An animation already playing is left running rather than restarted. The click handler is
         // set again on every call.
@@ -458,7 +458,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
 
     private fun rewardListener(): ((ErrorInfo, Int) -> Unit?)? {
         return { errorInfo: ErrorInfo, code: Int ->
-            Logger.debug(
+            Logger.log(
                 logTag,
                 "callback errorInfo:${errorInfo},code:${code}"
             )
@@ -483,7 +483,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
 
     private fun closeListener(): (() -> Unit?)? {
         return {
-            Logger.debug(logTag, "callback closeListener")
+            Logger.log(logTag, "callback closeListener")
         }
     }
 
@@ -528,7 +528,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
 
     fun showRedbagLottie() {
         resetLottieViews()
-        ViewUtils.visible(mBinding.lottieReward)
+        ViewUtils.show(mBinding.lottieReward)
         mBinding.lottieReward.imageAssetsFolder = "lottie/images_cash2"
         mBinding.lottieReward.setAnimation("lottie/images_cash3.json")
         mBinding.lottieReward.playAnimation()
@@ -537,7 +537,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
 
     fun showRewardMineLottie() {
         resetLottieViews()
-        ViewUtils.visible(mBinding.lottieReward)
+        ViewUtils.show(mBinding.lottieReward)
         mBinding.lottieReward.imageAssetsFolder = "lottie/images_cash2"
         mBinding.lottieReward.setAnimation("lottie/images_cash5.json")
         mBinding.lottieReward.playAnimation()
@@ -545,7 +545,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
     }
     fun showRewardTaskLottie() {
         resetLottieViews()
-        ViewUtils.visible(mBinding.lottieReward)
+        ViewUtils.show(mBinding.lottieReward)
         mBinding.lottieReward.imageAssetsFolder = "lottie/images_cash2"
         mBinding.lottieReward.setAnimation("lottie/images_cash6.json")
         mBinding.lottieReward.playAnimation()
@@ -553,7 +553,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
     }
     fun showRewardVideoLottie() {
         resetLottieViews()
-        ViewUtils.visible(mBinding.lottieReward)
+        ViewUtils.show(mBinding.lottieReward)
         mBinding.lottieReward.imageAssetsFolder = "lottie/images_cash2"
         mBinding.lottieReward.setAnimation("lottie/images_cash4.json")
         mBinding.lottieReward.playAnimation()

@@ -13,7 +13,7 @@ internal class TabIndexCollector(private val fragment: MainPagePageFragment) {
             if (!DataManager.isAppReady() && getViewModelOf(fragment).initStateFlow.value.dailyOpenBoxTimes < VmConf.getInstance().boxDayLimit) {
                 // Index 1 hides the entry views; every other index shows them.
                 if (index == 1) {
-                    ViewUtils.hide(getBinding(fragment).entryContainer, getBinding(fragment).entryView)
+                    ViewUtils.gone(getBinding(fragment).entryContainer, getBinding(fragment).entryView)
                 } else {
                     ViewUtils.show(getBinding(fragment).entryContainer, getBinding(fragment).entryView)
                 }

@@ -79,7 +79,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
         // Glide requires clearMemory on the main thread and clearDiskCache on a background thread,
         // hence the split. The success toast is shown before the disk clear has finished.
         GlideCacheHelper.getInstance().clearMemory()
-        ThreadHelper.runOnBackground { GlideCacheHelper.getInstance().clearDiskCache() }
+        ThreadHelper.execute { GlideCacheHelper.getInstance().clearDiskCache() }
         CacheUtil.clearCache()
         CacheUtil.clearDownloads()
         ToastHelper.show("清除成功")
@@ -92,11 +92,11 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
             ViewUtils.show(mBinding.tvRedbagUp)
             // Amounts below 100 are shown as a bare count. Larger amounts are shown converted to
             // yuan with two decimals.
-            mBinding.tvRedbagUp.text = if (increase < 100) "+$increase" else "+${MoneyFormat.toYuan(increase, 2)}元"
+            mBinding.tvRedbagUp.text = if (increase < 100) "+$increase" else "+${MoneyFormat.format(increase, 2)}元"
             val animator = ViewAnimations.fadeInAndScale(mBinding.tvRedbagUp, mBinding.tvRedbag)
             animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    ViewUtils.hide(mBinding.tvRedbagUp)
+                    ViewUtils.gone(mBinding.tvRedbagUp)
                 }
             })
             regbagAnimator = animator
@@ -202,14 +202,14 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         val dataManager = DataManager
         if (dataManager.isAppReady) {
-            ViewUtils.hide(mBinding.clMoney)
+            ViewUtils.gone(mBinding.clMoney)
         }
         mBinding.homeMeSwipe.isRefreshing = false
         lifecycleScope.launch {
             manageFlow()
         }
         if (dataManager.isAppReady) {
-            ViewUtils.hideAll(mBinding.clMoney, mBinding.rlInvite)
+            ViewUtils.gone(mBinding.clMoney, mBinding.rlInvite)
         }
         mBinding.homeMeSwipe.setOnRefreshListener {
             // Swipe-to-refresh only clears the indicator. Account data reloads in onResume.
@@ -341,7 +341,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
         rewardAnimator?.addUpdateListener {
             val intValue = it.getAnimatedValue() as Int
             mBinding.tvRedbag.text = intValue.toString()
-            mBinding.tvReal.text = "${MoneyFormat.toYuan(intValue.toLong(), 2)}元"
+            mBinding.tvReal.text = "${MoneyFormat.format(intValue.toLong(), 2)}元"
         }
         rewardAnimator?.addListener(object : Animator.AnimatorListener {
             // The balance is stored only when a run ends normally. A superseded run never reaches

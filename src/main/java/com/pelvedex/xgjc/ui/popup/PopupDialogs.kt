@@ -24,9 +24,9 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.android.base.application.AppInfo
 import com.android.base.application.BaseApp
-import com.android.base.common.Callback
-import com.android.base.common.Callback2
-import com.android.base.common.StringUtil2
+import com.android.base.callback.Callback
+import com.android.base.callback.Callback2
+import com.android.base.util.StringUtil2
 import com.android.base.glide.GlideHelper
 import com.android.base.helper.SpanBuilder
 import com.android.base.helper.ToastHelper
@@ -86,7 +86,7 @@ object PopupDialogs {
         // This runs when the dialog is shown. The stub's parent must give MarginLayoutParams, or
         // the cast throws.
         val layoutViewCall = { pop: PopupDialog, root: View, disposable: CompositeDisposable ->
-            val viewStub = ViewUtils.findView<ViewStub>(root, R.id.view_stub)
+            val viewStub = ViewUtils.find<ViewStub>(root, R.id.view_stub)
             viewStub.layoutResource = res
             val inflate = viewStub.inflate()
             var lp = inflate.layoutParams
@@ -127,7 +127,7 @@ object PopupDialogs {
             val tvContentHint = view.findViewById<TextView>(R.id.tv_content_hint)
             tvContentHint.text = content2
             val temp = BaseApp.instance().getString(R.string.pop_common_dis_agree)
-            noAgree.text = SpanBuilder.of(temp).range(0, temp.length).build()
+            noAgree.text = SpanBuilder.of(temp).underline(0, temp.length).build()
             tvContentHint.text = content2
             okView.visibility = View.VISIBLE
             noAgree.visibility = View.VISIBLE
@@ -236,8 +236,8 @@ object PopupDialogs {
         dialog.setConfig(builder.build())
         dialog.setTemplateType(0)
         dialog.setShowCall { pop, view, _ ->
-            val btRelogin = ViewUtils.findView<View>(view, R.id.bt_relogin)
-            val tvContent = ViewUtils.findView<TextView>(view, R.id.tv_content)
+            val btRelogin = ViewUtils.find<View>(view, R.id.bt_relogin)
+            val tvContent = ViewUtils.find<TextView>(view, R.id.tv_content)
             tvContent.setText("登录已过期，请重新登录！")
             // The dialog is dismissed before the relogin callback runs.
             ClickUtils.onClick(btRelogin) {

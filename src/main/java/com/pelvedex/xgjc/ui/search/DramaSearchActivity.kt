@@ -65,7 +65,7 @@ class DramaSearchActivity : BaseAdaptActivity() {
             // With no recommendations the whole recommend block is hidden and the adapter is never
             // given a list.
             if (list.isEmpty()) {
-                ViewUtils.hide(recommendContainer)
+                ViewUtils.gone(recommendContainer)
                 return@loadRecommend
             }
             searchHotAdapter.submitList(list)
@@ -86,7 +86,7 @@ class DramaSearchActivity : BaseAdaptActivity() {
                 }
                 // Entering results mode: recommendations stay hidden from the first search on, and
                 // the result list becomes visible.
-                ViewUtils.hide(recommendContainer)
+                ViewUtils.gone(recommendContainer)
                 ViewUtils.show(refreshLayout)
                 refreshLayout?.w(false)
                 viewModel.searchDramas(dramaName) { list ->
@@ -131,14 +131,14 @@ class DramaSearchActivity : BaseAdaptActivity() {
     class SpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, position: Int, parent: RecyclerView) {
             // Every item, the last included, gets 10dp on its right edge.
-            outRect.right = ViewUtils.dp(10)
+            outRect.right = ViewUtils.dp2px(10)
         }
 
     }
 
     private fun setupRecyclerViews() {
         // Results and the empty-state text start hidden until the first search makes them visible.
-        ViewUtils.hideAll(refreshLayout, ivNoData)
+        ViewUtils.gone(refreshLayout, ivNoData)
         recyclerHot?.apply {
             layoutManager = LinearLayoutManager(
                 this@DramaSearchActivity,

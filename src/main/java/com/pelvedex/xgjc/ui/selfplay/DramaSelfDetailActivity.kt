@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.android.base.application.BaseApp
 import com.android.base.callback.Callback
-import com.android.base.callback.ParamCallback
+import com.android.base.callback.Callback2 as ParamCallback
 import com.android.base.controller.BaseActivity
 import com.android.base.helper.Logger
 import com.android.base.helper.MoneyFormat
@@ -148,7 +148,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             if (info != null) {
                 val sobNum = info.getSobNum()
                 showMoneyAnim(it.getAddSobInfo()?.getTotalSob()!!)
-                TipViews.showMoneyTip(MoneyFormat.redbag2Money(sobNum))
+                TipViews.showMoneyTip(MoneyFormat.format(sobNum))
             }
             updateLevelInfo(
                 it.getScore(),
@@ -196,7 +196,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             val res = mainViewModel.addSmallSob(smallNum)
             res?.let {
                 it.getSobInfo()?.let { info -> showMoneyAnim(info.getTotalSob()) }
-                val realValue = MoneyFormat.redbag2Money(smallNum)
+                val realValue = MoneyFormat.format(smallNum)
                 TipViews.showMoneyTip(realValue.toString())
                 goNextTurntable()
             }
@@ -226,7 +226,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     private fun increaseRedbag(increase: Long) {
         lifecycleScope.launch {
             cancelAnimatorRedbag()
-            ViewUtils.visibleAll(
+            ViewUtils.show(
                 mBinding.tvRedbagUp,mBinding.redbagView
             )
             // Amounts below 1000 show as raw units, so 999 shows as "+999". From 1000 up they go
@@ -234,7 +234,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             val newAnimText = if (increase < 1000L) {
                 "+$increase"
             } else {
-                val t = MoneyFormat.formatMoney(increase, 2)
+                val t = MoneyFormat.format(increase, 2)
                 "+$t元"
             }
             mBinding.tvRedbagUp.text = newAnimText
@@ -421,7 +421,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         if (!show) {
             mBinding.tvTip.text = SpanBuilder.of(
                 "转满三圈领大额现金, \n满100元自动打款至微信~"
-            ).setColor(Color.parseColor("#EB0E10"), 2, 4).setColor(Color.parseColor("#EB0E10"), 13, 17).build()
+            ).color(Color.parseColor("#EB0E10"), 2, 4).color(Color.parseColor("#EB0E10"), 13, 17).build()
             startSwitchLottie()
         }
 
@@ -542,7 +542,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     private fun startSwitchLottie() {
         hideSwitchLottie()
 
-        ViewUtils.visible(mBinding.lottieAnimationSwitchPage)
+        ViewUtils.show(mBinding.lottieAnimationSwitchPage)
         mBinding.lottieAnimationSwitchPage.setImageAssetsFolder("lottie/images_video_switch")
         mBinding.lottieAnimationSwitchPage.setAnimation("lottie/video_huadong.json")
         mBinding.lottieAnimationSwitchPage.q()
@@ -561,7 +561,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     private fun startCollectLottie() {
         hideCollectLottie()
 
-        ViewUtils.visible(mBinding.clStep2Container)
+        ViewUtils.show(mBinding.clStep2Container)
         mBinding.lottieHbCollect.setImageAssetsFolder("lottie/images_hb_collect")
         mBinding.lottieHbCollect.setAnimation("lottie/collect_hb_dianji.json")
         mBinding.lottieHbCollect.q()
@@ -822,7 +822,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     fun initViews() {
         // VIP users get no share button or turntable, and no turntable progress is started.
         if(DataManager.isUserVip()){
-            ViewUtils.goneAll(mBinding.ivShare,mBinding.lunPanView)
+            ViewUtils.gone(mBinding.ivShare,mBinding.lunPanView)
         }else{
             pageViewModel.setPlaying(true)
             pageViewModel.startProgress()
@@ -921,8 +921,8 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             // px screen and a 1200 px picker, it is 800 px plus 30 dp tall.
             val allpaddingHeight = ViewUtils.screenHeight() - mBinding.pickerView.getHeight()
             val layoutParams = mBinding.pickerClose.layoutParams
-            layoutParams.height = allpaddingHeight + ViewUtils.dpToPx(30f)
-            ViewUtils.visible(mBinding.pickerClose)
+            layoutParams.height = allpaddingHeight + ViewUtils.dp2px(30f)
+            ViewUtils.show(mBinding.pickerClose)
         }
         ClickUtils.setOnSingleClick(mBinding.pickerClose) {
             onHide()
@@ -983,7 +983,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         // stacking.
         endLottie()
 
-        ViewUtils.visible(mBinding.lottieRedbag)
+        ViewUtils.show(mBinding.lottieRedbag)
         mBinding.lottieRedbag.setImageAssetsFolder("lottie/images_cash2")
         mBinding.lottieRedbag.setAnimation("lottie/images_cash4.json")
         mBinding.lottieRedbag.q()

@@ -43,7 +43,7 @@ class VideoCompleteListener(
                 val count = reward.getRedBag()
                 SoundPlayer.playBigReward()
                 TipViews.showRewardTip(2, count)
-                ViewUtils.visible(activity.mBinding.redBagView)
+                ViewUtils.show(activity.mBinding.redBagView)
                 // Count held before this award. For example, a total of 150 with a red bag of 30
                 // gives 120, which is shown before the animation runs.
                 val i = reward.getTotal() - reward.getRedBag()

@@ -9,13 +9,13 @@ class DailyBoxCallback(private val item: TaskItemNewBean, private val tfn: TaskF
         // Amounts of 100 or less are shown as the plain number with no suffix.
         var amountAd = pos.toString()
         if (pos > 100) {
-            amountAd = MoneyFormat.redbag2Money(pos) + "元"
+            amountAd = MoneyFormat.format(pos) + "元"
         }
         // Large amounts are converted to money and shown with the yuan suffix
         var amount = item.showAmount.toString()
         if (item.showAmount > 100) {
             // toInt drops the fraction here, while amountAd keeps the formatted decimals.
-            amount = MoneyFormat.redbag2Money(item.showAmount).toFloat().toInt().toString() + "元"
+            amount = MoneyFormat.format(item.showAmount).toFloat().toInt().toString() + "元"
         }
         PopupHelper.showTaskDoSign(tfn.activityStatic, "每日福利", amount,
             amountAd, taskType = 2, {

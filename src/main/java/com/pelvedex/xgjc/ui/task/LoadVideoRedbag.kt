@@ -13,12 +13,12 @@ suspend fun loadVideoRedbag(tfn: TaskFragmentNew, wvItemBean: TaskWVItemBean) {
     tfn.viewModel.getVideoSmallHb(2) { redbagInfo: Int ->
         var amountAd = redbagInfo.toString()
         if (redbagInfo > 100) {
-            amountAd = MoneyFormat.redbag2Money(redbagInfo) + "元"
+            amountAd = MoneyFormat.format(redbagInfo) + "元"
         }
         // Large amounts are converted to money and shown with the yuan suffix
         var amount = wvItemBean.amount.toString()
         if (wvItemBean.amount > 100) {
-            amount = MoneyFormat.redbag2Money(wvItemBean.amount).toFloat().toInt().toString() + "元"
+            amount = MoneyFormat.format(wvItemBean.amount).toFloat().toInt().toString() + "元"
         }
         PopupHelper.showTaskDoSign(tfn.activityStatic, "看剧赚红包", amount,
             amountAd, 1, {

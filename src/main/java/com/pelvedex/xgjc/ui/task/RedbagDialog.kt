@@ -10,9 +10,9 @@ class RedbagDialog(
     override fun invoke(rate: Int) {
         // Above 100, rate is shown as money via redbag2Money with 元. At 100 or less, the raw
         // number is shown.
-        val subTitle = if (rate > 100) MoneyFormat.redbag2Money(rate) + "元" else rate.toString()
+        val subTitle = if (rate > 100) MoneyFormat.format(rate) + "元" else rate.toString()
         // Shown amount is cut to whole yuan
-        val redbag = if (item.showAmount > 100) MoneyFormat.redbag2Money(item.showAmount).toFloat().toInt().toString() + "元" else item.showAmount.toString()
+        val redbag = if (item.showAmount > 100) MoneyFormat.format(item.showAmount).toFloat().toInt().toString() + "元" else item.showAmount.toString()
         // The ad title includes item.limit. The second action claims through getSmallMoney(0)
         // instead of an ad.
         PopupHelper.instance.showTaskDoSign(fragment.mActivity, "每日福利", redbag, subTitle, 2, {

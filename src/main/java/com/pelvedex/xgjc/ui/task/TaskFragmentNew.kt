@@ -196,7 +196,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
 
     private fun showRedbagAmount(amount: Long, tag: String) {
         // Same threshold as the "+" label: under 100 is a bare count, otherwise formatted yuan.
-        val amount = if (amount < 100) "$amount" else "${MoneyFormat.formatYuan(amount)}元"
+        val amount = if (amount < 100) "$amount" else "${MoneyFormat.format(amount)}元"
         TipViews.showNumberTip(amount, "$tag")
     }
 
@@ -261,10 +261,10 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         lifecycleScope.launch {
             // Stops any earlier fade before this one is stored with setAnimator.
             cancelAnimator()
-            ViewUtils.visible(mBinding.tvRedbagUp)
+            ViewUtils.show(mBinding.tvRedbagUp)
             // Amounts under 100 are shown as a bare number. Larger ones are formatted with two
             // decimals and a 元 suffix.
-            mBinding.tvRedbagUp.text = if (increase < 100) "+$increase" else "+${MoneyFormat.formatDecimal(increase, 2)}元"
+            mBinding.tvRedbagUp.text = if (increase < 100) "+$increase" else "+${MoneyFormat.format(increase, 2)}元"
             ViewAnimations.fadeInAndScale(mBinding.tvRedbagUp, mBinding.tvAmount).apply {
                 addListener(RedbagAnimatorListener(this@TaskFragmentNew))
                 setAnimator(this)
@@ -277,7 +277,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         try {
             val balance = DataManager.instance.balance
             "$balance".let {
-                mBinding.tvAmount.text = "${MoneyFormat.formatDecimal(balance, 2)}元"
+                mBinding.tvAmount.text = "${MoneyFormat.format(balance, 2)}元"
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -344,7 +344,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         // Once signed today (signFlag), today's reward is the one at signDay - 1. Before signing
         // it is the one at signDay. Indices outside 0..5 fall back to the fixed text.
         val nowDay = if (value.signFlag) { value.signDay - 1 } else { value.signDay }
-        mBinding.signTodayHintText.text = if (nowDay !in 0..5) { "今日签到可瓜分5000元" } else { "今日签到可领${MoneyFormat.formatYuan(value.signProduct.get(nowDay).amount)}红包" }
+        mBinding.signTodayHintText.text = if (nowDay !in 0..5) { "今日签到可瓜分5000元" } else { "今日签到可领${MoneyFormat.format(value.signProduct.get(nowDay).amount)}红包" }
     }
 
     private fun doCompleteTask(

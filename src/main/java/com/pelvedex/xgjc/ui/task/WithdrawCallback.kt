@@ -11,13 +11,13 @@ class WithdrawCallback(private val item: TaskItemNewBean, private val tfn: TaskF
     override fun invoke(pos: Int) {
         var amountAd = pos.toString()
         if (pos > 100) {
-            amountAd = MoneyFormat.redbag2Money(pos) + "元"
+            amountAd = MoneyFormat.format(pos) + "元"
         }
         // Large amounts are converted to money and shown with the yuan suffix
         var amount = item.showAmount.toString()
         if (item.showAmount > 100) {
             // Truncated to whole units, so a formatted 1.50 is shown as 1元.
-            amount = MoneyFormat.redbag2Money(item.showAmount).toFloat().toInt().toString() + "元"
+            amount = MoneyFormat.format(item.showAmount).toFloat().toInt().toString() + "元"
         }
         PopupHelper.showTaskDoSign(tfn.activityStatic, "每日福利", amount,
             amountAd, taskType = 2, {

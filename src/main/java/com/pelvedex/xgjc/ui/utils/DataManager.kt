@@ -1,6 +1,6 @@
 package com.pelvedex.xgjc.ui.utils
 
-import com.android.base.helper.logError
+import com.android.base.helper.Logger
 import com.bytedance.sdk.dp.DPDrama
 import com.pelvedex.xgjc.agreement.ChannelChecker
 import com.pelvedex.xgjc.core.channel.EventBus
@@ -87,7 +87,7 @@ object DataManager {
             existRecord.timestamp = System.currentTimeMillis()
             existRecord.source = 1
             existRecord.currentId = drama.index.toLong()
-            "history item add record".logError(existRecord)
+            Logger.error("history item add record", existRecord)
             return existRecord
         }
         if (videoRecord.videoRecordInfo == null) {
@@ -123,7 +123,7 @@ object DataManager {
             existRecord.timestamp = System.currentTimeMillis()
             existRecord.source = 1
             existRecord.currentId = index
-            "history item add record".logError(existRecord)
+            Logger.error("history item add record", existRecord)
             return existRecord
         }
         if (videoRecord.videoRecordInfo == null) {
@@ -253,7 +253,7 @@ object DataManager {
                 if (recordInfo.currentId == 0L)
                     normalRecords.add(recordInfo)
                 else {
-                    "DataManager".logError("history", recordInfo)
+                    Logger.error("DataManager", "history", recordInfo)
                     allRecords.set(recordInfo.videoId, recordInfo)
                 }
             }

@@ -57,7 +57,7 @@ class UserGuide : BaseVmAndRemember() {
 
     companion object {
         fun load(): UserGuide {
-            val result = Pref.get(UserGuide::class.java)
+            val result = Pref.getObject(UserGuide::class.java)
             // A fresh UserGuide with all flags false is returned when nothing is stored.
             return result?:UserGuide()
         }

@@ -342,11 +342,11 @@ abstract class BaseVideoFragment<T : ViewBinding?> : BasePageFragment<T>() {
      */
     class ViewControlListener internal constructor() : KsContentPage.ExternalViewControlListener {
         override fun addView(rootView: ViewGroup) {
-            Logger.debug("ContentPage", "TestContentAllianceActivity addView")
+            Logger.log("ContentPage", "TestContentAllianceActivity addView")
         }
 
         override fun removeView(rootView: ViewGroup) {
-            Logger.debug("ContentPage", "TestContentAllianceActivity removeView")
+            Logger.log("ContentPage", "TestContentAllianceActivity removeView")
         }
     }
 }

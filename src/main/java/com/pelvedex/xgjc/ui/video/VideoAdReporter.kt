@@ -25,7 +25,7 @@ object VideoAdReporter {
             EventReporter.reportClick(
                 "${map["request_id"]}",
                 "${map["ad_id"]}",
-                AppInfo.get().appId,
+                AppInfo.strategy().appId(),
                 "${map["open_ad_tag_id"]}",
                 "1091", lastTimestamp
             )
@@ -37,7 +37,7 @@ object VideoAdReporter {
             EventReporter.reportVideoEnd(
                 "${map["request_id"]}",
                 "${map["ad_id"]}",
-                AppInfo.get().appId,
+                AppInfo.strategy().appId(),
                 "${map["open_ad_tag_id"]}",
                 "1091"
             )
@@ -49,7 +49,7 @@ object VideoAdReporter {
             EventReporter.reportVideoEnd(
                 lastTimestamp,
                 "${map["request_id"]}",
-                AppInfo.get().appId,
+                AppInfo.strategy().appId(),
                 "${map["content_type"]}",
                 "1092"
             )
@@ -63,7 +63,7 @@ object VideoAdReporter {
             EventReporter.reportExposure(
                 lastTimestamp,
                 "${map["request_id"]}",
-                AppInfo.get().appId,
+                AppInfo.strategy().appId(),
                 "${map["open_ad_tag_id"]}",
                 "1092",
                 "${map["content_type"]}",
@@ -79,7 +79,7 @@ object VideoAdReporter {
             EventReporter.reportExposure(
                 "${map["request_id"]}",
                 "${map["ad_id"]}",
-                AppInfo.get().appId,
+                AppInfo.strategy().appId(),
                 "${map["open_ad_tag_id"]}",
                 "1091",
                 "0",

@@ -399,7 +399,7 @@ class VideoPagePageFragment :
             tip = if (increaseCash < 1000) {
                 "+$increaseCash"
             } else {
-                "+" + MoneyFormat.formatWithScale(increaseCash, 2) + "元"
+                "+" + MoneyFormat.format(increaseCash, 2) + "元"
             }
             binding.tvRedbagUp.text = tip
             val target = binding.redbagTitle.amountText
@@ -451,7 +451,7 @@ class VideoPagePageFragment :
                     drawWidget?.fragment?.setUserVisibleHint(true)
                 }
             } catch (e: Exception) {
-                Logger.logError(e)
+                Logger.error(e)
             }
         } else {
             if (contentPage != null) {
@@ -549,7 +549,7 @@ class VideoPagePageFragment :
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Once DataManager reports the app ready, these overlay views start hidden.
         if (DataManager.instance.isAppReady()) {
-            ViewUtils.hideViews(
+            ViewUtils.gone(
                 binding.redbagTitle,
                 binding.ivDanSwitch,
                 binding.lunPanView,
@@ -616,7 +616,7 @@ class VideoPagePageFragment :
          * the animator reference is dropped.
          */
         override fun onAnimationEnd(animation: Animator) {
-            ViewUtils.hideViews(binding.tvRedbagUp)
+            ViewUtils.gone(binding.tvRedbagUp)
             updateBalanceText()
             rewardAnimator?.removeAllListeners()
             rewardAnimator = null
@@ -664,8 +664,8 @@ class VideoPagePageFragment :
                             // state 3 with a push pending.
                             if (viewModel.lunPanState.value != 3) {
                                 val toast = SpanBuilder
-                                    .with(BaseApp.instance().getString(R.string.video_toast))
-                                    .toSpannable()
+                                    .of(BaseApp.instance().getString(R.string.video_toast))
+                                    .build()
                                 TipViews.instance.showTip(toast)
                             }
                             if (viewModel.lunPanPush.value != null && viewModel.lunPanState.value == 3) {

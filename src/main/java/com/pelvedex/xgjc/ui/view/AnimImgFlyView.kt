@@ -126,7 +126,7 @@ class AnimImgFlyView : SurfaceView, SurfaceHolder.Callback {
             // mode would leave the old frame visible.
             myCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         } catch (e: Exception) {
-            Logger.i("异常了=$e")
+            Logger.log("异常了=$e")
         } finally {
             myCanvas?.let {
                 holder.unlockCanvasAndPost(myCanvas)
@@ -161,7 +161,7 @@ class AnimImgFlyView : SurfaceView, SurfaceHolder.Callback {
                 myCanvas.drawBitmap(point.bitmap!!, point.left, point.top, paint)
             }
         } catch (e: Exception) {
-            Logger.i("异常了=$e")
+            Logger.log("异常了=$e")
         } finally {
             myCanvas?.let {
                 try {
@@ -186,7 +186,7 @@ class AnimImgFlyView : SurfaceView, SurfaceHolder.Callback {
             }
             // 11: 清除画布
             11 -> {
-                Logger.i("清除画布")
+                Logger.log("清除画布")
                 clearCanvas()
             }
         }
@@ -265,7 +265,7 @@ class AnimImgFlyView : SurfaceView, SurfaceHolder.Callback {
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                Logger.i("动画完成了==$msgWhat")
+                Logger.log("动画完成了==$msgWhat")
                 // Points that have not reached the target after 1500 ms are cleared along with the
                 // rest.
                 imgPoints.clear()

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.base.statusbar.StatusBarHelper
 import com.android.base.glide.GlideLoader
-import com.android.base.helper.MoneyFormat.redbag2Money
+import com.android.base.helper.MoneyFormat
 import com.android.base.helper.Logger
 import com.android.base.helper.SpanBuilder
 import com.android.base.helper.ToastHelper
@@ -190,11 +190,11 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            ViewUtils.hide(mBinding.lottieAnimationReward)
+            ViewUtils.gone(mBinding.lottieAnimationReward)
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            ViewUtils.hide(mBinding.lottieAnimationReward)
+            ViewUtils.gone(mBinding.lottieAnimationReward)
         }
 
         override fun onAnimationRepeat(animation: Animator) {
@@ -208,7 +208,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
     fun endLottie() {
         mBinding.lottieAnimationReward.cancelAnimation()
         mBinding.lottieAnimationReward.r()
-        ViewUtils.hide(mBinding.lottieAnimationReward)
+        ViewUtils.gone(mBinding.lottieAnimationReward)
     }
 
     fun format(pattern: String, value: Double): String {
@@ -249,7 +249,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
         // wr is hundredths of a percent of the balance. For example, wr 100 with a balance of
         // 50.00 gives 100 * 50 / 10000 = 0.5. "#.##" with DOWN truncates, so 0.456 shows as
         // "0.45".
-        val price = redbag.wr * redbag2Money(DataManager.redbag).toDouble() / 10000
+        val price = redbag.wr * MoneyFormat.format(DataManager.redbag).toDouble() / 10000
         mBinding.tvCashNum.text = "￥${format("#.##", price)}元"
 
         // The user's current ratio already covers the selected option, so no further condition is
@@ -260,14 +260,14 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
                 // must be updated if the text changes.
                 mBinding.withdrawCondition.text = SpanBuilder.of(
                     "无门槛提现，新人登录即可按1%提现"
-                ).setColor(Color.parseColor("#FF200F"), 6, 10)
-                    .setColor(Color.parseColor("#FF200F"), 13, 15)
+                ).color(Color.parseColor("#FF200F"), 6, 10)
+                    .color(Color.parseColor("#FF200F"), 13, 15)
                     .build()
             } else {
                 val percentage = (redbag.wr.toFloat() / 100).simplifyNumber().toString() + "%"
                 mBinding.withdrawCondition.text =
                     SpanBuilder.of("提现条件已达成，可直接按${percentage}提现")
-                        .setColor(Color.parseColor("#FF200F"), 12, 12 + percentage.length)
+                        .color(Color.parseColor("#FF200F"), 12, 12 + percentage.length)
                         .build()
             }
             return
@@ -293,11 +293,11 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
                         totalLoginDays +
                         todayWatchedEpisodes +
                         totalEpisodes
-            ).setColor(Color.parseColor("#FF200F"), 4, 4 +  requiredLoginDays.length)
-                .setColor(Color.parseColor("#FF200F"), 4+requiredLoginDays.length + 5, 4 +  requiredLoginDays.length + 5 + dailyRequiredEpisodes.length)
-                .setColor(Color.parseColor("#FF200F"), 4+requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5, 4 +  requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length)
-                .setColor(Color.parseColor("#FF200F"), 4+requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length +8   , 4 +  requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length +8+ todayLoginDays.length)
-                .setColor(Color.parseColor("#FF200F"), 4+requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length +8+ todayLoginDays.length+totalLoginDays.length   , 4 +  requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length +8+ todayLoginDays.length+totalLoginDays.length+todayWatchedEpisodes.length)
+            ).color(Color.parseColor("#FF200F"), 4, 4 +  requiredLoginDays.length)
+                .color(Color.parseColor("#FF200F"), 4+requiredLoginDays.length + 5, 4 +  requiredLoginDays.length + 5 + dailyRequiredEpisodes.length)
+                .color(Color.parseColor("#FF200F"), 4+requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5, 4 +  requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length)
+                .color(Color.parseColor("#FF200F"), 4+requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length +8   , 4 +  requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length +8+ todayLoginDays.length)
+                .color(Color.parseColor("#FF200F"), 4+requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length +8+ todayLoginDays.length+totalLoginDays.length   , 4 +  requiredLoginDays.length + 5 + dailyRequiredEpisodes.length + 5 + targetPercentage.length +8+ todayLoginDays.length+totalLoginDays.length+todayWatchedEpisodes.length)
                 .build()
             return
         }
@@ -320,10 +320,10 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
                 "用户等级达到${targetLevel}，提现比例提升至${targetPercentage}\n" +
                         "【当前状态】：等级${currentLevel}\n" +
                         "【升级进度】：再看${remainingEpisodes}可升级"
-            ).setColor(Color.parseColor("#FF200F"), 6, 6 +  targetLevel.length)
-                .setColor(Color.parseColor("#FF200F"), 6+targetLevel.length+8, 6 +  targetLevel.length+8+targetPercentage.length)
-                .setColor(Color.parseColor("#FF200F"), 6+targetLevel.length+8+targetPercentage.length+10, 6+ targetLevel.length+8+targetPercentage.length+10+currentLevel.length)
-                .setColor(Color.parseColor("#FF200F"), 6+targetLevel.length+8+targetPercentage.length+10+currentLevel.length+10, 6 +  targetLevel.length+8+targetPercentage.length+10+currentLevel.length+10+remainingEpisodes.length)
+            ).color(Color.parseColor("#FF200F"), 6, 6 +  targetLevel.length)
+                .color(Color.parseColor("#FF200F"), 6+targetLevel.length+8, 6 +  targetLevel.length+8+targetPercentage.length)
+                .color(Color.parseColor("#FF200F"), 6+targetLevel.length+8+targetPercentage.length+10, 6+ targetLevel.length+8+targetPercentage.length+10+currentLevel.length)
+                .color(Color.parseColor("#FF200F"), 6+targetLevel.length+8+targetPercentage.length+10+currentLevel.length+10, 6 +  targetLevel.length+8+targetPercentage.length+10+currentLevel.length+10+remainingEpisodes.length)
                 .build()
             return
         }
@@ -335,7 +335,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
     // Shows the balance and the withdraw options, preselecting the one matching the current ratio
     fun initData(info: WithdrawRedbagInfo) {
         info.redBagInfo.balance
-        val balance = info.redBagInfo.balance.let { redbag2Money(it) } + "元"
+        val balance = info.redBagInfo.balance.let { MoneyFormat.format(it) } + "元"
         mBinding.tvWithdraw.text = balance
         // The length includes the trailing "元". Longer amounts get a smaller font so they fit.
         if (balance.length > 6) {
@@ -495,7 +495,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
                        // Tips of 100 or more are shown as a money amount. Smaller values are shown
                        // as the raw number.
                        if(selectedRedBagInfo.tips>=100){
-                           tipsText= redbag2Money(selectedRedBagInfo.tips) +"元"
+                           tipsText= MoneyFormat.format(selectedRedBagInfo.tips) +"元"
 
                        }
                         PopupHelper.showWithdrawLevelLimit(

@@ -10,9 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.base.controller.BaseActivity
-import com.android.base.helper.dp2px
-import com.android.base.helper.gone
-import com.android.base.helper.visible
+import com.android.base.helper.ViewUtils
 import com.pelvedex.xgjc.business.utils.click
 import com.pelvedex.xgjc.ui.withdrawhistory.adapter.WithdrawRecordAdapter
 import com.rnxun.wyjc.R
@@ -53,9 +51,9 @@ class WithdrawHistoryActivity : BaseActivity(), CustomAdapt {
             records ?: return@observe
             adapter.submitList(records)
             if (records.isEmpty()) {
-                cl_status.visible()
+                ViewUtils.show(cl_status)
             } else {
-                cl_status.gone()
+                ViewUtils.gone(cl_status)
             }
         }
 
@@ -90,7 +88,7 @@ class WithdrawHistoryActivity : BaseActivity(), CustomAdapt {
             position: Int,
             parent: RecyclerView
         ) {
-            outRect.bottom = dp2px(9)
+            outRect.bottom = ViewUtils.dp2px(9)
         }
     }
 

@@ -6,7 +6,7 @@ open class BaseVmAndRemember : BaseVm(), Pref.Rememberable {
     /**
      * The runtime class name is the key, so each subclass is remembered under its own entry.
      */
-    override fun rememberKey(): String {
+    override fun getKey(): String {
         return this.javaClass.name
     }
 

@@ -22,7 +22,7 @@ class AboutActivity : BaseAdaptActivity(), View.OnClickListener {
 
     override fun initData() {
         findView<TextView>(R.id.tv_back).text =
-            SpanBuilder.of("返回").span(0, 2).build()
+            SpanBuilder.of("返回").underline(0, 2).build()
         findView<View>(R.id.lv_back).clicks {
             finish()
         }
@@ -48,7 +48,7 @@ class AboutActivity : BaseAdaptActivity(), View.OnClickListener {
         }
         val tv = findView<TextView>(R.id.tip)
         // Uses the configured company name, or the app name when the config has none.
-        tv.text = "${VmConf.load().company ?: AppInfo.instance().appName()}\n@All Rights Reserved."
+        tv.text = "${VmConf.load().company ?: AppInfo.strategy().appChiName()}\n@All Rights Reserved."
     }
 
     /**

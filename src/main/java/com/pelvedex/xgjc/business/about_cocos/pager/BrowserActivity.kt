@@ -100,8 +100,8 @@ class BrowserActivity : BaseAdaptActivity() {
         if (isDestroyed) return
         // APK links download in-app. Any other URL goes to an external app through ACTION_VIEW.
         if (url.endsWith(".apk")) {
-            ToastHelper.showToast("开始下载")
-            Downloader.instance().download(url)
+            ToastHelper.show("开始下载")
+            Downloader.getInstance().download(url)
         } else {
             val uri = Uri.parse(url)
             startActivity(Intent(Intent.ACTION_VIEW, uri))

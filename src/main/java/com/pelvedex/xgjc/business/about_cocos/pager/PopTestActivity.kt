@@ -76,7 +76,7 @@ class PopTestActivity : BaseAdaptActivity() {
 
         recyclerView.adapter = adapter
         this.recyclerView = recyclerView
-        ViewUtils.initView(recyclerView)
+        ViewUtils.setup(recyclerView)
         adapter.submitList(items)
         adapter.clickListener =
             Callback2{

@@ -101,7 +101,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
 
     @SuppressLint("CheckResult")
     private fun requestPermissions() {
-        val day = DayBucketHelper.instance().currentDay()
+        val day = DayBucketHelper.getInstance().currentDay()
         val requester = PermissionRequester(this)
         val read = requester.isGranted(Manifest.permission.READ_PHONE_STATE)
         val location = requester.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -144,7 +144,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
 
     @SuppressLint("CheckResult")
     private fun requestPermissionsWithRetry() {
-        val day = DayBucketHelper.instance().currentDay()
+        val day = DayBucketHelper.getInstance().currentDay()
         val requester = PermissionRequester(this)
         val read = requester.isGranted(Manifest.permission.READ_PHONE_STATE)
         val location = requester.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -257,7 +257,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
         if (nowTime - lastBackPressTime <= DOUBLE_BACK_PERIOD) {
             finish()
         } else {
-            ToastHelper.showHint("再按一次返回退出应用")
+            ToastHelper.show("再按一次返回退出应用")
         }
         lastBackPressTime = nowTime
     }

@@ -102,7 +102,7 @@ class VmConf : BaseVmAndRemember() {
         @JvmStatic
         fun getShared(): VmConf {
             // Starts from defaults when Pref holds no stored copy.
-            val vmConf: VmConf = Pref.restore(VmConf::class.java) ?: VmConf()
+            val vmConf: VmConf = Pref.getObject(VmConf::class.java) ?: VmConf()
 
             // Both counters are read before either reset, so the second check sees the value from
             // before the first reset.

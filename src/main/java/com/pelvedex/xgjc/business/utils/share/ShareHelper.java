@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.android.base.application.BaseApp;
-import com.android.base.utils.Callback;
+import com.android.base.callback.Callback2;
 import com.android.base.utils.IoUtils;
 import com.android.base.helper.download.DownloadHelper;
 import com.android.base.helper.AppHelper;
@@ -182,7 +182,7 @@ public class ShareHelper {
      * The avatar is loaded at 130x130. A non-null callback receives the finished poster instead of
      * it being saved and shared.
      */
-    public static void createShareImage(final Activity activity, final ShareInfo shareInfo, final String sharePlatform, final Callback<Bitmap> callback) {
+    public static void createShareImage(final Activity activity, final ShareInfo shareInfo, final String sharePlatform, final Callback2<Bitmap> callback) {
         ImageUtils.loadBitmap(shareInfo.userHeadImg, 130, 130, bitmap -> loadBackground(activity, shareInfo, bitmap, sharePlatform, callback));
     }
 
@@ -191,7 +191,7 @@ public class ShareHelper {
      * given to share is used. A null background ends the chain in drawShareImage with nothing
      * shared.
      */
-    public static void loadBackground(final Activity activity, final ShareInfo shareInfo, final Bitmap avatar, final String sharePlatform, final Callback<Bitmap> callback) {
+    public static void loadBackground(final Activity activity, final ShareInfo shareInfo, final Bitmap avatar, final String sharePlatform, final Callback2<Bitmap> callback) {
         if (!TextUtils.isEmpty(shareInfo.bgimage)) {
             ImageUtils.loadFromUrl(BaseApp.instance(), shareInfo.bgimage, new SimpleTarget<Bitmap>() {
                 @Override
@@ -224,7 +224,7 @@ public class ShareHelper {
      * The QR code encodes shareH5 at 180x180. There is no failure handler, so a failed load ends
      * the chain with no message.
      */
-    private static void loadQrCode(final Activity activity, final ShareInfo shareInfo, final Bitmap background, final Bitmap avatar, final String sharePlatform, final Callback<Bitmap> callback) {
+    private static void loadQrCode(final Activity activity, final ShareInfo shareInfo, final Bitmap background, final Bitmap avatar, final String sharePlatform, final Callback2<Bitmap> callback) {
         ImageUtils.loadFromSource(BaseApp.instance(), ImageUtils.createQrCode(shareInfo.shareH5, 180, 180), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -237,7 +237,7 @@ public class ShareHelper {
      * All positions are fixed pixel coordinates, so the background must reach past y 1571. The
      * text rows sit at 1478, 1527 and 1571, and the QR code at (520, 1425).
      */
-    private static void drawShareImage(Activity activity, ShareInfo shareInfo, Bitmap background, Bitmap avatar, String sharePlatform, Bitmap qRcode, Callback<Bitmap> callback) {
+    private static void drawShareImage(Activity activity, ShareInfo shareInfo, Bitmap background, Bitmap avatar, String sharePlatform, Bitmap qRcode, Callback2<Bitmap> callback) {
         if (background == null || activity == null) {
             return;
         }

@@ -50,7 +50,7 @@ class FeedAdHolder(private val bind: DramaAdItemBinding) : RecyclerView.ViewHold
             0,
             container,
             AdSlotIds.instance.doublePosId,
-            ViewUtils.px2dp(ViewUtils.getScreenWidth()) - 60,
+            ViewUtils.px2dp(ViewUtils.screenWidth()) - 60,
             235,
         )
         mImageAdHandler.setSuccessCallback { adData ->
@@ -77,7 +77,7 @@ class FeedAdHolder(private val bind: DramaAdItemBinding) : RecyclerView.ViewHold
             adapter?.render(adData, activity, container)
             // Shown again after rendering, undoing a gone state left on a recycled view by an
             // error or dislike.
-            ViewUtils.visible(adParent)
+            ViewUtils.show(adParent)
             // Only renderType 3 gets a dislike listener. Choosing dislike hides the ad parent, and
             // cancel does nothing.
             if (adData.renderType == 3) {

@@ -35,7 +35,7 @@ class FeedDramaHolder(private val bind: DramaItemBinding) : RecyclerView.ViewHol
             // A null count marks none.
             val init = DataManager.instance.getCocosInit().badgeCount
             if (position < (init ?: 0)) {
-                ViewUtils.visible(bind.tvDubo)
+                ViewUtils.show(bind.tvDubo)
             } else {
                 ViewUtils.gone(bind.tvDubo)
             }

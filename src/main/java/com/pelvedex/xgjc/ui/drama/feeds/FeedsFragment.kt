@@ -57,7 +57,7 @@ class FeedsFragment : Fragment(), QueueListener {
 
 
         private fun onPullRefresh(fragment: FeedsFragment) {
-            Logger.a("DramaApiFragment", "onRefresh")
+            Logger.log("DramaApiFragment", "onRefresh")
             // 下拉刷新
             fragment.viewModel.refresh()
         }
@@ -78,14 +78,14 @@ class FeedsFragment : Fragment(), QueueListener {
     }
 
     private fun requestDramaAndOpen(dramaIdList: List<Long>, episode: Int, category: Int) {
-        Logger.a("goDetailPage", dramaIdList, episode, category)
+        Logger.log("goDetailPage", dramaIdList, episode, category)
         DPSdk.factory().requestDrama(dramaIdList, object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(data: List<DPDrama?>?, adData: MutableMap<String, Any>?) {
                 // Only the first returned drama is opened. Nothing happens on an empty result or
                 // once the fragment has no context.
                 val drama = data?.firstOrNull()
                 if (drama != null) {
-                    Logger.a(TAG, "request success, $drama")
+                    Logger.log(TAG, "request success, $drama")
                     context?.let {
                         DramaApiDetailActivity.startAt(it, drama, episode)
                     }
@@ -93,7 +93,7 @@ class FeedsFragment : Fragment(), QueueListener {
             }
 
             override fun onError(code: Int, error: String?) {
-                Logger.a(TAG, "request failed, code = $code, msg = $error")
+                Logger.log(TAG, "request failed, code = $code, msg = $error")
             }
         })
     }

@@ -27,9 +27,9 @@ class DramaHistoryView @JvmOverloads constructor(
      * item with episodes, or reading these lateinit callbacks throws.
      */
     fun setData(data: DramaItem?) {
-        Logger.d("History", data)
+        Logger.log("History", data)
         if (data == null) {
-            ViewUtils.hide(this)
+            ViewUtils.gone(this)
             return
         }
         ViewUtils.show(this)

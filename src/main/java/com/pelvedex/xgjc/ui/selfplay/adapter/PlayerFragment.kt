@@ -103,59 +103,59 @@ class PlayerFragment : Fragment() {
     }
     val videoListener = object : CoverVideoListener {
         override fun onPrepared() {
-            com.android.base.helper.Logger.d("commonVideoListener", "onPrepared")
+            com.android.base.helper.Logger.log("commonVideoListener", "onPrepared")
             lifecycleScope.launchWhenStarted {
             }
         }
         override fun onSeekComplete() {
-            com.android.base.helper.Logger.d("commonVideoListener", "onSeekComplete")
+            com.android.base.helper.Logger.log("commonVideoListener", "onSeekComplete")
         }
         override fun onPlayerReleased() {
         }
 
         override fun onProgress(progress: Long, secProgress: Long, currentPosition: Long, duration: Long) {
-            com.android.base.helper.Logger.d(TAG, "video onProgress||progress:$progress|secProgress:$secProgress|currentPosition:$currentPosition|duration:$duration")
+            com.android.base.helper.Logger.log(TAG, "video onProgress||progress:$progress|secProgress:$secProgress|currentPosition:$currentPosition|duration:$duration")
             // Only progress is forwarded. Position and duration are logged only.
             onProgressCallback?.invoke(progress)
         }
 
         override fun onBufferingUpdate(percent: Int) {
-            com.android.base.helper.Logger.d("commonVideoListener", "onBufferingUpdate percent:$percent")
+            com.android.base.helper.Logger.log("commonVideoListener", "onBufferingUpdate percent:$percent")
         }
 
         override fun onAutoCompletion() {
-            com.android.base.helper.Logger.d("commonVideoListener", "onAutoCompletion")
+            com.android.base.helper.Logger.log("commonVideoListener", "onAutoCompletion")
         }
 
         override fun onCompletion() {
-            com.android.base.helper.Logger.d("commonVideoListener", "onCompletion")
+            com.android.base.helper.Logger.log("commonVideoListener", "onCompletion")
         }
 
         override fun onStartPrepared() {
         }
 
         override fun onVideoPause() {
-            com.android.base.helper.Logger.d("commonVideoListener", "onVideoPause")
+            com.android.base.helper.Logger.log("commonVideoListener", "onVideoPause")
         }
 
         override fun onVideoResume() {
-            com.android.base.helper.Logger.d("commonVideoListener", "onVideoResume")
+            com.android.base.helper.Logger.log("commonVideoListener", "onVideoResume")
         }
 
         override fun onVideoResumeSeek(isVideoResume: Boolean) {
-            com.android.base.helper.Logger.d("commonVideoListener", "onVideoResume:seek：$isVideoResume")
+            com.android.base.helper.Logger.log("commonVideoListener", "onVideoResume:seek：$isVideoResume")
         }
 
         override fun onError(what: Int, extra: Int) {
-            com.android.base.helper.Logger.d("commonVideoListener", "onError:what:$what, extra: $extra")
+            com.android.base.helper.Logger.log("commonVideoListener", "onError:what:$what, extra: $extra")
         }
 
         override fun onInfo(what: Int, extra: Int) {
-            com.android.base.helper.Logger.d("commonVideoListener", "onInfo:what:$what, extra: $extra")
+            com.android.base.helper.Logger.log("commonVideoListener", "onInfo:what:$what, extra: $extra")
         }
 
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-            com.android.base.helper.Logger.d(TAG, "seekBar onProgress||progress:$progress||fromUser:$fromUser")
+            com.android.base.helper.Logger.log(TAG, "seekBar onProgress||progress:$progress||fromUser:$fromUser")
         }
 
 
@@ -163,13 +163,13 @@ class PlayerFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.d("PlayerFragment", "onDestroy", chapter.chapter_order)
+        Logger.log("PlayerFragment", "onDestroy", chapter.chapter_order)
         mBinding.video.gsyVideoManager.t()
     }
 
     override fun onPause() {
         super.onPause()
-        Logger.d("PlayerFragment", "onPause", chapter.chapter_order)
+        Logger.log("PlayerFragment", "onPause", chapter.chapter_order)
         // hasAutoPlayed stays true only while this chapter is still the provider's current index.
         // Any other index resets it, so the next onResume fetches the URL again instead of only
         // resuming. With no provider it is left unchanged.
@@ -187,21 +187,21 @@ class PlayerFragment : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        Logger.d("PlayerFragment", "setUserVisibleHint:$isVisibleToUser", chapter.chapter_order)
+        Logger.log("PlayerFragment", "setUserVisibleHint:$isVisibleToUser", chapter.chapter_order)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        Logger.d("PlayerFragment", "onHiddenChanged:$hidden", chapter.chapter_order)
+        Logger.log("PlayerFragment", "onHiddenChanged:$hidden", chapter.chapter_order)
     }
 
     override fun onResume() {
         super.onResume()
-        Logger.d("PlayerFragment", "onResume", chapter.chapter_order)
+        Logger.log("PlayerFragment", "onResume", chapter.chapter_order)
         super.onResume()
-        Logger.d("PlayerFragment", "onResume", chapter.chapter_order)
+        Logger.log("PlayerFragment", "onResume", chapter.chapter_order)
         mBinding.hot.clicks {
-            Logger.d("PlayerFragment", "click", isVideoPlaying)
+            Logger.log("PlayerFragment", "click", isVideoPlaying)
             if (isVideoPlaying) {
                 mBinding.video.onVideoPause()
             } else {
@@ -215,22 +215,22 @@ class PlayerFragment : Fragment() {
             isVideoPlaying = !isVideoPlaying
         }
 
-        Logger.d("unlock acme 98", chapter.chapter_order)
+        Logger.log("unlock acme 98", chapter.chapter_order)
         if (!isUnlocked) {
 
             // checkLockCall and onUnlockRequest take chapter_order + 1, the same number shown as
             // the episode in tvIndex.
             if (checkLockCall.invoke(chapter.chapter_order + 1)) {
-                Logger.d("unlock acme 101", chapter.chapter_order)
+                Logger.log("unlock acme 101", chapter.chapter_order)
                 // Set before the request and cleared once its callback runs, so a resume while the
                 // request is pending does not send a second request.
                 isUnlocked = true
                 onUnlockRequest?.invoke(
                     chapter.chapter_order + 1,
                 ) { isUnlock ->
-                    Logger.d("unlock acme 96", isUnlock, chapter.chapter_order)
+                    Logger.log("unlock acme 96", isUnlock, chapter.chapter_order)
                     if (isUnlock) {
-                        Logger.d("unlock acme", isUnlock, chapter.chapter_order)
+                        Logger.log("unlock acme", isUnlock, chapter.chapter_order)
                         hasAutoPlayed = true
                         lifecycleScope.launchWhenStarted {
                             doGetJujiUrl(chapter.chapter_id) { playUrl ->
@@ -238,7 +238,7 @@ class PlayerFragment : Fragment() {
                                     mBinding.video, playUrl,
                                     videoListener
                                 ) {
-                                    Logger.d(
+                                    Logger.log(
                                         "Play complete: 102",
                                         isUnlocked,
                                         chapter.chapter_order
@@ -262,7 +262,7 @@ class PlayerFragment : Fragment() {
                     isUnlocked = false
                 }
             } else {
-                Logger.d("unlock acme 113",hasAutoPlayed, chapter.chapter_order)
+                Logger.log("unlock acme 113",hasAutoPlayed, chapter.chapter_order)
 
                 // Already started once, so only resume the existing player instead of fetching the
                 // URL again.
@@ -271,14 +271,14 @@ class PlayerFragment : Fragment() {
                     mBinding.video.onVideoResume(false)
                 } else {
                     hasAutoPlayed = true
-                    Logger.d("unlock acme 119", hasAutoPlayed, chapter.chapter_order)
+                    Logger.log("unlock acme 119", hasAutoPlayed, chapter.chapter_order)
                     lifecycleScope.launchWhenStarted {
                         doGetJujiUrl(chapter.chapter_id) { playUrl ->
                             VideoHelper.playVideo(
                                 mBinding.video, playUrl,
                                 videoListener
                             ) {
-                                Logger.d(
+                                Logger.log(
                                     "Play complete: 112",
                                     currentJujiIndex,
                                     chapter.chapter_order

@@ -119,7 +119,7 @@ class TaskItemViewHolder(private val binding: TaskItemNewBinding) :
   fun bind(bean: TaskItemNewBean?) {
     binding.titleText.text = buildTypeLabel(bean)
     // The formatted amount is truncated to a whole number, so a value of 1.50 shows as 1元.
-    binding.moneyText.text = "${MoneyFormat.redbag2Money(bean?.showAmount ?: 0, 2).toFloat().toInt()}元"
+    binding.moneyText.text = "${MoneyFormat.format(bean?.showAmount ?: 0, 2).toFloat().toInt()}元"
 
     updateButtonState(bean)
 

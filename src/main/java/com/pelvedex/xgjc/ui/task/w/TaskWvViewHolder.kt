@@ -35,7 +35,7 @@ class TaskWvViewHolder(private val binding: TaskWatchVideoItemBinding) :
    */
   fun bind(element: List<String>?, data: TaskWVItemBean) {
     val tempRecord = element ?: arrayListOf()
-    binding.hbText.text = "${MoneyFormat.redbag2Money(data.amount).toFloat().toInt()}元"
+    binding.hbText.text = "${MoneyFormat.format(data.amount).toFloat().toInt()}元"
     // second is a duration in seconds, shown as whole minutes with the remainder dropped. For
     // example, 150 shows as 2.
     binding.hbTimeText.text = "${data.second / 60}分钟"
@@ -71,7 +71,7 @@ class TaskWvViewHolder(private val binding: TaskWatchVideoItemBinding) :
     // the threshold still claims once the threshold is reached.
     binding.tvWvHbGetBtn.onClick {
       if (tempRecord.contains(data.id.toString())) {
-        ToastHelper.showToast("已领取")
+        ToastHelper.show("已领取")
       } else {
         val totalWatchTime = VideoTimeTracker.getCurrentWatchTotalTime()
         if (totalWatchTime >= data.second) {
@@ -82,7 +82,7 @@ class TaskWvViewHolder(private val binding: TaskWatchVideoItemBinding) :
           val needReadTime = data.second - totalWatchTime
           val nrtMin = needReadTime / 60
           val nrtSec = needReadTime % 60
-          ToastHelper.showToast("再看${nrtMin}分${nrtSec}秒后可领取~")
+          ToastHelper.show("再看${nrtMin}分${nrtSec}秒后可领取~")
         }
       }
     }

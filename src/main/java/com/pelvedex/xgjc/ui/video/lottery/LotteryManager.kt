@@ -51,7 +51,7 @@ class LotteryManager {
                     }
                 }
             }
-            Logger.i("注册天数==强制视频间隔=", days.toString() + "===" + countInterval)
+            Logger.log("注册天数==强制视频间隔=", days.toString() + "===" + countInterval)
             return countInterval
         }
 
@@ -60,7 +60,7 @@ class LotteryManager {
          */
         fun tryForceAd(): Boolean {
             val countInterval = computeVideoInterval()
-            Logger.i("广告==强制广告=", getLotteryCount().toString() + "===" + countInterval)
+            Logger.log("广告==强制广告=", getLotteryCount().toString() + "===" + countInterval)
             // With interval N, every (N+1)th call returns true. N=2 gives false, false, true, then
             // repeats. N=0 forces every time.
             if (getLotteryCount() >= countInterval) {

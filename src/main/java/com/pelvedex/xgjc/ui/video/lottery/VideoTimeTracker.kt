@@ -32,10 +32,10 @@ class VideoTimeTracker {
             val watchRedPacketStr = Pref.getString("WATCH_VIDEO_GET_HB_KEY", "")
             val treasureBoxStr = Pref.getString("BAOXIANG_KEY", "")
             val guessLikeStr = Pref.getString("SHOW_GUESS_LIKE_KEY", "")
-            Logger.i(tag, "init fun invoked")
+            Logger.log(tag, "init fun invoked")
 
             if (totalTimeStr.isNotEmpty() && totalTimeStr.isNotEmpty()) {
-                Logger.i(tag, "saved total time data:$totalTimeStr")
+                Logger.log(tag, "saved total time data:$totalTimeStr")
                 // [todayDate:totalTime]
                 val totalTimeList = totalTimeStr.split(":")
                 if (totalTimeList.isNotEmpty() && totalTimeList.size == 2) {
@@ -51,7 +51,7 @@ class VideoTimeTracker {
             }
 
             if (watchRedPacketStr.isNotEmpty() && watchRedPacketStr.isNotEmpty()) {
-                Logger.i(tag, "saved 看剧红包 data:$watchRedPacketStr")
+                Logger.log(tag, "saved 看剧红包 data:$watchRedPacketStr")
                 // [todayDate:count]
                 val watchRedPacketList = watchRedPacketStr.split(":")
                 if (watchRedPacketList.isNotEmpty() && watchRedPacketList.size == 2) {
@@ -67,7 +67,7 @@ class VideoTimeTracker {
             }
 
             if (treasureBoxStr.isNotEmpty() && treasureBoxStr.isNotEmpty()) {
-                Logger.i(tag, "saved 看剧红包 data:$treasureBoxStr")
+                Logger.log(tag, "saved 看剧红包 data:$treasureBoxStr")
                 // [todayDate:count]
                 val treasureBoxStrList = treasureBoxStr.split(":")
                 if (treasureBoxStrList.isNotEmpty() && treasureBoxStrList.size == 2) {
@@ -83,7 +83,7 @@ class VideoTimeTracker {
             }
 
             if (guessLikeStr.isNotEmpty() && guessLikeStr.isNotEmpty()) {
-                Logger.i(tag, "saved 猜你喜欢 data:$guessLikeStr")
+                Logger.log(tag, "saved 猜你喜欢 data:$guessLikeStr")
                 // [todayDate:count]
                 val treasureBoxStrList = guessLikeStr.split(":")
                 if (treasureBoxStrList.isNotEmpty() && treasureBoxStrList.size == 2) {
@@ -127,7 +127,7 @@ class VideoTimeTracker {
             Pref.edit()
                 .putString("BAOXIANG_KEY", recordWatchRedPacketData)
                 .commit()
-            Logger.i(tag, "inCrease func baoxiang data --> $recordWatchRedPacketData")
+            Logger.log(tag, "inCrease func baoxiang data --> $recordWatchRedPacketData")
         }
 
         fun recordGuessLike() {
@@ -142,7 +142,7 @@ class VideoTimeTracker {
             Pref.edit()
                 .putString("SHOW_GUESS_LIKE_KEY", recordWatchRedPacketData)
                 .commit()
-            Logger.i(tag, "inCrease func guess like data --> $recordWatchRedPacketData")
+            Logger.log(tag, "inCrease func guess like data --> $recordWatchRedPacketData")
         }
 
         fun recordWatchTime() {
@@ -160,7 +160,7 @@ class VideoTimeTracker {
                 .commit()
             // This is read back only for the log line.
             val temp = Pref.getString("WATCH_VIDEO_TITLE_TIME_KEY", "")
-            Logger.i(tag, "inCrease func data --> $recordWatchTimeData ||$temp")
+            Logger.log(tag, "inCrease func data --> $recordWatchTimeData ||$temp")
         }
     }
 }

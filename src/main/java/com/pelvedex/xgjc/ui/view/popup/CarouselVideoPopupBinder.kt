@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Carousel
-import com.android.base.helper.findView
+import com.android.base.helper.ViewUtils
 import com.pelvedex.xgjc.business.utils.ClickUtils
 import com.pelvedex.xgjc.business.utils.ViewAnimations
 import com.pelvedex.xgjc.dialog.PopupDialog
@@ -28,7 +28,7 @@ internal class CarouselVideoPopupBinder(
         PopupHelper.setupCarousel(list, selectedData, carousel)
 
         val popBtn = contentView.findViewById<TextView>(R.id.pop_btn)
-        val ivHand = contentView.findView<ImageView>(R.id.guide_hand)
+        val ivHand = ViewUtils.find<ImageView>(contentView, R.id.guide_hand)
         // Kept in ivHand1An so whoever holds that ref can stop the hand animation.
         ivHand1An.element = ViewAnimations.bounceAnimation(ivHand)
 

@@ -3,7 +3,7 @@ package com.pelvedex.xgjc.ui.view.popup
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.android.base.function.Callback
+import com.android.base.callback.Callback
 import com.android.base.helper.DayBucketHelper
 import com.android.base.helper.ViewUtils
 import com.pelvedex.xgjc.business.utils.ClickUtils

@@ -1,7 +1,7 @@
 package com.pelvedex.xgjc.ui.view.popup
 
 import android.view.View
-import com.android.base.functions.Callback
+import com.android.base.callback.Callback
 import com.pelvedex.xgjc.dialog.PopupDialog
 
 internal class InviteCodeClickListener(
@@ -11,6 +11,6 @@ internal class InviteCodeClickListener(
     override fun invoke(it: View) {
         // Dismisses via PopupDialog's static dismiss before running the callback.
         PopupDialog.dismiss(popup)
-        call.run()
+        call.call()
     }
 }

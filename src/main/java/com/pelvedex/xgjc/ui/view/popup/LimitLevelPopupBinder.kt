@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.android.base.function.Callback
+import com.android.base.callback.Callback
 import com.android.base.helper.SpanBuilder
 import com.android.base.helper.ViewUtils
 import com.pelvedex.xgjc.business.utils.ClickUtils

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.PathInterpolator
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.android.base.helper.format
+import com.android.base.helper.MoneyFormat
 import com.pelvedex.xgjc.business.utils.ClickUtils
 import com.pelvedex.xgjc.dialog.PopupDialog
 import com.rnxun.wyjc.R
@@ -29,7 +29,7 @@ internal class LottieMoneyAmountPopupBinder(
     override fun invoke(popup: PopupDialog, contentView: View, disposable: CompositeDisposable) {
         val tvAmount = contentView.findViewById<TextView>(R.id.tv_money)
         // The amount goes through format() before the 元 suffix is appended.
-        val monetStr = amount.format()
+        val monetStr = MoneyFormat.format(amount)
         tvAmount.text = "${monetStr}元"
 
         // Stored in the shared ref so code holding the same ref can reach this view after binding.

@@ -45,7 +45,7 @@ class MallDrawPopupBinder(
             .color(Color.parseColor("#FFEB86"), 2, seqStr.length + 4)
             .build()
         // amount is rendered with two decimal places.
-        tv2.text = MoneyFormat.formatDecimal(this.amount, 2)
+        tv2.text = MoneyFormat.format(this.amount, 2)
         tvTimeLeft.text = BaseApp.instance().getString(R.string.malldraw_time_remain, leftTimes.toString())
 
         // This formatter uses the device's default locale and time zone, so the date is the local

@@ -54,15 +54,15 @@ class MoneyPopupBinder(
             var moneyNumber = 0L
             sobInfo.sob?.let { sob ->
                 moneyNumber = sob
-                tvMoneyAmount.text = MoneyFormat.formatAmount(sob).toString()
-                tvMoneyCurrent.text = MoneyFormat.formatAmount(sob).toString() + "元"
+                tvMoneyAmount.text = MoneyFormat.format(sob).toString()
+                tvMoneyCurrent.text = MoneyFormat.format(sob).toString() + "元"
             }
             if (sobInfo.productDtos.size > 0) {
                 productDto1 = sobInfo.productDtos[0]
             }
             val productDto = productDto1
 
-            tvMoneyMaxs.text = "/" + MoneyFormat.formatAmount(productDto.amount).toString() + "元"
+            tvMoneyMaxs.text = "/" + MoneyFormat.format(productDto.amount).toString() + "元"
             val percent = moneyNumber.toDouble() / productDto.amount * 100
             guideline.setGuidelinePercent(
                 Math.min(
@@ -72,7 +72,7 @@ class MoneyPopupBinder(
             ) // float类型的百分比，取值 0.0-1.0
             progressMoneyBar.setProgress(percent.toInt())
             if (percent < 50) {
-                ViewUtils.hide(clProgressHintContainer)
+                ViewUtils.gone(clProgressHintContainer)
             } else {
                 ViewUtils.show(clProgressHintContainer)
             }
@@ -87,27 +87,27 @@ class MoneyPopupBinder(
                 tvMoneyHint.text = "仅差"+"${lostSob / 10000}" + "元即可提现" + "${maxSob / 10000}" + "元！"
             }
 
-            tvMoneySmallWant.text = "只要" + MoneyFormat.formatAmount(smallWantNum.toLong()).toString() + "元"
+            tvMoneySmallWant.text = "只要" + MoneyFormat.format(smallWantNum.toLong()).toString() + "元"
 
         }
         if (isShowAd) {
             ViewUtils.show(ivIcLookVideo)
             ViewUtils.show(tvMoneySmallWant)
-            ViewUtils.hide(ivIcWithdrawAll)
+            ViewUtils.gone(ivIcWithdrawAll)
 
         } else {
-            ViewUtils.hide(ivIcLookVideo)
-            ViewUtils.hide(tvMoneySmallWant)
+            ViewUtils.gone(ivIcLookVideo)
+            ViewUtils.gone(tvMoneySmallWant)
             ViewUtils.show(ivIcWithdrawAll)
         }
 
         //判断是否完成三圈
         if (isThree) {
             ViewUtils.show(tvMoneyHint)
-            ViewUtils.hide(tvThreeCircleHint)
+            ViewUtils.gone(tvThreeCircleHint)
 
         } else {
-            ViewUtils.hide(tvMoneyHint)
+            ViewUtils.gone(tvMoneyHint)
             ViewUtils.show(tvThreeCircleHint)
             val tipStr = "转满三圈领大额现金，挣够${productDto1.amount/10000}元，" +
                     " 100%全部提现到微信"

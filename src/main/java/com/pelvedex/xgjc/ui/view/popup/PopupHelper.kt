@@ -16,8 +16,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.android.base.callback.Callback
 import com.android.base.helper.SpanBuilder
-import com.android.base.helper.find
-import com.android.base.helper.redbag2Money
+import com.android.base.helper.MoneyFormat
+import com.android.base.helper.ViewUtils
 import com.bumptech.glide.Glide
 import com.pelvedex.xgjc.dialog.PopupDialog
 import com.pelvedex.xgjc.business.utils.onClick
@@ -141,12 +141,12 @@ object PopupHelper {
         override fun invoke(popupDialog: PopupDialog, view: View, compositeDisposable: CompositeDisposable) {
             // Amounts below 100 show as the bare number. An amount of 100 or more goes through
             // redbag2Money with 元 appended.
-            view.find<TextView>(R.id.tv_money).text = if (amount < 100) amount.toString() else "${redbag2Money(amount)}元"
+            ViewUtils.find<TextView>(view, R.id.tv_money).text = if (amount < 100) amount.toString() else "${MoneyFormat.format(amount)}元"
 
             lottie.element = view.findViewById(R.id.lottie_bg)
             PopupHelper.showPopupAnimation(lottie.element)
 
-            val inviteCodeButton = view.find<TextView>(R.id.invite_code_button)
+            val inviteCodeButton = ViewUtils.find<TextView>(view, R.id.invite_code_button)
             val tittleCioScaleX = ObjectAnimator.ofFloat(inviteCodeButton, "scaleX", 1.0f, 1.2f, 1.0f)
             val tittleCioScaleY = ObjectAnimator.ofFloat(inviteCodeButton, "scaleY", 1.0f, 1.2f, 1.0f)
 
@@ -183,7 +183,7 @@ object PopupHelper {
         override fun invoke(popupDialog: PopupDialog, view: View, compositeDisposable: CompositeDisposable) {
             // Here only amounts above 100 are converted, so exactly 100 shows as "100". The
             // converted value is truncated to a whole number, so a converted 1.9 shows as "1元".
-            view.findViewById<TextView>(R.id.tv_money).text = if (num > 100) "${redbag2Money(num).toFloat().toInt()}元" else num.toString()
+            view.findViewById<TextView>(R.id.tv_money).text = if (num > 100) "${MoneyFormat.format(num).toFloat().toInt()}元" else num.toString()
             lottie.element = view.findViewById(R.id.lottie_bg)
             // The two animations are only configured here; nothing in this binder starts them.
             PopupHelper.setupLottieAnimation(lottie.element, "popup1/", "popup.json")
@@ -260,15 +260,15 @@ object PopupHelper {
          */
         override fun invoke(popupDialog: PopupDialog, view: View, compositeDisposable: CompositeDisposable) {
             SoundPlayer.playReward()
-            view.find<ImageView>(R.id.iv_user).also {
+            ViewUtils.find<ImageView>(view, R.id.iv_user).also {
                 Glide.with(activity)
                         .load(url)
                         .into(it)
             }
-            view.find<TextView>(R.id.tv_money).apply {
+            ViewUtils.find<TextView>(view, R.id.tv_money).apply {
                 text = "+${amount}"
             }
-            view.find<RecyclerView>(R.id.rv_list).apply {
+            ViewUtils.find<RecyclerView>(view, R.id.rv_list).apply {
                 var adapter = PersonAdapter()
                 adapter.submitList(list)
                 this.adapter = adapter
@@ -298,7 +298,7 @@ object PopupHelper {
                 // falls to the default branch below.
                 if (type == 3) {
                     text = SpanBuilder.of("瓜分50000元")
-                            .highlight(37, 2, 7)
+                            .textSize(37, 2, 7)
                             .build()
                 } else {
                     text = "+".plus(maxMoney)

@@ -106,7 +106,7 @@ internal class SignListPopupBinder(
             if (diff > 0) {
                 // 未达成时长限制
                 signBtnView.isEnabled = false
-                signBtnView.text = "${DayBucketHelper.formatTime(diff)}后可领取"
+                signBtnView.text = "${DayBucketHelper.formatCountdown(diff)}后可领取"
                 signBtnView.setTextColor(Color.parseColor("#717171"))
             } else {
                 // 达成时长了

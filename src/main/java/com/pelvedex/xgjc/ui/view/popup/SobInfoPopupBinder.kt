@@ -36,7 +36,7 @@ class SobInfoPopupBinder(
         var productDto = SobInfoResult.ProductDtoInfo()
         sobInfoResult.sobInfo?.let { sobInfo ->
             sobInfo.sob?.let { sob ->
-                tvNumAmount.text = MoneyFormat.formatAmount(sob).toString()
+                tvNumAmount.text = MoneyFormat.format(sob).toString()
             }
 
             if (sobInfo.productDtos.size > 0) {
@@ -55,40 +55,40 @@ class SobInfoPopupBinder(
             val levelStr = "${productDto.level}级"
             val tips = "由于微信账号管控，大额提需增加您在该应用中的活跃度。账号达到${levelStr}，微信立即审核到账。"
             tvWithdrawHint.text = SpanBuilder
-                .of(tips).foregroundColor(Color.parseColor("#FF4739"), 30, 30 + levelStr.length).build()
+                .of(tips).color(Color.parseColor("#FF4739"), 30, 30 + levelStr.length).build()
 
             //绑定当前等级
             val friendLevelStr = "${sobInfoResult.levelInfo!!.level}级"
             val inviteFriendTips = "【当前状态】:${friendLevelStr}"
             tvNumInviteFriend.text = SpanBuilder
-                .of(inviteFriendTips).foregroundColor(Color.parseColor("#FF4739"), 7, 7 + friendLevelStr.length).build()
+                .of(inviteFriendTips).color(Color.parseColor("#FF4739"), 7, 7 + friendLevelStr.length).build()
 
             //绑定需要观看的短剧的集数
             val needWatchEpisode = sobInfoResult.levelInfo!!.targetEpisodes - sobInfoResult.totalEpisodes
             val watchEpisodeTips = "【升级进展】:再看${needWatchEpisode}集短剧可升级"
             tvNumAmountYuji.text = SpanBuilder
-                .of(watchEpisodeTips).foregroundColor(
+                .of(watchEpisodeTips).color(
                     Color.parseColor("#FF4739"), 9, 9 + "${needWatchEpisode}集".length
                 ).build()
 
 
             //未完成升级前，隐藏掉btn_duihuan的入口
-            ViewUtils.hideAll(btnDuihuan, tvInviteBtn)
+            ViewUtils.gone(btnDuihuan, tvInviteBtn)
         } else {
             sobInfoResult.friendInfo?.let { friendInfo ->
                 val Tips = "账号存在风险，资金已托管，大额提现需好友验证辅助提现，每位有效好友可辅助提现${friendInfo.each.toString()}元。"
                 tvWithdrawHint.text = SpanBuilder
-                    .of(Tips).foregroundColor(Color.parseColor("#FF4739"), 38, 38 + "${friendInfo.each.toString()}元。".length).build()
+                    .of(Tips).color(Color.parseColor("#FF4739"), 38, 38 + "${friendInfo.each.toString()}元。".length).build()
                 //绑定成为徒弟的内容
                 val surplusStr = friendInfo.validPrentice.toString() + "人"
                 val surplusTips = "【剩余有效好友】:$surplusStr"
                 tvNumInviteFriend.text = SpanBuilder
-                    .of(surplusTips).foregroundColor(Color.parseColor("#FF4739"), 9, 9 + surplusStr.length).build()
+                    .of(surplusTips).color(Color.parseColor("#FF4739"), 9, 9 + surplusStr.length).build()
                 //绑定预计可兑换金额
-                val friendCountStr = MoneyFormat.formatAmount(friendInfo.amount).toString() + "元"
+                val friendCountStr = MoneyFormat.format(friendInfo.amount).toString() + "元"
                 val friendCountTips = "【预计可兑换】:$friendCountStr"
                 tvNumAmountYuji.text = SpanBuilder
-                    .of(friendCountTips).foregroundColor(
+                    .of(friendCountTips).color(
                         Color.parseColor("#FF4739"), 8, 8 + friendCountStr.length
                     ).build()
             }

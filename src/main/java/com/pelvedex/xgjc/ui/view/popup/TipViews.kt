@@ -25,7 +25,7 @@ object TipViews {
         val s = "${count}集"
         // the trailing unit character gets size 24
         binding.tvCount.setText(
-            SpanBuilder.from(s).size(24, s.length - 1, s.length).build()
+            SpanBuilder.of(s).textSize(24, s.length - 1, s.length).build()
         )
         ToastHelper.show(binding.root)
         SoundPlayer.playReward()

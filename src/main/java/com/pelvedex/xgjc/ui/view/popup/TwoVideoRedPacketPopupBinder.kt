@@ -31,9 +31,9 @@ internal class TwoVideoRedPacketPopupBinder(
         // Colours "还有", then the count, then the six chars "个红包待领取". For total 12: 0–2 white, 2–4
         // red, 4–10 white.
         val text = SpanBuilder.of("还有${total}个红包待领取")
-            .setColor(Color.parseColor("#FFFFFF"), 0, 2)
-            .setColor(Color.parseColor("#FF0000"), 2, total.length + 2)
-            .setColor(Color.parseColor("#FFFFFF"), total.length + 2, total.length + 2 + 6)
+            .color(Color.parseColor("#FFFFFF"), 0, 2)
+            .color(Color.parseColor("#FF0000"), 2, total.length + 2)
+            .color(Color.parseColor("#FFFFFF"), total.length + 2, total.length + 2 + 6)
             .build()
         popHbHint.text = text
 
@@ -56,9 +56,9 @@ internal class TwoVideoRedPacketPopupBinder(
         val total1 = item2.total.toString()
         // Same colour split as the first hint, sized by this item's count.
         val text1 = SpanBuilder.of("还有${total1}个红包待领取")
-            .setColor(Color.parseColor("#FFFFFF"), 0, 2)
-            .setColor(Color.parseColor("#FF0000"), 2, total1.length + 2)
-            .setColor(Color.parseColor("#FFFFFF"), total1.length + 2, total1.length + 2 + 6)
+            .color(Color.parseColor("#FFFFFF"), 0, 2)
+            .color(Color.parseColor("#FF0000"), 2, total1.length + 2)
+            .color(Color.parseColor("#FFFFFF"), total1.length + 2, total1.length + 2 + 6)
             .build()
         popHbHint1.text = text1
 

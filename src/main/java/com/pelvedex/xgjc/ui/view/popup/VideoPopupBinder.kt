@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.android.base.helper.findView
+import com.android.base.helper.ViewUtils
 import com.bumptech.glide.Glide
 import com.pelvedex.xgjc.business.utils.ClickUtils
 import com.pelvedex.xgjc.business.utils.ViewAnimations
@@ -29,7 +29,7 @@ internal class VideoPopupBinder(
         Glide.with(activity).load(data.stagePhoto).into(ivCover)
 
         val popBtn = contentView.findViewById<TextView>(R.id.pop_btn)
-        val ivHand = contentView.findView<ImageView>(R.id.guide_hand)
+        val ivHand = ViewUtils.find<ImageView>(contentView, R.id.guide_hand)
         // Kept in ivHand1An so whoever holds that ref can stop the hand animation.
         ivHand1An.element = ViewAnimations.bounceAnimation(ivHand)
 

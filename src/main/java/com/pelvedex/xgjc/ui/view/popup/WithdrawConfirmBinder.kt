@@ -15,7 +15,7 @@ class WithdrawConfirmBinder(private val amount: Long, private val btn: () -> Uni
     (PopupDialog, View, CompositeDisposable) -> Unit {
 
     override fun invoke(popup: PopupDialog, view: View, dispose: CompositeDisposable) {
-        var s1 = MoneyFormat.formatAmountWithScale(amount, 1).toString() + "元"
+        var s1 = MoneyFormat.format(amount, 1).toString() + "元"
         val content = BaseApp.instance().getString(
             R.string.withdraw_amount_content,
             s1
@@ -24,10 +24,10 @@ class WithdrawConfirmBinder(private val amount: Long, private val btn: () -> Uni
         view.findViewById<TextView>(R.id.tv_content)
             .apply {
                 text = SpanBuilder.of(content)
-                    .foregroundColor(Color.parseColor("#FE3C3C"), index, index + s1.length)
+                    .color(Color.parseColor("#FE3C3C"), index, index + s1.length)
                     .build()
             }
-        (ViewUtils.findView<TextView>(view, R.id.withdraw_btn)).setOnClickListener {
+        (ViewUtils.find<TextView>(view, R.id.withdraw_btn)).setOnClickListener {
             PopupDialog.FACTORY.dismiss(popup)
             btn()
         }

@@ -25,7 +25,7 @@ class WithdrawSuccessBinder(private val num: Long, private val btn: () -> Unit) 
     ) {
         val tvTitle = ViewUtils.find<TextView>(view, R.id.tv_title)
         // The amount appears in the tip, and the same string is searched for below.
-        val search = MoneyFormat.formatYuan(num) + "元"
+        val search = MoneyFormat.format(num) + "元"
         val text = BaseApp.instance().getString(R.string.pop_withdraw_success_tip, search)
         // The highlight is found by searching rather than by a fixed offset, so it stays correct
         // whatever wording surrounds the amount. It relies on the formatted amount appearing in

@@ -61,7 +61,7 @@ class ProductViewHolder(
             )
         )
 
-        ViewUtils.visible(bind.tvShengyu)
+        ViewUtils.show(bind.tvShengyu)
 
         var jianlicash: String
         if (data.tips > 0) {
@@ -81,7 +81,7 @@ class ProductViewHolder(
         if (jianlicash.isBlank()) {
             ViewUtils.gone(bind.tvShengyu)
         } else {
-            ViewUtils.visible(bind.tvShengyu)
+            ViewUtils.show(bind.tvShengyu)
         }
 
         // wr 100 is the 1% item and skips the level or login condition. Otherwise is_big 0 shows a

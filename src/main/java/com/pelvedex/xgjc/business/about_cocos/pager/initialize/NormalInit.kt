@@ -9,7 +9,7 @@ import com.android.base.helper.Logger
 import com.android.base.helper.NotificationHelper
 import com.android.base.helper.Pref
 import com.android.base.net.exception.ApiException
-import com.android.base.utils.StringUtil2
+import com.android.base.util.StringUtil2
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.data.AppInit
 import com.pelvedex.xgjc.business.remote.model.VmAccessKey

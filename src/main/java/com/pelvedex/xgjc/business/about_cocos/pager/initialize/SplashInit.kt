@@ -167,7 +167,7 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
             return
         }
         EventReporter.reportStartup()
-        val status = if (NotificationHelper.isNotificationEnabled()) "开" else "关"
+        val status = if (NotificationHelper.isEnabled()) "开" else "关"
         EventReporter.reportAppStatus("通知开启状态", status)
         LocationHelper.addListener(this)
         LocationHelper.start()

@@ -80,7 +80,7 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
         }
         EventReporter.reportStartup()
         // 打点通知管理开启状态
-        EventReporter.reportAppStatus("通知开启状态", if (NotificationHelper.areNotificationsEnabled()) "开" else "关")
+        EventReporter.reportAppStatus("通知开启状态", if (NotificationHelper.isEnabled()) "开" else "关")
         // 延迟启动 IS
         Handler().postDelayed(this::startInitializeService, 3000)
         // Location is not started for the Ttfbzy channel, or for vivo while the city lock is

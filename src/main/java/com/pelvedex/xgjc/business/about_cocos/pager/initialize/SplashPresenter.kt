@@ -10,7 +10,7 @@ import com.android.base.helper.Logger
 import com.android.base.helper.NotificationHelper
 import com.android.base.helper.Pref
 import com.android.base.net.exception.ApiException
-import com.android.base.utils.StringUtil2
+import com.android.base.util.StringUtil2
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.component.service.InitializeService
 import com.pelvedex.xgjc.business.data.AppInit
@@ -186,7 +186,7 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
         if (!ChannelChecker.isUiAllowed()) {
             // 上报基础信息
             EventReporter.reportStartup()
-            EventReporter.reportAppStatus("通知开启状态", if (NotificationHelper.isNotificationEnabled()) "开" else "关")
+            EventReporter.reportAppStatus("通知开启状态", if (NotificationHelper.isEnabled()) "开" else "关")
 
             try {
                 OaidHelper.initOaid()

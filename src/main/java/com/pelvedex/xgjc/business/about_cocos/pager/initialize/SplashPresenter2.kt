@@ -190,7 +190,7 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
 
         if (!ChannelChecker.isUiAllowed()) {
             EventReporter.reportStartup()
-            EventReporter.reportAppStatus("通知开启状态", if (NotificationHelper.isNotificationEnabled()) "开" else "关")
+            EventReporter.reportAppStatus("通知开启状态", if (NotificationHelper.isEnabled()) "开" else "关")
             // Service start is held back 3 s so it does not compete with the splash work.
             Handler().postDelayed({ startInitializeService() }, 3000L)
             // Location tracking stays off for Ttfbzy and for vivo while the lock is set.

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.android.base.application.BaseApp
-import com.android.base.utils.StringUtil2
+import com.android.base.util.StringUtil2
 import com.android.base.helper.Logger
 import com.android.base.helper.NotificationHelper
 import com.android.base.helper.Pref
@@ -56,7 +56,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
         // The count is read before it is incremented, so it counts earlier launches. For example,
         // with isShowAd = 2 the first two launches (counts 0 and 1) skip the ad and the third may
         // show it.
-        val showSplashTimes = Pref.f("showSplashTimes", 0)
+        val showSplashTimes = Pref.getInt("showSplashTimes", 0)
         if (!fromStart && !ChannelChecker.isUiEnabledChannel()
             && showSplashTimes >= VmConf.getInstance().isShowAd && !App.configRemb().isTfCheck
         ) {
@@ -65,7 +65,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
             updateStatus(800, fromStart)
         }
         val nowCount = showSplashTimes + 1
-        Pref.a().putInt("showSplashTimes", nowCount).apply()
+        Pref.edit().putInt("showSplashTimes", nowCount).apply()
 
         EventReporter.reportPageView("启动图")
         if (!ChannelChecker.isUiEnabledChannel()) {
@@ -89,10 +89,10 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
     private fun initAppState() {
         AppInit.init(!ChannelChecker.isUiEnabledChannel())
         System.currentTimeMillis()
-        val openTimes = Pref.f("open_times")
+        val openTimes = Pref.getInt("open_times")
         val nowTimes = openTimes + 1
-        Pref.a().putInt("open_times", nowTimes).apply()
-        App.setShowLog(Pref.e("isShowAppLog", false))
+        Pref.edit().putInt("open_times", nowTimes).apply()
+        App.setShowLog(Pref.getBoolean("isShowAppLog", false))
 
         if (!ChannelChecker.isUiAllowed()) {
             EventReporter.reportStartup()
@@ -122,7 +122,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
     private fun loadOaid() {
         // A cached OAID skips the wait entirely. Only OPPO and vivo channels wait, and for at most
         // 500 ms.
-        val oaid = Pref.d("oaid", "")
+        val oaid = Pref.getString("oaid", "")
         if (TextUtils.isEmpty(oaid)) {
             if (ChannelChecker.isOppoChannel() || ChannelChecker.isVivoChannel()) {
                 // The timeout is not cancelled when the OAID arrives. Each side checks the other's
@@ -169,9 +169,9 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
                         bundle.putBoolean("status_ui_for_bundle", true)
                         // commit() writes synchronously, so ui_status is stored before the next
                         // step reads preferences.
-                        Pref.a().putBoolean("ui_status", true).commit()
+                        Pref.edit().putBoolean("ui_status", true).commit()
                     } else {
-                        Pref.a().putBoolean("ui_status", false).commit()
+                        Pref.edit().putBoolean("ui_status", false).commit()
                         bundle.putBoolean("status_ui_for_bundle", false)
                     }
                     checkPermissionAndProceed(`object`.mustApply)

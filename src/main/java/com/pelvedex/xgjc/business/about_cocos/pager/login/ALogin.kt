@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Build
 
 import com.android.base.application.BaseApp
-import com.android.base.application.strategy
+import com.android.base.application.AppInfo
 import com.android.base.helper.ClipboardHelper
 import com.android.base.helper.Logger
 import com.android.base.helper.ToastHelper
-import com.android.base.helper.WechatHelper
+import com.android.base.helper.AppHelper
 import com.android.base.util.StringUtil2
 import com.android.base.net.exception.ApiException
 import com.meltezo.adsdkgroup.HitReporter
@@ -106,18 +106,18 @@ abstract class ALogin : BaseViewModel(), IWXAPIEventHandler {
                     // A response whose state does not match is ignored without resetting, so any
                     // loading indicator stays shown.
                     if (WxApiManager.authState == baseResp.state) {
-                        ToastHelper.showToast(BaseApp.instance().getString(R.string.login_toast2))
+                        ToastHelper.show(BaseApp.instance().getString(R.string.login_toast2))
                         wxCode = baseResp.code
                         onWxCode(wxCode)
                     }
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     resetLoginState()
-                    ToastHelper.showToast("取消登录")
+                    ToastHelper.show("取消登录")
                 }
                 else -> {
                     resetLoginState()
-                    ToastHelper.showToast("登录失败")
+                    ToastHelper.show("登录失败")
                 }
             }
         }
@@ -197,11 +197,11 @@ abstract class ALogin : BaseViewModel(), IWXAPIEventHandler {
     protected open fun startWxAuth() {
         // Without WeChat installed, the loading indicator is never shown and only loginRunning is
         // cleared.
-        if (WechatHelper.isInstalled()) {
+        if (AppHelper.isWechatInstalled()) {
             loginView?.showLoading()
             WxApiManager.get().sendAuthRequest()
         } else {
-            ToastHelper.showToast("未安装微信")
+            ToastHelper.show("未安装微信")
             loginRunning = false
         }
     }
@@ -252,7 +252,7 @@ abstract class ALogin : BaseViewModel(), IWXAPIEventHandler {
         fun logError(reason: String?){
             App.user()
             Logger.log("logWxError   $reason")
-            val appEngName = strategy().appEngName()
+            val appEngName = AppInfo.strategy().appEngName()
             AppInit.initSensors()
             HitReporter.hitMidError(BaseApp.instance(), MidErType.NmError, appEngName, "", "", "", "1.0.1",
                 Build.VERSION.RELEASE, App.configRemb().configId(), "accesskey is null in visit model. $reason")
@@ -263,7 +263,7 @@ abstract class ALogin : BaseViewModel(), IWXAPIEventHandler {
         fun logErrorWithUser(wxCode: String?, reason: String?){
             val user = App.user()
             Logger.log("logWxError $wxCode   $reason")
-            val appEngName = strategy().appEngName()
+            val appEngName = AppInfo.strategy().appEngName()
             AppInit.initSensors()
             HitReporter.hitMidError(BaseApp.instance(), MidErType.NmError, appEngName, user.accessKey, user.userId, user.wxCode, "1.0.1",
                 Build.VERSION.RELEASE, App.configRemb().configId(), "accesskey is null in visit model. $reason")

@@ -221,7 +221,7 @@ class LoginActivity : BaseAdaptActivity(), View.OnClickListener, ILoginView {
         if (ChannelChecker.isUiAllowed()) {
             ViewUtils.show(skipView)
         } else {
-            ViewUtils.hide(skipView)
+            ViewUtils.gone(skipView)
         }
     }
 
@@ -298,7 +298,7 @@ class LoginActivity : BaseAdaptActivity(), View.OnClickListener, ILoginView {
         if(now - lastBackTime <= DOUBLE_BACK_PERIOD){
             ActivityStack.finishAll()
         } else {
-            ToastHelper.showTip("再按一次返回退出应用")
+            ToastHelper.show("再按一次返回退出应用")
         }
         lastBackTime = now
     }

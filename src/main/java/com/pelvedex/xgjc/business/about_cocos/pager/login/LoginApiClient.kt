@@ -2,7 +2,7 @@ package com.pelvedex.xgjc.business.about_cocos.pager.login
 
 import android.text.TextUtils
 
-import com.android.base.util.Callback2
+import com.android.base.callback.Callback2
 import com.android.base.helper.Pref
 import com.android.base.helper.ToastHelper
 import com.android.base.net.exception.ApiException
@@ -56,7 +56,7 @@ class LoginApiClient(disposables: CompositeDisposable) {
             data?.let {
                 if (it.success) {
                     Pref.edit().putInt("invite_amount", it.amount).apply()
-                    ToastHelper.showToast(R.string.invide_sucess)
+                    ToastHelper.show(R.string.invide_sucess)
                 }
             }
             dCall.back(true)

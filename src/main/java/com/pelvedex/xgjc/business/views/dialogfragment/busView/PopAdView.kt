@@ -115,7 +115,7 @@ class PopAdView(component: DialogAnimator, private val lifecycle: Lifecycle) : B
             // Width is the screen width in dp minus 50, e.g. 360 dp gives 310; height is 235.
             adController = ImageAdLoader.create(activity!!, posId, 0, this,
                     AdSlotIds.getBubblePosId(),
-                    ViewUtils.pxToDp(ViewUtils.getScreenWidth()) - 50,
+                    ViewUtils.px2dp(ViewUtils.screenWidth()) - 50,
                     235).apply {
                 setSuccessCallback { cAdData ->
                     bindAd(activity, this@PopAdView, cAdData)

@@ -1,0 +1,6 @@
+package com.android.base.callback;
+
+/** A call without arguments. */
+public interface Callback {
+    void call();
+}

@@ -1,0 +1,7 @@
+package com.android.base.helper
+
+import com.android.base.application.BaseApp
+
+object PackageHelper {
+    fun installedPackages(): List<String> = BaseApp.instance().packageManager.getInstalledPackages(0).map { it.packageName }
+}

@@ -1,0 +1,4 @@
+package com.android.base.proguard
+
+/** Marks classes whose members are kept as they are (Gson models). */
+interface Keep

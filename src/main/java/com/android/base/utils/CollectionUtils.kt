@@ -1,0 +1,5 @@
+package com.android.base.utils
+
+object CollectionUtils {
+    fun isNotEmpty(c: Collection<*>?): Boolean = !c.isNullOrEmpty()
+}
