@@ -24,7 +24,7 @@ class UrlBuilder private constructor(private var url: String?) {
         return this
     }
 
-    fun addEnvParam(): UrlBuilder = addParam("env", NetEnv.currentEnv())
+    fun addEnvParam(): UrlBuilder = addParam("env", NetEnv.getEnv())
 
     fun addOsParam(): UrlBuilder = addParam("os", "android")
 

@@ -185,7 +185,7 @@ class ApiClient private constructor() : BaseApiClient() {
      * headers from the caller. Each method is suspend, so it must run inside a coroutine, and its
      * payload arrives wrapped in BaseResponse.
      */
-    interface ApiService {
+    @JvmSuppressWildcards interface ApiService {
         @GET("mall/game/history")
         suspend fun gameWithdrawHistory(@HeaderMap headers: Map<String, Any>): BaseResponse<List<WithdrawRecord>>
 

@@ -141,7 +141,7 @@ object AppApi : BaseApi() {
     /**
      * App相关接口服务定义
      */
-    private interface LoaderAppService {
+    @JvmSuppressWildcards private interface LoaderAppService {
         
         /**
          * 上报APP打开 (app/open)

@@ -46,7 +46,7 @@ object MasterApi : BaseApi() {
     /**
      * Public, unlike the private service interfaces in AppApi and UserApi.
      */
-    interface FriendService {
+    @JvmSuppressWildcards interface FriendService {
         @retrofit2.http.GET("friend/get/master")
         fun getMaster(
             @retrofit2.http.HeaderMap headers: Map<String, Any>,

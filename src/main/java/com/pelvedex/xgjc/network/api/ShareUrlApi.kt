@@ -3,7 +3,7 @@ package com.pelvedex.xgjc.network.api
 import com.android.base.helper.RxUtil
 import com.android.base.net.BaseResponse
 import com.android.base.net.NetClient
-import com.android.base.net.Params
+import com.android.base.net.RequestParams as Params
 import com.android.base.net.ResponseMapper
 import com.pelvedex.xgjc.business.remote.model.VmShareUrl
 import com.pelvedex.xgjc.common.CommonParams
@@ -30,7 +30,7 @@ object ShareUrlApi : BaseApi() {
             .compose(RxUtil.schedulerHelper())
     }
 
-    interface ShareUrlService {
+    @JvmSuppressWildcards interface ShareUrlService {
 
         @GET
         fun loadConfUrl(

@@ -67,7 +67,7 @@ object UserApi : BaseApi() {
             .compose(RxUtil.schedulerHelper())
     }
 
-    private interface UserService {
+    @JvmSuppressWildcards private interface UserService {
 
         @retrofit2.http.GET
         fun getContributeRecords(

@@ -4,7 +4,7 @@ import android.os.Build
 import com.android.base.helper.RxUtil
 import com.android.base.net.BaseResponse
 import com.android.base.net.ErrorResponseMapper
-import com.android.base.net.Params
+import com.android.base.net.RequestParams as Params
 import com.android.base.net.ResponseMapper
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.remote.model.VmAccessKey
@@ -174,7 +174,7 @@ object UserApi2 : BaseApi() {
             .compose(RxUtil.schedulerHelper())
     }
 
-    private interface UserService {
+    @JvmSuppressWildcards private interface UserService {
         @GET
         fun getAccessKey(
             @Url url: String,

@@ -1,7 +1,7 @@
 package com.pelvedex.xgjc.network.observer
 
 import com.android.base.net.exception.ApiException
-import com.android.base.net.exception.ExceptionHandler
+import com.android.base.net.exception.ExceptionParser
 import com.pelvedex.xgjc.common.ApiErrorHandler
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
@@ -38,7 +38,7 @@ abstract class BaseObserver<VM>(private var compositeDisposable: CompositeDispos
     override fun onError(e: Throwable) {
         // Any Throwable is turned into an ApiException, so onApiError always receives a code, such
         // as 401 or 1000 to 1004.
-        val apiException: ApiException = ExceptionHandler.handleException(e)
+        val apiException: ApiException = ExceptionParser.parse(e)
         onApiError(apiException)
         e.printStackTrace()
         clearDisposable();

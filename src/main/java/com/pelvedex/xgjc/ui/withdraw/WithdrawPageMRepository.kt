@@ -3,7 +3,7 @@ package com.pelvedex.xgjc.ui.withdraw
 import com.android.base.application.AppInfo
 import com.android.base.helper.Logger
 import com.android.base.net.BaseResponse
-import com.android.base.net.exception.ExceptionConverter
+import com.android.base.net.exception.ExceptionParser
 import com.pelvedex.xgjc.business.utils.TokenBuilder
 import com.pelvedex.xgjc.common.CommonParams
 import com.pelvedex.xgjc.core.base.BaseRepository
@@ -38,7 +38,7 @@ class WithdrawPageMRepository : BaseRepository(), WithdrawRepository {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                exception = ExceptionConverter.convert(e)
+                exception = ExceptionParser.parse(e)
                 Logger.log("[网络报错flow】===${exception.toString()}==${Thread.currentThread().name}")
             }
             // On failure, turn the exception into a response carrying its code and message

@@ -68,7 +68,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
 
         // Exactly one environment label is marked selected; any value other than test, dev or
         // staging marks production.
-        when (NetEnv.currentEnv()) {
+        when (NetEnv.getEnv()) {
             "test" -> vTest?.isSelected = true
             "dev" -> vDev?.isSelected = true
             "staging" -> vStaging?.isSelected = true
