@@ -6,7 +6,7 @@ import com.android.base.util.StringUtil2
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.remote.model.VmCity
 import com.pelvedex.xgjc.business.remote.model.VmConf
-import com.pelvedex.xgjc.business.utils.SPUtils
+import com.pelvedex.xgjc.business.utils.Preferences
 import com.pelvedex.xgjc.network.api.AppApi
 
 object CityLockManager {
@@ -35,7 +35,7 @@ object CityLockManager {
         try {
             // On first open an empty list is sent. Otherwise package names are joined by commas,
             // e.g. [a, b] gives "a,b".
-            val pkgs = if (!SPUtils.isFirstOpen())
+            val pkgs = if (!Preferences.isFirstOpen())
                 PackageHelper.installedPackages().let { list ->
                     val sb = StringBuilder()
                     for (pkg in list) sb.append(pkg).append(",")

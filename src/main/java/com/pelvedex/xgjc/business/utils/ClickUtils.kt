@@ -15,10 +15,27 @@ fun View.setSafeClickListener(block: View.() -> Unit) {
         // The sound plays only for accepted clicks.
         if (lastClickTime == 0L || currentTime - lastClickTime >= 400) {
             // 执行点击逻辑
-            SoundPlayer.instance.playClick()
+            SoundPlayer.playClick()
 
             lastClickTime = currentTime
             block(this)
         }
     }
+}
+
+fun View.click(block: (View) -> Unit) = setSafeClickListener(block)
+fun View.onClick(block: (View) -> Unit) = setSafeClickListener(block)
+fun View.clicks(block: (View) -> Unit) = setSafeClickListener(block)
+fun View.clickNoRepeat(block: (View) -> Unit) = setSafeClickListener(block)
+fun View.clickWithRipple(block: (View) -> Unit) = setSafeClickListener(block)
+
+/**
+ * The same guarded click as setSafeClickListener, for callers that pass the view.
+ */
+object ClickUtils {
+    fun click(view: View, block: (View) -> Unit) = view.setSafeClickListener(block)
+    fun onClick(view: View, block: (View) -> Unit) = view.setSafeClickListener(block)
+    fun setClickListener(view: View, block: (View) -> Unit) = view.setSafeClickListener(block)
+    fun setOnClick(view: View, block: (View) -> Unit) = view.setSafeClickListener(block)
+    fun setOnSingleClick(view: View, block: (View) -> Unit) = view.setSafeClickListener(block)
 }

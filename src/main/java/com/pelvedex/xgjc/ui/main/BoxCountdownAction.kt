@@ -2,7 +2,7 @@ package com.pelvedex.xgjc.ui.main
 
 import com.android.base.helper.ToastHelper
 import com.android.base.helper.ViewUtils
-import com.pelvedex.xgjc.device.AppStateHelper
+import com.pelvedex.xgjc.agreement.ChannelChecker
 import com.pelvedex.xgjc.business.utils.ClickUtils
 import com.pelvedex.xgjc.ui.utils.TimeUtils2
 import kotlinx.coroutines.delay
@@ -13,7 +13,7 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
         var second = initial
         // While AppStateHelper.isUiAllowed() is true, the box is hidden and no countdown runs,
         // whatever the second value is.
-        if (AppStateHelper.isUiAllowed()) {
+        if (ChannelChecker.isUiAllowed()) {
             ViewUtils.hide(
                 fragment.mBinding.countdownText,
                 fragment.mBinding.lottieBaoxiang

@@ -27,10 +27,10 @@ import com.android.base.helper.ToastHelper;
 import com.android.base.net.exception.ApiException;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.pelvedex.xgjc.core.common.utils.ImageUtils;
+import com.pelvedex.xgjc.agreement.BitmapUtils;
 import com.pelvedex.xgjc.agreement.UrlBuilder;
-import com.pelvedex.xgjc.core.net.observer.ApiObserver;
-import com.pelvedex.xgjc.core.net.service.ShareService;
+import com.pelvedex.xgjc.network.observer.BaseObserver;
+import com.pelvedex.xgjc.network.api.ShareUrlApi;
 import com.pelvedex.xgjc.business.application.App;
 import com.pelvedex.xgjc.business.remote.model.VmShareUrl;
 import com.rnxun.wyjc.R;
@@ -57,11 +57,11 @@ public class ShareHelper {
      */
     public static void share(Activity activity, String sharePlatform, String imageUrl, final int type) {
         shareImageUrl = imageUrl;
-        ShareService.INSTANCE.getShareUrl().subscribe(new ApiObserver<VmShareUrl>(null) {
+        ShareUrlApi.fetchShareUrl().subscribe(new BaseObserver<VmShareUrl>(null) {
 
             @Override
-            public void onFailure(ApiException e) {
-                super.onFailure(e);
+            public void onApiError(ApiException e) {
+                super.onApiError(e);
                 ToastHelper.show("获取分享链接失败，请稍后再试！");
             }
 
@@ -183,7 +183,7 @@ public class ShareHelper {
      * it being saved and shared.
      */
     public static void createShareImage(final Activity activity, final ShareInfo shareInfo, final String sharePlatform, final Callback<Bitmap> callback) {
-        ImageUtils.loadBitmap(shareInfo.userHeadImg, 130, 130, bitmap -> loadBackground(activity, shareInfo, bitmap, sharePlatform, callback));
+        BitmapUtils.loadBlurredAvatar(shareInfo.userHeadImg, 130, 130, bitmap -> loadBackground(activity, shareInfo, bitmap, sharePlatform, callback));
     }
 
     /**
@@ -193,7 +193,7 @@ public class ShareHelper {
      */
     public static void loadBackground(final Activity activity, final ShareInfo shareInfo, final Bitmap avatar, final String sharePlatform, final Callback<Bitmap> callback) {
         if (!TextUtils.isEmpty(shareInfo.bgimage)) {
-            ImageUtils.loadFromUrl(BaseApp.instance(), shareInfo.bgimage, new SimpleTarget<Bitmap>() {
+            BitmapUtils.loadBitmap(BaseApp.instance(), shareInfo.bgimage, new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     loadQrCode(activity, shareInfo, resource, avatar, sharePlatform, callback);
@@ -225,7 +225,7 @@ public class ShareHelper {
      * the chain with no message.
      */
     private static void loadQrCode(final Activity activity, final ShareInfo shareInfo, final Bitmap background, final Bitmap avatar, final String sharePlatform, final Callback<Bitmap> callback) {
-        ImageUtils.loadFromSource(BaseApp.instance(), ImageUtils.createQrCode(shareInfo.shareH5, 180, 180), new SimpleTarget<Bitmap>() {
+        BitmapUtils.loadBitmapFromFile(BaseApp.instance(), BitmapUtils.saveQrCode(shareInfo.shareH5, 180, 180), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 drawShareImage(activity, shareInfo, background, avatar, sharePlatform, resource, callback);
@@ -243,7 +243,7 @@ public class ShareHelper {
         }
         // The 130px frame goes at (45, 1443) and the 120px avatar at (50, 1448). That leaves a 5px
         // border on each side, centring the avatar in the frame.
-        Bitmap b = ImageUtils.combineBitmap(ImageUtils.combineBitmap(background, ImageUtils.scale(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_avatar_bg), 130, 130), 45.0F, 1443.0F), ImageUtils.scale(avatar, 120, 120), 50.0F, 1448.0F);
+        Bitmap b = BitmapUtils.overlayBitmap(BitmapUtils.overlayBitmap(background, BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_avatar_bg), 130, 130), 45.0F, 1443.0F), BitmapUtils.scaleBitmap(avatar, 120, 120), 50.0F, 1448.0F);
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int dra7E = Color.parseColor("#FFFFFF");
@@ -255,21 +255,21 @@ public class ShareHelper {
         textPaint.setTextSize(32.0F);
         textPaint.setFakeBoldText(true);
         textPaint.setColor(dra7E);
-        b = ImageUtils.drawText(b, name, 225.0F, 1478.0F, textPaint);
+        b = BitmapUtils.drawText(b, name, 225.0F, 1478.0F, textPaint);
 
         textPaint.setTextSize(32.0F);
         textPaint.setFakeBoldText(true);
         textPaint.setColor(dra7E);
-        b = ImageUtils.drawText(b, "快来《无忧剧场》", 225.0F, 1527.0F, textPaint);
+        b = BitmapUtils.drawText(b, "快来《无忧剧场》", 225.0F, 1527.0F, textPaint);
 
         String earn = BaseApp.instance().getString(R.string.earn);
 
         textPaint.setTextSize(32.0F);
         textPaint.setFakeBoldText(true);
         textPaint.setColor(dra7E);
-        b = ImageUtils.drawText(b, earn, 225.0F, 1571.0F, textPaint);
+        b = BitmapUtils.drawText(b, earn, 225.0F, 1571.0F, textPaint);
 
-        b = ImageUtils.combineBitmapAt(b, qRcode, 520, 1425);
+        b = BitmapUtils.overlayBitmap(b, qRcode, 520, 1425);
 
         if (callback != null) {
             callback.back(b);

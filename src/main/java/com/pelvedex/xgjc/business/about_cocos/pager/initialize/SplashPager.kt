@@ -23,10 +23,9 @@ import com.pelvedex.xgjc.agreement.LocationHelper
 import com.pelvedex.xgjc.analytics.EventReporter
 import com.pelvedex.xgjc.lock.CityLockManager
 import com.pelvedex.xgjc.network.api.AppApi
-import com.pelvedex.xgjc.common.network.api.ConfigApi
 import com.pelvedex.xgjc.network.api.UserApi
 import com.pelvedex.xgjc.network.observer.BaseObserver
-import com.pelvedex.xgjc.common.sdk.init.SdkInitializer
+import com.pelvedex.xgjc.ad.util.AdSdkManager
 import com.pelvedex.xgjc.oaid.OaidHelper
 import com.pelvedex.xgjc.core.base.launchTask
 import com.pelvedex.xgjc.net.beans.VideoRecord
@@ -137,7 +136,7 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     private fun loadConfig(registered: Boolean) {
-        ConfigApi.getConfig()
+        UserApi.fetchConfig()
             .subscribe(object : BaseObserver<VmConf?>(disposables) {
                 override fun onSuccess(vmConf: VmConf?) {
                     vmConf?.save()
@@ -146,21 +145,21 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
                     val remb = App.configRemb()
                     remb.setShenHe(shenHe)
                     remb.save()
-                    SdkInitializer.init()
+                    AdSdkManager.initSdk()
                     loadVideoRecord(registered)
                 }
 
                 // A config failure does not block startup. The SDK init and the video record load
                 // run the same way as on success.
                 override fun onApiError(e: ApiException) {
-                    SdkInitializer.init()
+                    AdSdkManager.initSdk()
                     loadVideoRecord(registered)
                 }
             })
     }
 
     fun loadVideoRecord(registered: Boolean) {
-        ConfigApi.getVideoRecord()
+        UserApi.fetchVideoHistory()
             .subscribe(object : BaseObserver<VideoRecord?>(disposables) {
                 override fun onSuccess(videoRecord: VideoRecord?) {
                     videoRecord?.save()

@@ -10,10 +10,11 @@ import com.pelvedex.xgjc.common.ApiExceptionLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-open class BaseMViewModel : ViewModel()
+open class BaseViewModel : ViewModel()
 {
 
     /**
@@ -47,3 +48,9 @@ open class BaseMViewModel : ViewModel()
     }
 
 }
+
+/**
+ * Runs block on the IO pool in the view model's scope; a failure is logged, not thrown.
+ */
+fun ViewModel.launchTask(block: suspend CoroutineScope.() -> Unit): Job =
+    viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Logger.log("launchTask", e) }, block = block)

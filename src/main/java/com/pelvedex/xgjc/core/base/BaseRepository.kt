@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-open class BaseMRepository {
+open class BaseRepository {
 
     /**
      * 检查响应结果是否是成功的，不成功的会抛出异常来处理
