@@ -11,10 +11,10 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
 
     suspend fun start(initial: Int) {
         var second = initial
-        // While AppStateHelper.isUiAllowed() is true, the box is hidden and no countdown runs,
+        // While ChannelChecker.isUiAllowed() is true, the box is hidden and no countdown runs,
         // whatever the second value is.
         if (ChannelChecker.isUiAllowed()) {
-            ViewUtils.hide(
+            ViewUtils.gone(
                 fragment.mBinding.countdownText,
                 fragment.mBinding.lottieBaoxiang
             )
@@ -23,7 +23,7 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
         when (second) {
             // daily box limit reached
             -1 -> {
-                ViewUtils.hide(
+                ViewUtils.gone(
                     fragment.mBinding.countdownText,
                     fragment.mBinding.lottieBaoxiang
                 )
