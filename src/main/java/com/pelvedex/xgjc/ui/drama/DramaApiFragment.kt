@@ -37,8 +37,8 @@ import com.pelvedex.xgjc.core.channel.receiveTag
 import com.pelvedex.xgjc.net.beans.VideoData
 import com.pelvedex.xgjc.net.beans.VideoType
 import com.pelvedex.xgjc.ui.drama.feeds.FeedsPagerAdapter
-import com.pelvedex.xgjc.ui.drama.feed.FeedItem
-import com.pelvedex.xgjc.ui.drama.history.DramaHistory
+import com.pelvedex.xgjc.ui.drama.feed.DramaBean
+import com.pelvedex.xgjc.ui.drama.history.DramaHistoryBean
 import com.pelvedex.xgjc.ui.dramahistory.DramaHistoryActivity
 import com.pelvedex.xgjc.ui.dramaplayer.DramaApiDetailActivity
 import com.pelvedex.xgjc.ui.main.ComeBackEvent
@@ -153,7 +153,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         })
     }
 
-    private fun handleVideoClick(item: FeedItem) {
+    private fun handleVideoClick(item: DramaBean) {
         val data = item.drama ?: return
         // Source 0 plays in DramaSelfDetailActivity. Any other source is fetched through DPSdk,
         // which must already be initialized. Without a stored record, playback starts at episode
@@ -176,7 +176,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         }
     }
 
-    private fun handleRecordClick(b: DramaHistory) {
+    private fun handleRecordClick(b: DramaHistoryBean) {
         val info = b.record
         // A history entry without a record is ignored.
         if (info != null) {

@@ -6,7 +6,7 @@ import com.bytedance.sdk.dp.DPDrama
 import com.pelvedex.xgjc.core.base.BaseViewModel
 import com.pelvedex.xgjc.ui.drama.adapter.DramaAdapter
 import com.pelvedex.xgjc.ui.drama.adapter.DramaItem
-import com.pelvedex.xgjc.ui.drama.history.DramaHistory
+import com.pelvedex.xgjc.ui.drama.history.DramaHistoryBean
 import com.pelvedex.xgjc.ui.drama.history.HistoryAdapter
 import com.pelvedex.xgjc.ui.utils.DataManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class DramaViewModel : BaseViewModel() {
     var activity: Activity? = null
 
-    val videoList = mutableListOf<DramaHistory>()
+    val videoList = mutableListOf<DramaHistoryBean>()
     private val videoListAdapter = HistoryAdapter(videoList)
 
     // 观看历史头部
@@ -36,7 +36,7 @@ class DramaViewModel : BaseViewModel() {
             Logger.log("history item",it)
             if (it.source == 0 || DataManager.hasDrama(it.videoId)) {
                 // A null title becomes an empty string.
-                videoList.add(DramaHistory(it, it.timestamp, 0, it.title ?: ""))
+                videoList.add(DramaHistoryBean(it, it.timestamp, 0, it.title ?: ""))
             }
         }
         // The header row is added only if at least one history entry passed the filter.

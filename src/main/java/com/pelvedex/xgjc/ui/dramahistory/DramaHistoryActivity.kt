@@ -16,7 +16,7 @@ import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.pelvedex.xgjc.business.about_cocos.base.BaseAdaptActivity
 import com.pelvedex.xgjc.business.utils.onClick
 import com.pelvedex.xgjc.net.beans.VideoData
-import com.pelvedex.xgjc.ui.drama.history.DramaHistory
+import com.pelvedex.xgjc.ui.drama.history.DramaHistoryBean
 import com.pelvedex.xgjc.ui.dramahistory.list.HistoryAdapter
 import com.pelvedex.xgjc.ui.dramaplayer.DramaApiDetailActivity
 import com.pelvedex.xgjc.ui.selfplay.DramaSelfDetailActivity
@@ -38,9 +38,9 @@ class DramaHistoryActivity : BaseAdaptActivity() {
     private fun loadRecords() {
         viewModel.loadHistory { records ->
             records.forEach { Logger.d("initData", "item", it) }
-            val todayDatas = mutableListOf<DramaHistory>()
-            val moreDatas = mutableListOf<DramaHistory>()
-            val datas = mutableListOf<DramaHistory>()
+            val todayDatas = mutableListOf<DramaHistoryBean>()
+            val moreDatas = mutableListOf<DramaHistoryBean>()
+            val datas = mutableListOf<DramaHistoryBean>()
             // Records arrive newest first and keep that order within each group. Only "today"
             // versus everything else is told apart.
             records.forEach {
@@ -56,11 +56,11 @@ class DramaHistoryActivity : BaseAdaptActivity() {
             if (todayDatas.size > 0) {
                 // Header rows carry no record, a zero timestamp and type 1. The adapter tells them
                 // from entries, which are type 0.
-                datas.add(DramaHistory(null, 0L, 1, "今天"))
+                datas.add(DramaHistoryBean(null, 0L, 1, "今天"))
                 datas.addAll(todayDatas)
             }
             if (moreDatas.size > 0) {
-                datas.add(DramaHistory(null, 0L, 1, "更早"))
+                datas.add(DramaHistoryBean(null, 0L, 1, "更早"))
                 datas.addAll(moreDatas)
             }
             // An empty result leaves the adapter's previous list in place.

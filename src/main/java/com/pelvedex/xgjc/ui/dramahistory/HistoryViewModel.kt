@@ -3,7 +3,7 @@ package com.pelvedex.xgjc.ui.dramahistory
 import com.android.base.callback.Callback2
 import com.pelvedex.xgjc.core.base.BaseViewModel
 import com.pelvedex.xgjc.net.beans.VideoRecord.VideoRecordInfo
-import com.pelvedex.xgjc.ui.drama.history.DramaHistory
+import com.pelvedex.xgjc.ui.drama.history.DramaHistoryBean
 import com.pelvedex.xgjc.ui.utils.DataManager
 
 class HistoryViewModel : BaseViewModel() {
@@ -16,8 +16,8 @@ class HistoryViewModel : BaseViewModel() {
         }
     }
 
-    fun loadHistory(call: Callback2<List<DramaHistory>>) {
-        val records = mutableListOf<DramaHistory>()
+    fun loadHistory(call: Callback2<List<DramaHistoryBean>>) {
+        val records = mutableListOf<DramaHistoryBean>()
         // Sorting newest first means the first record kept per videoId is its latest. For example,
         // (A,t5),(B,t3),(A,t1) gives A@t5, B@t3. A null source gives an empty list.
         DataManager.instance.videoRecordInfo?.sortedWith(DateDescComparator())?.let { origin ->
@@ -25,7 +25,7 @@ class HistoryViewModel : BaseViewModel() {
             origin.forEach {
                 if (!exists.containsKey(it.videoId)) {
                     exists[it.videoId] = it
-                    records.add(DramaHistory(it, it.timestamp, 0, it.title ?: ""))
+                    records.add(DramaHistoryBean(it, it.timestamp, 0, it.title ?: ""))
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.android.base.application.BaseApp
 import com.android.base.controller.BaseActivity
 import com.android.base.func.Action
-import com.android.base.func.Consumer
+import com.android.base.callback.Callback2
 import com.android.base.helper.Logger
 import com.android.base.helper.MoneyFormat
 import com.android.base.helper.SpanBuilder
@@ -34,10 +34,10 @@ import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.utils.ViewAnimations
 import com.pelvedex.xgjc.business.utils.clickNoRepeat
 import com.pelvedex.xgjc.core.channel.EventBus
-import com.pelvedex.xgjc.abt.AdConfig
-import com.pelvedex.xgjc.module.ad.core.listener.CloseListener
-import com.pelvedex.xgjc.module.ad.core.listener.RewardListener
-import com.pelvedex.xgjc.module.ad.core.loader.RewardAdLoader
+import com.pelvedex.xgjc.abt.AdSlotIds
+import com.pelvedex.xgjc.ad.popup.VideoAdLoader
+import com.pelvedex.xgjc.callback.RangeCallback
+import com.pelvedex.xgjc.callback.ValueCallback
 import com.pelvedex.xgjc.ui.popup.PopupDialogs
 import com.pelvedex.xgjc.lock.CityLockManager
 import com.pelvedex.xgjc.dialog.PopupDialog
@@ -48,10 +48,10 @@ import com.pelvedex.xgjc.net.beans.VideoRecord
 import com.pelvedex.xgjc.ui.dramaplayer.view.DramaPickerView
 import com.pelvedex.xgjc.ui.invite.InvitePageActivity
 import com.pelvedex.xgjc.ui.main.ComeBackEvent
-import com.pelvedex.xgjc.ui.main.RedbagChange
+import com.pelvedex.xgjc.ui.main.HbReward
 import com.pelvedex.xgjc.ui.selfplay.DramaSelfDetailActivity
 import com.pelvedex.xgjc.ui.utils.DataManager
-import com.pelvedex.xgjc.ui.video.lottery.VideoPlayerManager
+import com.pelvedex.xgjc.ui.video.lottery.LotteryManager
 import com.pelvedex.xgjc.ui.view.popup.PopupHelper
 import com.pelvedex.xgjc.ui.view.popup.TipViews
 import com.pelvedex.xgjc.ui.withdraw.WithdrawActivity
@@ -383,13 +383,13 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         val item = dramaItem ?: return
         unlockDialogShowing = true
         PopupDialogs.showUnlock(this, item.title, "第${index}集", 2, "5000", { overlay ->
-            loadRewardAd(adScene(), 0, RewardListener {
+            loadRewardAd(adScene(), 0, object : ValueCallback() { override fun onValueChanged(value: Int, maxValue: Int, isDone: Boolean) {
                 unlockDialogShowing = false
                 yes?.run()
                 unlockWithAd(overlay, 0, index.toInt(), false)
-            }, CloseListener {
+            } }, object : RangeCallback() { override fun onRangeChanged(startScore: Int, randomValue: Int) {
                 PopupDialog.FACTORY.dismiss(overlay)
-            }, Consumer<String> { })
+            } }, Callback2<String> { })
         }, {
             unlockDialogShowing = false
             no?.run()
@@ -399,14 +399,14 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     private fun loadRewardAd(
         scene: String,
         type: Int,
-        rewardListener: RewardListener,
-        closeListener: CloseListener,
-        errorListener: Consumer<String>
+        rewardListener: ValueCallback,
+        closeListener: RangeCallback,
+        errorListener: Callback2<String>
     ) {
-        val loader = RewardAdLoader.load(this, scene, type, AdConfig.rewardAdId(), rewardListener)
+        val loader = VideoAdLoader.create(this, scene, type, AdSlotIds.getRewardPosId(), rewardListener)
         loader.setCloseListener(closeListener)
-        loader.setErrorListener(errorListener)
-        loader.show(BaseApp.instance().getString(R.string.load_ad))
+        loader.setErrorCallback(errorListener)
+        loader.showWithKey(BaseApp.instance().getString(R.string.load_ad))
     }
 
     private fun showGuessLike() {
@@ -482,7 +482,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     }
 
     // 余额从旧值滚动到新值，结束后飘出增加的数额
-    private fun showRedbagIncrease(change: RedbagChange) {
+    private fun showRedbagIncrease(change: HbReward) {
         // The count starts from the old balance. Example: total 1500 with increase 300 rolls 1200
         // to 1500, starting after 1300 ms and lasting 1500 ms, then "+300" floats up.
         var from = change.total - change.increase
@@ -574,8 +574,8 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         // Dismissing the dialog and stopping playback happen only when a dialog is passed.
         dialog?.let {
             PopupDialog.FACTORY.dismiss(it)
-            VideoPlayerManager.pausePlayback()
-            VideoPlayerManager.releasePlayback()
+            LotteryManager.resetNormalCount()
+            LotteryManager.resetMustSkipCount()
         }
         pageViewModel.watchVideoUnlock(rid, negativeIndex, false, 0, 1) {
             val unlockDrama = it.energyInfo
@@ -598,8 +598,8 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     private fun unlockWithSkip(dialog: PopupDialog?, rid: Int, negativeIndex: Int) {
         dialog?.let {
             PopupDialog.FACTORY.dismiss(it)
-            VideoPlayerManager.pausePlayback()
-            VideoPlayerManager.releasePlayback()
+            LotteryManager.resetNormalCount()
+            LotteryManager.resetMustSkipCount()
             ToastHelper.show(BaseApp.instance().getString(R.string.toast_skip1))
         }
         pageViewModel.skipUnlock(rid, negativeIndex, true, 0) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class DramaApiDetailViewModel : BaseViewModel() {
-    private val remoteApi: DramaPlayRepository = DramaPlayRepositoryImpl()
+    private val remoteApi: IDramaPlayRepository = DramaPlayRepository()
     val mainRepository: MainApi = MainPageRepository()
     private var autoPlay: Boolean = true
     val watchedIds = HashSet<Int>()
@@ -161,7 +161,7 @@ class DramaApiDetailViewModel : BaseViewModel() {
         success: (LookVideoResult) -> Unit
     ) {
         launch {
-            mainRepository.lookVideoAd(ecpm, hasClick, skip, lvType, withPerson, 0)?.let {
+            mainRepository.adLvVideo(ecpm, hasClick, skip, lvType, withPerson, 0)?.let {
                 it.redBagInfo?.let { info ->
                     DataManager.setBalance(info.total)
                 }

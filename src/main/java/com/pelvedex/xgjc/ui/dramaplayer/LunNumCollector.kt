@@ -16,7 +16,7 @@ class LunNumCollector(private val activity: DramaApiDetailActivity) : FlowCollec
             activity.onLunPanFinished()
             activity.refreshLunPan()
         } else {
-            activity.mBinding.lunPanView.resetProgress()
+            activity.mBinding.lunPanView.reset()
             ClickUtils.onClick(
                 activity.mBinding.lunPanView,
                 VideoToastAction(activity),

@@ -10,7 +10,7 @@ class LunPanPopupAction(
     private val isGuide: Boolean
 ) : Function1<PopupDialog, kotlin.Unit> {
     override fun invoke(popup: PopupDialog) {
-        activity.mBinding.lunPanView.dismiss()
+        activity.mBinding.lunPanView.reset()
         activity.pageViewModel.restart()
         // Guide mode refreshes the balance, opens the withdraw screen and ends this activity
         // instead of showing an ad.

@@ -28,7 +28,7 @@ class PlayOptionsAction(
         }
         // The wheel is dismissed, restarted and closed in every branch, after the ad request or
         // fallback.
-        activity.mBinding.lunPanView.dismiss()
+        activity.mBinding.lunPanView.reset()
         activity.pageViewModel.restart()
         activity.closeLunPan()
     }

@@ -370,10 +370,10 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
         // When the level in lastLvFlow is 3, the amount goes to bannerFlow and no count plays.
         // Otherwise the red-bag animation is triggered and the balance counts up from start to
         // end.
-        receiveEvent<IncAnimEvent>("EVENT_INC_ANIM") { event ->
-            Logger.log("收到event ", event.amount, event.end)
+        receiveEvent<HbReward>("EVENT_INC_ANIM") { event ->
+            Logger.log("收到event ", event.increase, event.total)
             var start = event.start
-            val end = event.end.toInt()
+            val end = event.total.toInt()
             if (viewModelLazy.lastLvFlow.value!! == 3) {
                 viewModelLazy.bannerFlow.value = event
             } else {
@@ -578,7 +578,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
         if (userGuide.isHot()) {
             cocosInfo.initVideo?.let {
                 PopupHelper.showDramaHot(hostActivity, it,
-                    CocosGuideCallback(it, this, userGuide)
+                    BoxVideoClickAction(it, this, userGuide)
                 )
             }
         }

@@ -317,9 +317,9 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
     }
 
     private fun runRewardAnimation(reward: HbReward) {
-        var start = reward.oldCount
+        var start = reward.start
         var end = reward.increase
-        val target = reward.newCount.toInt()
+        val target = reward.total.toInt()
         EventChannel.send("EVENT_REWARD_MINE")
         // A running animation is stopped and the new one continues from the value it reached
         rewardAnimator?.let {

@@ -20,7 +20,7 @@ class CollectSmallAddCoroutine(private val activity: DramaSelfDetailActivity) {
                     }
                     // The added amount shows immediately; the balance updates in the callback
                     // above.
-                    activity.mBinding.lunPanView.showAddAmount(it)
+                    activity.mBinding.lunPanView.showRedBag(it)
                 }
             }
         }

@@ -44,7 +44,7 @@ import com.pelvedex.xgjc.net.beans.VideoRecord
 import com.pelvedex.xgjc.ui.invite.InvitePageActivity
 import com.pelvedex.xgjc.ui.main.HbReward
 import com.pelvedex.xgjc.ui.main.MainPageMViewModel
-import com.pelvedex.xgjc.ui.selfplay.adapter.DramaPagerAdapter
+import com.pelvedex.xgjc.ui.selfplay.adapter.PlayerPagerAdapter
 import com.pelvedex.xgjc.ui.selfplay.adapter.PlayerFragment
 import com.pelvedex.xgjc.ui.selfplay.pickerview.DramaSelfPickerView
 import com.pelvedex.xgjc.ui.utils.DataManager
@@ -160,7 +160,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
         // The flag is cleared as soon as lookVideo is called, not inside its callback.
         awardShowing = false
-        mBinding.lunPanView.stopShake()
+        mBinding.lunPanView.stopRotate()
     }
 
     private fun continueAfterAd() {
@@ -277,7 +277,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     }
 
     private var dpPlayInited = false
-    lateinit var  adapter: DramaPagerAdapter
+    lateinit var  adapter: PlayerPagerAdapter
     private fun initDpPlay() {
         // Runs only once. Registering the page callback a second time would write every page
         // change twice.
@@ -334,7 +334,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                     chapter.setLock(!current.contains(next))
                     Logger.log(chapter)
                 }
-                adapter.getData().addAll(it)
+                adapter.dramas.addAll(it)
                 adapter.notifyDataSetChanged()
                 // paramIndex is a chapter number from 1, and 0 means no start chapter was passed.
                 // paramIndex 1 is page 0, which is already current, so only values of 2 or more
@@ -382,10 +382,10 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         // 60 s. onLunPanClicked cancels this job, and it is called 500 ms later below.
         manageAwardJob = lifecycleScope.launchWhenStarted {
             delay(60000L)
-            mBinding.lunPanView.stopShake()
+            mBinding.lunPanView.stopRotate()
             goNextTurntable()
         }
-        mBinding.lunPanView.startShake()
+        mBinding.lunPanView.startRotate()
         // Playback progress stops while a turn is waiting to be claimed.
         pageViewModel.setPlaying(false)
         pageViewModel.setAngle(360f)
@@ -489,9 +489,9 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
 
 
     private fun animateRedbagReward(reward: HbReward) {
-        var startValue = reward.getTotal() - reward.getIncrease()
-        val increase = reward.getIncrease()
-        val endValue = reward.getTotal().toInt()
+        var startValue = reward.total - reward.increase
+        val increase = reward.increase
+        val endValue = reward.total.toInt()
         startRedbagRewardLottie()
         // A reward that arrives mid-count starts from the value on screen, so the counter never
         // jumps back. With total 500 and increase 50, the count runs 450→500; if the old animation
@@ -731,7 +731,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     }
 
     private fun stopLunPanAnim() {
-        mBinding.lunPanView.stopAnim()
+        mBinding.lunPanView.stopRotate()
     }
 
     private fun getRedbagTitle(): String {
@@ -892,12 +892,12 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                         } else if (lastX < ViewUtils.screenWidth() / 2 - view.width / 2) {
                             mBinding.lunPanView.animate().x(ViewUtils.dp2px(5).toFloat()).y(lastY)
                                 .setDuration(200L).start()
-                            mBinding.lunPanView.setSide(0)
+                            mBinding.lunPanView.setDockSide(0)
                         } else {
                             mBinding.lunPanView.animate()
                                 .x((ViewUtils.screenWidth() - view.width - ViewUtils.dp2px(5)).toFloat())
                                 .y(lastY).setDuration(200L).start()
-                            mBinding.lunPanView.setSide(1)
+                            mBinding.lunPanView.setDockSide(1)
                         }
                     }
                 }
@@ -1006,18 +1006,18 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
         // The adapter and its callbacks must exist before initViews, because initDpPlay attaches
         // the adapter to the pager.
-        adapter = DramaPagerAdapter(this, mutableListOf())
+        adapter = PlayerPagerAdapter(this, mutableListOf())
 
-        adapter.setOnComplete {
+        adapter.onComplete = {
             this@DramaSelfDetailActivity.handleComplete(it)
         }
-        adapter.setOnUnlock { index, result ->
+        adapter.lockCheck = { index, result ->
             this@DramaSelfDetailActivity.handleUnlock(
                 index,
                 result
             )
         }
-        adapter.setLockChecker     {
+        adapter.checkLockCall =     {
             idx->
             if (DataManager.isUserVip()) {
                 false
@@ -1025,7 +1025,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 !pageViewModel.getUnlockedList().contains(idx)
             }
         }
-        adapter.setOnPlayerStart (
+        adapter.onChapterPlay = (
             {
                 selected, player ->
                 compilation.currentId = selected.chapter_order + 1L
@@ -1036,7 +1036,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
 
             }
         )
-        adapter.setOnPauseChanged { _, pause ->
+        adapter.onChapterChecked = { _, pause ->
             Logger.log("onPause", pause)
             pageViewModel.setPlaying(!pause)
             if (!pause) {
@@ -1044,11 +1044,11 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             }
         }
 
-        adapter.setCurrentItemProvider {
+        adapter.currentProvider = {
             mBinding.viewPager.getCurrentItem()
         }
 
-        adapter.setProgressListener { _: VideoData, _: Int, _: Long, _: Long -> }
+        adapter.onProgress = { _: Long -> }
 
         initViews()
         initDataFlow()

@@ -39,7 +39,7 @@ class DramaSelfDetailViewModel : BaseViewModel() {
     private var angle: Float = 0f//为了保存角度
     var currentIndex = 1 //当前播放视频
 
-    private val repository: DramaSelfPlayRepository = DramaSelfPlayRepositoryImpl()
+    private val repository: IDramaSelfPlayRepository = DramaSelfPlayRepository()
 
     val videoService: MainApi = MainPageRepository()
 
@@ -190,7 +190,7 @@ class DramaSelfDetailViewModel : BaseViewModel() {
     ) {
         launchUI {
 
-            val lookVideoResult = videoService.lookVideoAd(ecpm, hasClick, skip, lvType, withPerson, lvSource)
+            val lookVideoResult = videoService.adLvVideo(ecpm, hasClick, skip, lvType, withPerson, lvSource)
             if (lookVideoResult != null) {
                 val energyInfo: EnergyInfo? = lookVideoResult.redBagInfo
                 if (energyInfo != null) {

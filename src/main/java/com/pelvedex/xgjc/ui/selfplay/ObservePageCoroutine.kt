@@ -15,7 +15,7 @@ class ObservePageCoroutine(private val activity: DramaSelfDetailActivity) {
                 Preferences.turnTableTimes = Preferences.turnTableTimes + 1
                 activity.manageAward()
             } else {
-                activity. mBinding.lunPanView.refresh()
+                activity. mBinding.lunPanView.reset()
                 // Below 3, tapping the wheel refreshes the balance, then opens the wheel popup.
                 ClickUtils.setOnClick(activity. mBinding.lunPanView) {
                     activity. getSobWithdrawInfo {

@@ -127,7 +127,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
     fun initViews() {
         mBinding.taskList.adapter = adapter
         mBinding.taskList.layoutManager = LinearLayoutManager(context)
-        mBinding.taskList.addItemDecoration(TaskItemDecoration())
+        mBinding.taskList.addItemDecoration(TaskFragmentNewItemDecoration())
         mBinding.tvGowithdraw.clickWithRipple { WithdrawActivity.start(hostActivity) }
         mBinding.tvWithdrawMoney.clickWithRipple { WithdrawActivity.start(hostActivity) }
 
@@ -181,7 +181,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
                         TipViews.showChainTipV2(hostActivity, it.amount)
                     } else if (it is VideoRewardEvent) {
                         showRedbagAmount(it.amount, "EVENT_REWARD_TASL")
-                        startRedbagAnimation(HbReward(it.startAmount, it.startAmount.plus(it.amount)))
+                        startRedbagAnimation(HbReward(it.startAmount, it.amount, it.startAmount.plus(it.amount)))
                     }
                 }
             }
@@ -202,9 +202,9 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun startRedbagAnimation(redbagReward: HbReward) {
-        var oldValue = redbagReward.total() - redbagReward.increase()
-        val originTarget = redbagReward.increase()
-        val target: Int = redbagReward.total().toInt()
+        var oldValue = redbagReward.total - redbagReward.increase
+        val originTarget = redbagReward.increase
+        val target: Int = redbagReward.total.toInt()
 
         EventBus.postEvent("EVENT_REWARD_TASL")
         // When a count-up is still running, the new one starts from the value on screen, not from
@@ -490,7 +490,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         } else if (data.type == 4) {
             if (VideoTimeTracker.getCurrentTreasureBoxCount() >= data.limit) {
                 lifecycleScope.launchWhenStarted {
-                    taskViewModel.getVideoSmallHb(0, callback = TreasureBoxDialog(data, this@TaskFragmentNew))
+                    taskViewModel.getVideoSmallHb(0, callback = DailyBoxCallback(data, this@TaskFragmentNew))
                 }
             } else {
                 EventBus.postEvent("EVENT_SHOW_BOX_REWARD")
@@ -498,7 +498,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         } else {
             if (data.todayWithdraw >= data.limit) {
                 lifecycleScope.launchWhenStarted {
-                    taskViewModel.getVideoSmallHb(0, callback = UnlockDialog(data, this@TaskFragmentNew))
+                    taskViewModel.getVideoSmallHb(0, callback = WithdrawCallback(data, this@TaskFragmentNew))
                 }
             } else {
                 WithdrawActivity.start(hostActivity)

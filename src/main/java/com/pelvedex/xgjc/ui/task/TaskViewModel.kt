@@ -10,7 +10,7 @@ import com.pelvedex.xgjc.ui.utils.DataManager
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class TaskViewModel : BaseViewModel() {
-    private val repository = TaskRepositoryImpl()
+    private val repository = TaskRepository()
 
     val taskResultFlow by lazy { MutableStateFlow<TaskResult?>(null) }
     val taskNewResultFlow by lazy { MutableStateFlow<TaskNewResult?>(null) }

@@ -25,8 +25,8 @@ import com.pelvedex.xgjc.business.utils.ViewAnimations
 import com.pelvedex.xgjc.core.channel.EventChannel
 import com.pelvedex.xgjc.binding.VideoFragmentBinding
 import com.pelvedex.xgjc.net.beans.LookVideoResult
-import com.pelvedex.xgjc.sdk.ad.core.callback.AdCloseCallback
-import com.pelvedex.xgjc.sdk.ad.core.callback.AdLoadCallback
+import com.pelvedex.xgjc.callback.RangeCallback
+import com.pelvedex.xgjc.callback.ValueCallback
 import com.pelvedex.xgjc.abt.AdSlotIds
 import com.pelvedex.xgjc.ad.popup.VideoAdLoader
 import com.pelvedex.xgjc.agreement.ChannelChecker
@@ -96,8 +96,8 @@ class VideoPagePageFragment :
     private fun loadAd(
         type: String?,
         amount: Int,
-        onSuccess: AdLoadCallback,
-        closeListener: AdCloseCallback?,
+        onSuccess: ValueCallback,
+        closeListener: RangeCallback?,
         errorCallback: Callback2<String>?
     ) {
         val adLoader = VideoAdLoader.create(
@@ -114,11 +114,11 @@ class VideoPagePageFragment :
         // stops the automatic unlock.
         awardJob = lifecycleScope.launchWhenStarted {
             delay(60000)
-            binding.lunPanView.unlock()
+            binding.lunPanView.stopRotate()
             refreshVideoState()
         }
         // The wheel is locked and drawn full at 360 until the timed unlock or a tap.
-        binding.lunPanView.lock()
+        binding.lunPanView.startRotate()
         Logger.log(logTag, "第三圈不可以转==")
         viewModel.setSpinEnabled(false)
         viewModel.setAngle(360f)
@@ -215,9 +215,9 @@ class VideoPagePageFragment :
     }
 
     private fun showRewardAnimation(reward: HbReward) {
-        var preAmount = reward.preAmount
-        val nextAmount = reward.nextAmount.toInt()
-        val rewardAmount = reward.rewardAmount
+        var preAmount = reward.start
+        val nextAmount = reward.total.toInt()
+        val rewardAmount = reward.increase
         EventChannel.post("EVENT_REWARD_VIDEO")
         // If an earlier balance animation is still running, its current value becomes the new
         // start, so the balance keeps counting from where it is instead of jumping back to the

@@ -52,7 +52,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 class WithdrawActivity : AppCompatActivity(), CustomAdapt {
 
     lateinit var mBinding: ActivityWithdrawBinding
-    private val viewModel: WithdrawPageViewModel by viewModels()
+    private val viewModel: WithdrawPageMViewModel by viewModels()
 
     private val adapter = WithdrawProductAdapter()
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class WithdrawPageMViewModel : BaseViewModel() {
 
-    private val repository: WithdrawRepository = WithdrawRepositoryImpl()
+    private val repository: WithdrawRepository = WithdrawPageMRepository()
 
     /**
      * Holds null until the first withDrawInfo call returns non-null data.

@@ -17,7 +17,7 @@ import com.pelvedex.xgjc.business.about_cocos.pager.initialize.ConfigContext
 import com.pelvedex.xgjc.business.about_cocos.pager.initialize.SplashView
 import com.pelvedex.xgjc.business.about_cocos.pager.login.LoginActivity
 import com.pelvedex.xgjc.callback.ActionCallback
-import com.pelvedex.xgjc.core.ad.sdk.config.AdLoadConfig
+import com.pelvedex.xgjc.abt.AdSlotIds
 import com.pelvedex.xgjc.ad.popup.SplashAdLoader
 import com.pelvedex.xgjc.agreement.AgreementUrls
 import com.pelvedex.xgjc.agreement.EventBusUtil
@@ -215,7 +215,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
         val loader = SplashAdLoader.create(
             this, "Splash", 0,
             splashContainer,
-            AdLoadConfig.DEFAULT,
+            AdSlotIds.defaultPosId,
             object: ActionCallback {
                 override fun onStop() {
                     configContext?.updateStatus(0, result)

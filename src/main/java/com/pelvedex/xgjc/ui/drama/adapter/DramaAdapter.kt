@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvedex.xgjc.ui.drama.feed.FeedAdHolder
 import com.pelvedex.xgjc.ui.drama.feed.FeedDramaHolder
-import com.pelvedex.xgjc.ui.drama.feed.FeedItem
+import com.pelvedex.xgjc.ui.drama.feed.DramaBean
 
 /**
  * 负责短剧的列表
@@ -14,7 +14,7 @@ class DramaAdapter(private val lists:MutableList<DramaItem>) : RecyclerView.Adap
      * Must be assigned before any type 1 or 4 row binds. Otherwise the access throws and the catch
      * below swallows it.
      */
-    lateinit  var normalCall: (FeedItem) -> Unit
+    lateinit  var normalCall: (DramaBean) -> Unit
 
     init {
         //不用

@@ -20,7 +20,7 @@ import com.pelvedex.xgjc.business.utils.queue.EventBus
 import com.pelvedex.xgjc.business.utils.queue.QueueItem
 import com.pelvedex.xgjc.business.utils.queue.QueueListener
 import com.pelvedex.xgjc.net.beans.VideoType
-import com.pelvedex.xgjc.ui.drama.feed.FeedItem
+import com.pelvedex.xgjc.ui.drama.feed.DramaBean
 import com.pelvedex.xgjc.ui.dramaplayer.DramaApiDetailActivity
 import com.pelvedex.xgjc.ui.selfplay.DramaSelfDetailActivity
 import com.pelvedex.xgjc.ui.utils.DataManager
@@ -51,7 +51,7 @@ class FeedsFragment : Fragment(), QueueListener {
             }
         }
 
-        private fun dispatchEvent(fragment: FeedsFragment, eventData: FeedItem) {
+        private fun dispatchEvent(fragment: FeedsFragment, eventData: DramaBean) {
             fragment.handleVideoClick(eventData)
         }
 
@@ -98,7 +98,7 @@ class FeedsFragment : Fragment(), QueueListener {
         })
     }
 
-    private fun handleVideoClick(currentFeedItem: FeedItem) {
+    private fun handleVideoClick(currentFeedItem: DramaBean) {
         if (currentFeedItem.drama != null) {
             val dramaSource = currentFeedItem.drama!!.source
             // Source 0 opens the app's own player. Any other source goes through DPSdk, which has

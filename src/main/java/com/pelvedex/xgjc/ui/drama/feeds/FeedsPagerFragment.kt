@@ -20,7 +20,7 @@ import com.pelvedex.xgjc.business.utils.queue.EventBus
 import com.pelvedex.xgjc.business.utils.queue.QueueItem
 import com.pelvedex.xgjc.business.utils.queue.QueueListener
 import com.pelvedex.xgjc.net.beans.VideoType
-import com.pelvedex.xgjc.ui.drama.feed.FeedItem
+import com.pelvedex.xgjc.ui.drama.feed.DramaBean
 import com.pelvedex.xgjc.ui.dramaplayer.DramaApiDetailActivity
 import com.pelvedex.xgjc.ui.selfplay.DramaSelfDetailActivity
 import com.pelvedex.xgjc.ui.utils.DataManager
@@ -87,7 +87,7 @@ class FeedsPagerFragment : Fragment(), QueueListener {
     }
 
 
-    private fun handleItemClick(item: FeedItem) {
+    private fun handleItemClick(item: DramaBean) {
         val data = item.drama ?: return
 
         //如果是自定义剧集

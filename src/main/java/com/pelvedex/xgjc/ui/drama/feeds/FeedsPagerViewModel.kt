@@ -7,7 +7,7 @@ import com.pelvedex.xgjc.net.beans.VideoData
 import com.pelvedex.xgjc.net.beans.VideoType
 import com.pelvedex.xgjc.ui.drama.adapter.DramaAdapter
 import com.pelvedex.xgjc.ui.drama.adapter.DramaItem
-import com.pelvedex.xgjc.ui.drama.feed.FeedItem
+import com.pelvedex.xgjc.ui.drama.feed.DramaBean
 import com.pelvedex.xgjc.ui.main.MainPageRepository
 import com.pelvedex.xgjc.ui.utils.DataManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,14 +60,14 @@ class FeedsPagerViewModel : BaseViewModel() {
         }
         val size = filtered.size
         for (i in 0 until size) {
-            items.add(DramaItem(1, null, "", FeedItem(filtered[i])))
+            items.add(DramaItem(1, null, "", DramaBean(filtered[i])))
             // Before the app is ready, a type-4 item follows every sixth video (i = 5, 11, …), so
             // 12 videos give 14 items.
             if (!DataManager.isAppReady() && (i != 0 && (i + 1) % 6 == 0)) {
                 items.add(
                     DramaItem(
                         4, null, "",
-                        FeedItem(null, activity, null)
+                        DramaBean(null, activity, null)
                     )
                 )
             }

@@ -6,7 +6,7 @@ import com.pelvedex.xgjc.net.beans.VideoData
 import com.pelvedex.xgjc.net.beans.VideoType
 import com.pelvedex.xgjc.ui.drama.adapter.DramaAdapter
 import com.pelvedex.xgjc.ui.drama.adapter.DramaItem
-import com.pelvedex.xgjc.ui.drama.feed.FeedItem
+import com.pelvedex.xgjc.ui.drama.feed.DramaBean
 import com.pelvedex.xgjc.ui.main.MainPageRepository
 import com.pelvedex.xgjc.ui.utils.DataManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,14 +53,14 @@ class FeedsViewModel : BaseViewModel() {
         }
         val size = filtered.size
         for (i in 0 until size) {
-            items.add(DramaItem(1, null, "", FeedItem(filtered[i])))
+            items.add(DramaItem(1, null, "", DramaBean(filtered[i])))
             // Same rule as the paged feed: a type-4 item after every sixth video, only before the
             // app is ready.
             if (!DataManager.isAppReady() && (i != 0 && (i + 1) % 6 == 0)) {
                 items.add(
                     DramaItem(
                         4, null, "",
-                        FeedItem(null, activity, null)
+                        DramaBean(null, activity, null)
                     )
                 )
             }

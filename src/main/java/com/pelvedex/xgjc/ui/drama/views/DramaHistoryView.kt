@@ -11,7 +11,7 @@ import com.android.base.helper.ViewUtils
 import com.pelvedex.xgjc.binding.DramaHistoryBinding
 import com.pelvedex.xgjc.business.utils.onClick
 import com.pelvedex.xgjc.ui.drama.adapter.DramaItem
-import com.pelvedex.xgjc.ui.drama.history.DramaHistory
+import com.pelvedex.xgjc.ui.drama.history.DramaHistoryBean
 
 class DramaHistoryView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,7 @@ class DramaHistoryView @JvmOverloads constructor(
     private val mBind = DramaHistoryBinding.inflate(LayoutInflater.from(context), this, true)
 
     lateinit var moreCall: () -> Unit
-    lateinit var clickCall: (DramaHistory) -> Unit
+    lateinit var clickCall: (DramaHistoryBean) -> Unit
     /**
      * A null item hides the whole view. Assign clickCall and moreCall before passing a non-null
      * item with episodes, or reading these lateinit callbacks throws.

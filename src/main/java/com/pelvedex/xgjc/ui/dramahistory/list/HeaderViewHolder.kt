@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvedex.xgjc.binding.DramaRecordTitleBinding
-import com.pelvedex.xgjc.ui.drama.history.DramaHistory
+import com.pelvedex.xgjc.ui.drama.history.DramaHistoryBean
 
 class HeaderViewHolder(private val bind: DramaRecordTitleBinding) :
     RecyclerView.ViewHolder(bind.root) {
@@ -17,7 +17,7 @@ class HeaderViewHolder(private val bind: DramaRecordTitleBinding) :
     /**
      * A null item leaves whatever text the recycled view last showed.
      */
-    fun bind(item: DramaHistory?) {
+    fun bind(item: DramaHistoryBean?) {
         item?.run {
             bind.tvTitle.text = title
         }

@@ -5,22 +5,22 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvedex.xgjc.core.base.BaseListAdapter
-import com.pelvedex.xgjc.ui.drama.history.DramaHistory
+import com.pelvedex.xgjc.ui.drama.history.DramaHistoryBean
 
-class HistoryAdapter : BaseListAdapter<DramaHistory, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class HistoryAdapter : BaseListAdapter<DramaHistoryBean, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
          * Both checks return false, so every submitted list is treated as all new items and each
          * row is rebound rather than matched to an old row.
          */
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DramaHistory>() {
-            override fun areItemsTheSame(oldItem: DramaHistory, newItem: DramaHistory): Boolean {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DramaHistoryBean>() {
+            override fun areItemsTheSame(oldItem: DramaHistoryBean, newItem: DramaHistoryBean): Boolean {
                 return false
             }
 
             @SuppressLint("DiffUtilEquals")
-            override fun areContentsTheSame(oldItem: DramaHistory, newItem: DramaHistory): Boolean {
+            override fun areContentsTheSame(oldItem: DramaHistoryBean, newItem: DramaHistoryBean): Boolean {
              return false
             }
         }
@@ -29,7 +29,7 @@ class HistoryAdapter : BaseListAdapter<DramaHistory, RecyclerView.ViewHolder>(DI
     /**
      * Must be set before the first video row is bound; reading it earlier throws.
      */
-    lateinit var clickCall: (DramaHistory) -> Unit
+    lateinit var clickCall: (DramaHistoryBean) -> Unit
     override fun getItemViewType(position: Int): Int {
         // The item's type field chooses which holder kind onCreateViewHolder builds.
         return getItem(position).type

@@ -7,15 +7,15 @@ import com.android.base.application.BaseApp
 import com.android.base.glide.glide
 import com.pelvedex.xgjc.binding.DramaRecordItemBinding
 import com.pelvedex.xgjc.business.utils.ClickUtils
-import com.pelvedex.xgjc.ui.drama.history.DramaHistory
+import com.pelvedex.xgjc.ui.drama.history.DramaHistoryBean
 import com.rnxun.wyjc.R
 
 class VideoViewHolder(private val bind: DramaRecordItemBinding) :
     RecyclerView.ViewHolder(bind.root) {
 
-    lateinit var clickCall: (DramaHistory) -> Unit
+    lateinit var clickCall: (DramaHistoryBean) -> Unit
 
-    fun bind(item: DramaHistory?) {
+    fun bind(item: DramaHistoryBean?) {
         item?.run {
             val videoRecord = record
             videoRecord?.run {

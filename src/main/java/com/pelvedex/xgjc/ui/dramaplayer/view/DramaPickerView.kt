@@ -11,8 +11,8 @@ import com.android.base.helper.Logger
 import com.bytedance.sdk.dp.DPDrama
 import com.pelvedex.xgjc.binding.DramaPickerViewBinding
 import com.pelvedex.xgjc.business.utils.ClickUtils
-import com.pelvedex.xgjc.ui.dramaplayer.k.DramaEpisodeItem
-import com.pelvedex.xgjc.ui.dramaplayer.k.DramaTitleItem
+import com.pelvedex.xgjc.ui.dramaplayer.k.DramaNormalBean
+import com.pelvedex.xgjc.ui.dramaplayer.k.DramaTitleBean
 import com.pelvedex.xgjc.ui.dramaplayer.l.TitleAdapter
 import com.pelvedex.xgjc.ui.dramaplayer.m.EpisodeAdapter
 import com.pelvedex.xgjc.ui.utils.DataManager
@@ -31,7 +31,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
     lateinit var drama: DPDrama
     lateinit var set: HashSet<Int>
 
-    var selectedTitleBean: DramaTitleItem? = null
+    var selectedTitleBean: DramaTitleBean? = null
 
     var listener: Listener? = null
     var animator: Animator? = null
@@ -51,7 +51,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
         ClickUtils.onClick(mBind.ivHide) { listener?.onHide() }
     }
 
-    fun selectTitle(title: DramaTitleItem) {
+    fun selectTitle(title: DramaTitleBean) {
         val currentSelected = selectedTitleBean
         // Re-selecting the open tab skips rebuilding the episode grid.
         if (currentSelected == title) {
@@ -67,7 +67,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
         if (listener != null) {
             val i = listener!!.current
             Logger.log("group click", title)
-            val list: MutableList<DramaEpisodeItem> = ArrayList()
+            val list: MutableList<DramaNormalBean> = ArrayList()
             for (index in title.start..title.end) {
                 // status: 0 current episode, 1 unlocked, 2 locked
                 var code: Int
@@ -82,7 +82,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
                         2
                     }
                 }
-                val item = DramaEpisodeItem(drama, index, code)
+                val item = DramaNormalBean(drama, index, code)
                 list.add(item)
             }
             normalAdapter.submitList(list)
@@ -90,7 +90,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    fun onEpisodeClick(normal: DramaEpisodeItem) {
+    fun onEpisodeClick(normal: DramaNormalBean) {
         // Picking the episode that is already playing only closes the picker.
         if (normal.status == 0) {
             listener?.onHide()
@@ -108,7 +108,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
 
             // episodes are grouped into tabs of 30
             val groupSize = 30
-            val titles = mutableListOf<DramaTitleItem>()
+            val titles = mutableListOf<DramaTitleBean>()
             // Tabs cover 1-based ranges of groupSize episodes; e.g. total 65 gives 1-30, 31-60 and
             // 61-65, and total 0 gives no tabs.
             for (i in 1..total step groupSize) {
@@ -118,7 +118,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
                 }
                 val selected = index in i..end
                 val title = "$i-$end"
-                val data = DramaTitleItem(title, selected, i, end)
+                val data = DramaTitleBean(title, selected, i, end)
                 // The tab holding the current episode becomes selected; if current lies outside
                 // 1..total, selectedTitleBean keeps its earlier value.
                 if (selected) { this@DramaPickerView.selectedTitleBean = data }
@@ -129,7 +129,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
 
             selectedTitleBean?.let {
                 Logger.log("selectedTitleBean", it)
-                val list: MutableList<DramaEpisodeItem> = ArrayList()
+                val list: MutableList<DramaNormalBean> = ArrayList()
                 for (i in it.start..it.end) {
                     var code: Int
                     if (i == index) {
@@ -141,7 +141,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
                             2
                         }
                     }
-                    val item = DramaEpisodeItem(drama, i, code)
+                    val item = DramaNormalBean(drama, i, code)
                     list.add(item)
                 }
                 normalAdapter.submitList(list)

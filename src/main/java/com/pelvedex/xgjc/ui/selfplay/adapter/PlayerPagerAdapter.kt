@@ -7,7 +7,7 @@ import com.pelvedex.xgjc.net.loader.ApiClient
 
 class PlayerPagerAdapter(
     fragment: FragmentActivity,
-     val dramas: List<ApiClient.BookChapter>
+     val dramas: MutableList<ApiClient.BookChapter>
 ) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount() = dramas.size

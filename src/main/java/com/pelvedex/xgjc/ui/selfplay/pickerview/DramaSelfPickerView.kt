@@ -15,7 +15,7 @@ import com.pelvedex.xgjc.binding.DramaPickerViewBinding
 import com.pelvedex.xgjc.business.utils.ClickUtils
 import com.pelvedex.xgjc.net.beans.VideoData
 import com.pelvedex.xgjc.net.loader.ApiClient
-import com.pelvedex.xgjc.ui.dramaplayer.k.DramaTitleItem
+import com.pelvedex.xgjc.ui.dramaplayer.k.DramaTitleBean
 import com.pelvedex.xgjc.ui.dramaplayer.l.TitleAdapter
 import com.pelvedex.xgjc.ui.utils.DataManager
 
@@ -26,7 +26,7 @@ class DramaSelfPickerView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     lateinit var mBind: DramaPickerViewBinding
-    var selectedTitleBean: DramaTitleItem? = null
+    var selectedTitleBean: DramaTitleBean? = null
     var dramas: List<ApiClient.BookChapter>? = null
     var compilation: VideoData? = null
     var set: HashSet<Int>? = null
@@ -52,7 +52,7 @@ class DramaSelfPickerView @JvmOverloads constructor(
     fun initView(context: Context) {
         val mainBind = DramaPickerViewBinding.inflate(LayoutInflater.from(context), this, true)
         mBind = mainBind
-        titleAdapter.rewardCall = fun DramaTitleItem.() {
+        titleAdapter.rewardCall = fun DramaTitleBean.() {
             onTitleClick(this)
         }
         normalAdapter.rewardCall = fun (normal: VideoDramaNormalBean){
@@ -69,7 +69,7 @@ class DramaSelfPickerView @JvmOverloads constructor(
         }
     }
 
-    fun onTitleClick(title: DramaTitleItem) {
+    fun onTitleClick(title: DramaTitleBean) {
         // Clicking the group that is already selected returns early, so the episode list is not
         // rebuilt.
         selectedTitleBean?.let {
@@ -130,7 +130,7 @@ class DramaSelfPickerView @JvmOverloads constructor(
         listener?.run {
             val current = listener?.getCurrent() ?: 1
             if (dramas != null) {
-                val list = mutableListOf<DramaTitleItem>()
+                val list = mutableListOf<DramaTitleBean>()
                 var startIndex = 1
                 val end = dramas?.size ?: 0
                 // Episodes are grouped in blocks of 30. For example, 75 episodes give 1-30, 31-60
@@ -139,7 +139,7 @@ class DramaSelfPickerView @JvmOverloads constructor(
                     val endIndex = (startIndex + 30 - 1).let {
                         if (it > end) end else it
                     }
-                    val bean = DramaTitleItem(
+                    val bean = DramaTitleBean(
                         "$startIndex-$endIndex",
                         startIndex <= current && current < (endIndex + 1),
                         startIndex,

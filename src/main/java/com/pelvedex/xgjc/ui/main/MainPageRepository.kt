@@ -25,15 +25,15 @@ import kotlinx.coroutines.flow.Flow
  * Every call reads CommonParams inside its apiCall, apiFlow or rawApiCall block, so each request
  * carries the parameters current at that moment rather than values cached in the repository.
  */
-class MainPageMRepository : BaseRepository(), MainApi {
-    override suspend fun getNewUserRedbag(): InitRedBag {
+class MainPageRepository : BaseRepository(), MainApi {
+    override suspend fun fetchInitRedBag(): InitRedBag {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
             ApiClient.shared.apiService.fetchInitRedBag(commonParam)
         }
     }
 
-    override suspend fun getVidesByType(type: Int, pageSize: Int, pageNumber: Int): VideoDataResult {
+    override suspend fun fetchVideoData(type: Int, pageSize: Int, pageNumber: Int): VideoDataResult {
         return apiCall {
             val jsonObject = JsonRequest.create()
             jsonObject.put("type", type)
@@ -47,7 +47,7 @@ class MainPageMRepository : BaseRepository(), MainApi {
         }
     }
 
-    override suspend fun lunPanPushCall(range: Int): LunPanPush {
+    override suspend fun fetchLunPanPushById(range: Int): LunPanPush {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
             val jsonObject = JsonRequest.create()
@@ -58,7 +58,7 @@ class MainPageMRepository : BaseRepository(), MainApi {
         }
     }
 
-    override suspend fun getConfigInfo(): LunPanPush {
+    override suspend fun fetchLunPanPush(): LunPanPush {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
             ApiClient.shared.apiService.fetchGameConfig(commonParam)
@@ -93,14 +93,14 @@ class MainPageMRepository : BaseRepository(), MainApi {
         }
     }
 
-    override suspend fun getBarrage(): List<Barrage> {
+    override suspend fun fetchBarrages(): List<Barrage> {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
             ApiClient.shared.apiService.fetchBarrages(commonParam)
         }
     }
 
-    override suspend fun getJujiUrlById(id: Int): PlayerUrlInfo {
+    override suspend fun fetchPlayerUrl(id: Int): PlayerUrlInfo {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
             val jsonObject = JsonRequest.create()
@@ -109,14 +109,14 @@ class MainPageMRepository : BaseRepository(), MainApi {
         }
     }
 
-    override suspend fun getWvWithdrawInfo(): SobInfoResult {
+    override suspend fun fetchSobInfo(): SobInfoResult {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
             ApiClient.shared.apiService.fetchSobWithdrawInfo(commonParam)
         }
     }
 
-    override suspend fun getWvSobAdd(sob: Long, sign: String): SobInfoSmallAddResult {
+    override suspend fun addSmallSobInfo(sob: Long, sign: String): SobInfoSmallAddResult {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
             val jsonObject = JsonRequest.create()
@@ -132,7 +132,7 @@ class MainPageMRepository : BaseRepository(), MainApi {
      * This uses rawApiCall and returns the whole BaseResponse, so the caller receives the response
      * envelope rather than only the result body.
      */
-    override suspend fun getWvSobWithdraw(productId: Int): BaseResponse<SobInfoWithdrawResult> {
+    override suspend fun withdrawSobInfo(productId: Int): BaseResponse<SobInfoWithdrawResult> {
         return rawApiCall {
             val commonParam = CommonParams.getCommonParams()
             val jsonObject = JsonRequest.create()
@@ -145,10 +145,10 @@ class MainPageMRepository : BaseRepository(), MainApi {
     }
 
     /**
-     * Sends the same addRedBag request as lunPanPushCall, with range and sign, but returns it as a
+     * Sends the same addRedBag request as fetchLunPanPushById, with range and sign, but returns it as a
      * Flow through apiFlow.
      */
-    override suspend fun lunPanPush(range: Int): Flow<LunPanPush> {
+    override suspend fun fetchLunPanPushFlow(range: Int): Flow<LunPanPush> {
         return apiFlow {
             val commonParam = CommonParams.getCommonParams()
             val jsonObject = JsonRequest.create()
@@ -158,14 +158,14 @@ class MainPageMRepository : BaseRepository(), MainApi {
         }
     }
 
-    override suspend fun common(): VmConf {
+    override suspend fun fetchVmConf(): VmConf {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
             ApiClient.shared.apiService.fetchAppCommon(commonParam)
         }
     }
 
-    override suspend fun getCocosInit(): CocosInit {
+    override suspend fun fetchCocosInit(): CocosInit {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
             ApiClient.shared.apiService.fetchCocosInit(commonParam)
