@@ -1,10 +1,8 @@
 package com.pelvedex.xgjc.business.application
 
 import android.content.Intent
-import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import com.android.base.application.BaseApp
-import com.android.base.broadcast.BatteryReceiver
 import com.android.base.helper.Logger
 import com.pelvedex.xgjc.business.data.AppConfigRemb
 import com.pelvedex.xgjc.business.utils.ActivityStack
@@ -23,7 +21,6 @@ class App : BaseApp() {
     override fun onCreate() {
         super.onCreate()
         liftManager = LiftManager(this)
-        registerReceiver(BatteryReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED))
     }
 
     /**
