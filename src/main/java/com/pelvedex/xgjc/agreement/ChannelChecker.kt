@@ -85,6 +85,9 @@ object ChannelChecker {
     @JvmStatic
     fun isUiOpen(): Boolean = isUiEnabled()
 
+    @JvmStatic
+    fun isUiAllowed(): Boolean = isUiEnabledChannel()
+
     /**
      * Shares vivo, oppo, huawei, xiaomi and ttfbzy with isRestrictedChannel. It adds 360 and ks
      * and leaves out Baidu and yingyongbao.

@@ -76,13 +76,13 @@ class LoginActivity : BaseAdaptActivity(), View.OnClickListener, ILoginView {
         checkBox?.isChecked = if (ChannelChecker.isKsChannel() || ChannelChecker.isTtfbzyChannel()) {
             false
         } else if (ChannelChecker.isSpecialChannel()) {
-            if (!ChannelChecker.isNoDefaultTickChannel()) {
+            if (!ChannelChecker.isRestrictedChannel()) {
                 VmConf.getInstance().isTick
             } else {
                 false
             }
         } else {
-            !ChannelChecker.isNoDefaultTickChannel()
+            !ChannelChecker.isRestrictedChannel()
         }
 
         skipView = findView(R.id.skip)
