@@ -121,7 +121,7 @@ object LocationHelper {
             val remb = App.configRemb()
             remb.setLat(latitude)
             remb.setLon(longitude)
-            remb.save()
+            remb.remember()
             // Iterates backwards so removing an entry does not shift the ones still to visit.
             var i = listeners.size - 1
             while (i >= 0) {

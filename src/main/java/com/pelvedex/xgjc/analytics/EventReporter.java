@@ -121,7 +121,7 @@ public class EventReporter {
         EventBuilder.create("Startup")
             .putString("extend3", App.configRemb().getStartupInfo())
             .putString("ad_action", "Startup")
-            .putObject("extend1", CityLockManager.INSTANCE.isLocked())
+            .putObject("extend1", CityLockManager.INSTANCE.getLocked())
             .putString("extend2", "4.2.5.1")
             .post();
         // post() only queues the send, so this log line runs before the event reaches the

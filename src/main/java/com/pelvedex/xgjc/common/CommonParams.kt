@@ -29,8 +29,8 @@ object CommonParams {
      */
     private fun getDeviceId(): String {
         if (!ChannelChecker.isUiAllowed()) {
-            if (!TextUtils.isEmpty(App.configRemb().imei())) {
-                return App.configRemb().imei()
+            if (!TextUtils.isEmpty(App.configRemb().deviceId)) {
+                return App.configRemb().deviceId
             }
 
             val tm = BaseApp.instance().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -77,7 +77,7 @@ object CommonParams {
             params.put("os", "android")
         }
 
-        params.put("channel", App.configRemb().channel())
+        params.put("channel", App.configRemb().channel)
         if (!params.containsKey("romVersion")) {
             params.put("romVersion", "default")
         }
@@ -108,17 +108,17 @@ object CommonParams {
         }
 
         if (!params.containsKey("mac")) {
-            val macValue = App.configRemb().mac()
+            val macValue = App.configRemb().mac
             if (StringUtil2.isNotEmpty(macValue)) {
                 params.put("mac", macValue)
             }
         }
 
-        params.put("gps", App.configRemb().gps())
+        params.put("gps", App.configRemb().latLon)
         // accessKey is added only when a user exists. Once present, it is kept on later calls
         // because this method never removes it.
         if (App.user() != null) {
-            val accessKeyValue = App.user().accessKey()
+            val accessKeyValue = App.user().accessKey
             if (StringUtil2.isNotEmpty(accessKeyValue)) {
                 params.put("accessKey", accessKeyValue)
             }
@@ -138,11 +138,11 @@ object CommonParams {
     fun getExtraParams(): Map<String, Any> {
         // Copying into a new HashMap keeps the extra device fields out of the shared common map.
         val params: MutableMap<String, Any> = java.util.HashMap(getCommonParams())
-        params.put("imei", App.configRemb().imei())
+        params.put("imei", App.configRemb().deviceId)
         // Unlike in getCommonParams, these keys are written even when their values are empty.
         params.put("oaid", Pref.getString("oaid", ""))
-        params.put("androidId", App.configRemb().androidId())
-        params.put("mac", App.configRemb().mac())
+        params.put("androidId", App.configRemb().androidId)
+        params.put("mac", App.configRemb().mac)
         params.put("product", AppInfo.strategy().product())
         return params
     }

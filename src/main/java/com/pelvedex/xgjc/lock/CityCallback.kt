@@ -9,7 +9,7 @@ import com.pelvedex.xgjc.network.observer.BaseObserver
  */
 class CityCallback internal constructor(
     private val callback: (VmCity?) -> Unit
-) : BaseObserver<VmCity>(null) {
+) : BaseObserver<VmCity?>(null) {
     override fun onSuccess(t: VmCity?) = callback(t)
     override fun onApiError(apiException: ApiException) = callback(null)
 }

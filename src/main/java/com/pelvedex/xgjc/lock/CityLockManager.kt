@@ -49,7 +49,7 @@ object CityLockManager {
             // Stores the current lock state but reports locked=true.
             val remb = App.configRemb()
             remb.setLocked(locked)
-            remb.save()
+            remb.remember()
             notifyLockResult(callback, true)
         }
     }
@@ -64,12 +64,12 @@ object CityLockManager {
     ) = fetchCity { city ->
         if (city != null) {
             val limited = isLimitCity(city.city)
-            cityLimited = city.isOcpc
+            cityLimited = city.ocpc
             cityName = city.city ?: ""
             setCityCode(city.province ?: "")
             limitCity = limited
             loaded = true
-            callback(locked, cityName, city.isOcpc, limited)
+            callback(locked, cityName, city.ocpc, limited)
         } else {
             callback(locked, "", false, true)
         }
@@ -77,7 +77,7 @@ object CityLockManager {
 
     fun fetchCity(callback: (VmCity?) -> Unit) {
         try {
-            AppApi.instance.city.subscribe(CityCallback(callback))
+            AppApi.checkCity().subscribe(CityCallback(callback))
         } catch (e: Exception) {
             callback(null)
         }
@@ -93,7 +93,7 @@ object CityLockManager {
         Logger.log("isLimitCity $city")
         if (StringUtil2.isEmpty(city)) return true
         if (city != null) {
-            VmConf.get().let { conf ->
+            VmConf.getShared().let { conf ->
                 Logger.log("isLimitCity $city  ${conf.lockCity}")
                 for (i in 0 until conf.lockCity.size) {
                     val item = conf.lockCity[i]

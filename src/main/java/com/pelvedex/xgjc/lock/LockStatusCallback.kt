@@ -8,15 +8,15 @@ import com.pelvedex.xgjc.network.observer.BaseObserver
 
 class LockStatusCallback internal constructor(
     private val callback: (Boolean, String, Boolean, Boolean) -> Unit
-) : BaseObserver<VmLock>(null) {
+) : BaseObserver<VmLock?>(null) {
     override fun onSuccess(lock: VmLock?) {
         // A null body counts as unlocked.
-        val islocked = lock?.isLocked ?: false
+        val islocked = lock?.locked ?: false
         CityLockManager.locked = islocked
         Logger.log("startup network：islocked:${CityLockManager.locked}")
         val remb = App.configRemb()
         remb.setLocked(CityLockManager.locked)
-        remb.save()
+        remb.remember()
         CityLockManager.notifyLockResult(callback, islocked)
     }
 
@@ -26,7 +26,7 @@ class LockStatusCallback internal constructor(
     override fun onApiError(apiException: ApiException) {
         val remb = App.configRemb()
         remb.setLocked(CityLockManager.locked)
-        remb.save()
+        remb.remember()
         CityLockManager.notifyLockResult(callback, true)
     }
 }

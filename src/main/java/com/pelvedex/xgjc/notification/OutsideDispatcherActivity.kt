@@ -32,7 +32,7 @@ class OutsideDispatcherActivity : AppCompatActivity() {
             OutsideEvent.PermanentNotificationDefault -> {
                 // A non-null current activity means its task is raised. Otherwise the app starts
                 // again from SplashActivity.
-                val currentActivity = app.liftManager.currentActivity()
+                val currentActivity = app.liftManager.lastActivity
                 if (currentActivity != null) {
                     bringToFront(currentActivity)
                 } else {

@@ -55,7 +55,7 @@ class LiftManager(myApplication: App) : LifecycleObserver, Application.ActivityL
         if (currentActivity != null && currentActivity is SplashActivity) return false
         return if (currentActivity == null
                 || !hotSplashReady
-                || App.configRemb().isHotSplashDisabled()) {
+                || App.configRemb().isTfCheck) {
             false
         } else true
     }
@@ -67,7 +67,7 @@ class LiftManager(myApplication: App) : LifecycleObserver, Application.ActivityL
         val showHotSplash = canShowHotSplash()
         Logger.log("【LiftManager】", "是否可以splashHotActivity=$showHotSplash")
         if (showHotSplash) {
-            SplashHotActivity.start(currentActivity)
+            SplashHotActivity(currentActivity)
         }
     }
 
@@ -123,9 +123,9 @@ class LiftManager(myApplication: App) : LifecycleObserver, Application.ActivityL
         EventReporter.reportAppUse(startTime, endTime, endTime - startTime)
         // On UI-enabled channels no timer is posted, so hotSplashReady stays false and the hot
         // splash never shows.
-        if (!ChannelChecker.isUiEnabledChannel) {
+        if (!ChannelChecker.isUiEnabledChannel()) {
             //取配置的时间，表示，多少秒之后允许启动热启动
-            val hotTime = VmConf.instance().hotTime
+            val hotTime = VmConf.getShared().hotTime
             Logger.log("【LiftManager】", "多少秒之后可以开屏=$hotTime")
             // hotTime is in seconds, so 30 posts the task after 30000 ms. A value of zero or less
             // never enables the hot splash.

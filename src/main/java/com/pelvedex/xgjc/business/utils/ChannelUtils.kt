@@ -35,15 +35,15 @@ fun getChannel(context: Context?): String {
     // the current install.
     if (StringUtil2.isEmpty(beforeUpdateMarket)) {
         val remb = App.configRemb()
-        remb.channel = channel!!
-        remb.oldChannel = channel
-        remb.save()
+        remb.setChannel(channel!!)
+        remb.setOldChannel(channel)
+        remb.remember()
         Pref.edit().putString("beforeUpdateMarket", channel).apply()
     } else {
         val remb = App.configRemb()
-        remb.channel = channel!!
-        remb.oldChannel = beforeUpdateMarket
-        remb.save()
+        remb.setChannel(channel!!)
+        remb.setOldChannel(beforeUpdateMarket)
+        remb.remember()
     }
     return channel!!
 }

@@ -13,7 +13,7 @@ object TokenBuilder {
     fun encryptUserToken(): String {
         // Fields are joined with underscores as userId_millis_deviceId, so each call yields a
         // different token.
-        val token = "${App.user().getUserId()}_${System.currentTimeMillis()}_${AppInfo.getInstance().getDeviceId()}"
+        val token = "${App.user().userId}_${System.currentTimeMillis()}_${AppInfo.getInstance().getDeviceId()}"
         // On any exception the literal text "null" is returned instead of throwing.
         return try {
             Base64.encodeToString(RsaUtils.encrypt(token.toByteArray(Charsets.UTF_8), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMQAooIXEH1Ot3XjE6CHRrsr0xUg068Bpu1kg3YhaHmrPXa4y+TR8c9he72KZeccDwxhb2nsm+HF5rnXv0omPkkCAwEAAQ=="), Base64.NO_WRAP or Base64.URL_SAFE)

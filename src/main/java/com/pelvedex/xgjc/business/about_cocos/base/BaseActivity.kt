@@ -103,7 +103,7 @@ public abstract class BaseActivity : AppCompatActivity(),
         lifecycleRegistry = LifecycleRegistry(this)
         lifecycleRegistry!!.currentState = Lifecycle.State.CREATED
         //添加到堆栈中管理起来
-        ActivityStack.getInstance().add(this)
+        ActivityStack.instance.add(this)
         // 用于统一释放订阅
         disposable = CompositeDisposable()
         // 初始化沉浸式
@@ -148,7 +148,7 @@ public abstract class BaseActivity : AppCompatActivity(),
     }
 
     override fun onDestroy() {
-        ActivityStack.getInstance().remove(this)
+        ActivityStack.instance.remove(this)
         super.onDestroy()
         // Null when onCreate returned early or after an earlier destroy, and the guard skips both
         // cases.

@@ -43,7 +43,7 @@ abstract class BaseAdaptActivity: AppCompatActivity(), CustomAdapt,
     /**
      * 获取到layoutId的方式
      */
-    protected abstract val layoutId:Int
+    protected abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -81,11 +81,11 @@ abstract class BaseAdaptActivity: AppCompatActivity(), CustomAdapt,
                 }
             }
         }
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         lifecycleRegistry = LifecycleRegistry(this)
         lifecycleRegistry!!.currentState = Lifecycle.State.CREATED
         //添加到堆栈中管理起来
-        ActivityStack.getInstance().add(this)
+        ActivityStack.instance.add(this)
         // 用于统一释放订阅
         disposable = CompositeDisposable()
         // 初始化沉浸式
@@ -149,7 +149,7 @@ abstract class BaseAdaptActivity: AppCompatActivity(), CustomAdapt,
     }
 
     override fun onDestroy() {
-        ActivityStack.getInstance().remove(this)
+        ActivityStack.instance.remove(this)
         super.onDestroy()
         // Null if onCreate returned early or a previous destroy already cleared it.
         if (null != disposable) {

@@ -48,7 +48,7 @@ class AboutActivity : BaseAdaptActivity(), View.OnClickListener {
         }
         val tv = findView<TextView>(R.id.tip)
         // Uses the configured company name, or the app name when the config has none.
-        tv.text = "${VmConf.load().company ?: AppInfo.strategy().appChiName()}\n@All Rights Reserved."
+        tv.text = "${VmConf.getShared().company ?: AppInfo.strategy().appChiName()}\n@All Rights Reserved."
     }
 
     /**

@@ -44,25 +44,25 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
         vPhone?.text =
             ("\n            送审:${!Pref.getBoolean("ui_status", false)}" +
                 "\n            OV渠道送审:${ChannelChecker.isPolicyChannel() && ChannelChecker.isUiAllowed()}" +
-                "\n            渠道号${App.configRemb().channelCode()}" +
+                "\n            渠道号${App.configRemb().channel}" +
                 "\n            应用宝本地提审状态=${ChannelChecker.isUiEnabled()}" +
                 "\n            ").trimIndent()
-        vWechatId?.text = "WxCode：${App.user().wechatId()}"
-        vAccessKey?.text = "AccessKey：${App.user().accessKey()}"
+        vWechatId?.text = "WxCode：${App.user().wxCode}"
+        vAccessKey?.text = "AccessKey：${App.user().accessKey}"
         vLbs?.text =
             "${if (App.isRestrict()) "受限区" else "非受限区"}   " +
-                "Lat:${App.configRemb().latitude()}" +
-                "    Lon:${App.configRemb().longitude()}"
+                "Lat:${App.configRemb().lat}" +
+                "    Lon:${App.configRemb().lon}"
         vMarket?.text =
             "OAID:" + Pref.getString("oaid", "") +
-                "\n渠道号：${App.configRemb().originalChannel()}" +
-                " 更新后渠道：${App.configRemb().channelCode()}"
+                "\n渠道号：${App.configRemb().oldChannel}" +
+                " 更新后渠道：${App.configRemb().channel}"
         // vSysInfo is asserted non-null, so refreshDebugInfo must run only after initData has
         // bound the views.
         vSysInfo!!.text =
             "设备信息：${App.configRemb()}" + "\n\n" +
                 """
-    广告配置：${VmConf.instance.androidAdIds}
+    广告配置：${VmConf.getShared().androidAdIds}
     实际加载广告id：${AdSdkManager.describeAppIds()}
     """.trimIndent()  + "\n\n"
 
@@ -93,7 +93,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
         var appLogSwitch = findView<Switch>(R.id.app_log_switch)
         vSysInfo = findView(R.id.tv_sys_info)
         findView<View>(R.id.bt_pop_test).setOnClickListener {
-            PopTestActivity.launch(this)
+            PopTestActivity.start(this)
         }
 
         vProduction!!.setOnClickListener(this)
@@ -101,15 +101,15 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
         vTest!!.setOnClickListener(this)
         vDev!!.setOnClickListener(this)
         vAccessKey!!.setOnClickListener {
-            ClipboardHelper.copy(App.user().accessKey())
+            ClipboardHelper.copy(App.user().accessKey)
             ToastHelper.show("复制成功")
         }
         vWechatId!!.setOnClickListener {
-            ClipboardHelper.copy(App.user().wechatId())
+            ClipboardHelper.copy(App.user().wxCode)
             ToastHelper.show("复制成功")
         }
         vGameSource!!.setOnClickListener {
-            ClipboardHelper.copy(App.configRemb().deviceId())
+            ClipboardHelper.copy(App.configRemb().deviceId)
             ToastHelper.show("复制成功")
         }
         // Each switch is set from its stored value before its listener is attached, so restoring
@@ -133,7 +133,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
         val apiEnv: String? = when (v.id) {
             R.id.easter_agg_production -> "production"
             R.id.easter_agg_staging -> "staging"
-            R.id.easter_agg_test -> "_test"
+            R.id.easter_agg_test -> "test"
             R.id.easter_agg_dev -> return
             else -> null
         }

@@ -94,7 +94,7 @@ class PopTestActivity : BaseAdaptActivity() {
                             override fun onOk() {
                                 BrowserActivity.launch(
                                     this@PopTestActivity,
-                                    AgreementUrls.privacyUrl,
+                                    AgreementUrls.getPrivacyUrl(),
                                     "隐私政策",
                                     "file:android_asset/local_privacy.html"
                                 )
@@ -104,7 +104,7 @@ class PopTestActivity : BaseAdaptActivity() {
                             override fun onCancel() {
                                 BrowserActivity.launch(
                                     this@PopTestActivity,
-                                    AgreementUrls.agreementUrl,
+                                    AgreementUrls.getAgreementUrl(),
                                     "用户协议",
                                     "file:android_asset/local_agreement.html"
                                 )

@@ -238,7 +238,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
     }
 
     override fun goMainGame() {
-        MainPageActivity.launch(this)
+        MainPageActivity.start(this)
         finish()
     }
 

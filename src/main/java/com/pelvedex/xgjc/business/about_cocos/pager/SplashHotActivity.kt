@@ -57,7 +57,7 @@ class SplashHotActivity : BaseActivity() {
                 // timer is created per activity, and any exception here is printed, leaving no
                 // timeout running.
                 countDownTimer = SplashCountDownTimer(
-                    VmConf.instance().splashAdTimeOut, 1000
+                    VmConf.getShared().splashAdTimeOut, 1000
                 )
                 //开始倒计时
                 countDownTimer!!.start()
@@ -115,7 +115,7 @@ class SplashHotActivity : BaseActivity() {
 
         // Adds one to the stored "showSplashTimes" count, starting from 0 when it is absent, and
         // only while the config flag is on.
-        if (VmConf.instance().splashHotAddCount) {
+        if (VmConf.getShared().splashHotAddCount) {
             val noDoCount = Pref.getInt("showSplashTimes", 0)
             Pref.edit().putInt("showSplashTimes", noDoCount + 1).apply()
         }

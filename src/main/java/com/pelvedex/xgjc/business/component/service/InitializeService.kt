@@ -39,7 +39,7 @@ class InitializeService : IntentService("InitializeService") {
                 context.startService(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (AndroidVersion.isOreoOrLater) {
+                if (AndroidVersion.isOreoOrLater()) {
                     InitializeJobService.scheduleJob(context, e)
                 } else {
                     ExceptionReporter.reportException(e)

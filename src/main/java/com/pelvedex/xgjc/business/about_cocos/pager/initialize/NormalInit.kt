@@ -27,7 +27,6 @@ import com.pelvedex.xgjc.network.api.UserApi2
 import com.pelvedex.xgjc.network.observer.BaseObserver
 import com.pelvedex.xgjc.ad.util.AdSdkManager
 import com.pelvedex.xgjc.oaid.OaidHelper
-import com.pelvedex.xgjc.core.base.launchUI
 import com.pelvedex.xgjc.net.beans.VideoRecord
 import com.pelvedex.xgjc.ui.main.MainPageRepository
 import com.pelvedex.xgjc.ui.utils.DataManager
@@ -58,7 +57,7 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
             return
         }
         // Only oppo and vivo channels wait for the OAID; all others go on at once.
-        if (!ChannelChecker.isOppoChannel && !ChannelChecker.isVivoChannel) {
+        if (!ChannelChecker.isOppoChannel() && !ChannelChecker.isVivoChannel()) {
             EventReporter.reportAppClick("OaidLock", "Not oppo/vivo oaid:$oldOaid")
             checkPrivacyThen()
             return
@@ -85,20 +84,20 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
 
     private fun handleSplashLaunch(status: Boolean) {
         launchUI {
-            DataManager.getInstance().mergeVideoTypes(MainPageRepository().getVideoTypes())
+            DataManager.mergeVideoTypes(MainPageRepository().getVideoTypes())
         }
-        AppInit.init(!ChannelChecker.isUiEnabledChannel)
+        AppInit.init(!ChannelChecker.isUiEnabledChannel())
         val times = Pref.getInt("showSplashTimes", 0)
         // The count is read before it is incremented, so it counts earlier launches. With isShowAd
         // = 3, launches with times 0, 1 and 2 go on after 800ms and the fourth shows the splash.
-        if (status || ChannelChecker.isUiEnabledChannel || times < VmConf.getInstance().isShowAd || App.configRemb().isTfCheck) {
+        if (status || ChannelChecker.isUiEnabledChannel() || times < VmConf.getShared().isShowAd || App.configRemb().isTfCheck) {
             updateStatus(800, status)
         } else {
             showSplash(status)
         }
         // Incremented whichever branch ran.
         Pref.edit().putInt("showSplashTimes", times + 1).apply()
-        if (!ChannelChecker.isUiEnabledChannel) {
+        if (!ChannelChecker.isUiEnabledChannel()) {
             (BaseApp.instance() as App).startMainServices()
         }
     }
@@ -117,11 +116,11 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
     private fun requestUiStatus() {
         val bundle = Bundle()
         AppApi.openApp()
-            .subscribe(object : BaseObserver<VmMj?>(disposables) {
+            .subscribe(object : BaseObserver<VmMj?>(getDisposables()) {
                 override fun onApiError(apiException: ApiException) {
                     super.onApiError(apiException)
                     bundle.putBoolean("status_ui_for_bundle", false)
-                    applyPermission(!ChannelChecker.isTtfbzyChannel)
+                    applyPermission(!ChannelChecker.isTtfbzyChannel())
                     Logger.log("vmMj.isAndroidPass exception")
                 }
 
@@ -142,21 +141,21 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
                         }
                         applyPermission(mustApply)
                     } ?: run {
-                        applyPermission(!ChannelChecker.isTtfbzyChannel)
+                        applyPermission(!ChannelChecker.isTtfbzyChannel())
                     }
                 }
             })
     }
 
     private fun applyPermission(status: Boolean) {
-        Logger.log("展示==", ChannelChecker.isUiAllowed.toString() + "==" + ChannelChecker.isPolicyChannel)
+        Logger.log("展示==", ChannelChecker.isUiAllowed().toString() + "==" + ChannelChecker.isPolicyChannel())
         // Allowed or city-locked builds skip the permission prompt and go straight to the audit
         // step.
-        if (ChannelChecker.isUiAllowed || CityLockManager.isLocked) {
+        if (ChannelChecker.isUiAllowed() || CityLockManager.locked) {
             applyAuditState(false)
         } else {
             // The Ks channel always passes false here.
-            splashView?.applyForPermission(!ChannelChecker.isKsChannel && status)
+            splashView?.applyForPermission(!ChannelChecker.isKsChannel() && status)
         }
     }
 
@@ -167,7 +166,7 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
         App.setShowLog(Pref.getBoolean("isShowAppLog", false))
         // Location tracking and start-up reports run only when the prompt path was taken.
         // checkLogin runs either way.
-        if (ChannelChecker.isUiAllowed || CityLockManager.isLocked) {
+        if (ChannelChecker.isUiAllowed() || CityLockManager.locked) {
             checkLogin()
         } else {
             EventReporter.reportStartup()
@@ -183,7 +182,7 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
      * reaches super.onApiError and loadConfig isn't called.
      */
     private fun registerAccessKey(index: Int) {
-        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
+        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey?>(getDisposables()) {
             override fun onApiError(apiException: ApiException) {
                 if (index == 0) {
                     registerAccessKey(1)
@@ -198,8 +197,8 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
                 if (vmAccessKey != null) {
                     vmAccessKey.accessKey?.let {
                         val user = App.user()
-                        user.setAccessKey(it)
-                        user.save()
+                        user.withAccessKey(it)
+                        user.remember()
                     }
                 }
                 if (vmAccessKey?.accessKey == null) {
@@ -214,7 +213,7 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     private fun loadConfig(state: Boolean) {
-        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf?>(disposables) {
+        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf?>(getDisposables()) {
             // A failed config fetch still starts the ad SDK and continues. isTfCheck keeps its
             // last saved value.
             override fun onApiError(apiException: ApiException) {
@@ -224,13 +223,13 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
 
             override fun onSuccess(vmConf: VmConf?) {
                 if (vmConf != null) {
-                    vmConf.save()
+                    vmConf.remember()
                 }
                 val enabledInConfig = isEnabledInConfig(vmConf?.shenHe)
                 Logger.log("配置选项==$enabledInConfig")
                 val remb = App.configRemb()
-                remb.isTfCheck = enabledInConfig
-                remb.save()
+                remb.setTfCheck(enabledInConfig)
+                remb.remember()
                 AdSdkManager.initSdk()
                 loadVideoRecord(state)
             }
@@ -256,14 +255,14 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     fun loadVideoRecord(state: Boolean) {
-        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord?>(disposables) {
+        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord?>(getDisposables()) {
             override fun onApiError(apiException: ApiException) {
                 handleSplashLaunch(state)
             }
 
             override fun onSuccess(videoRecord: VideoRecord?) {
-                videoRecord?.let { it.save() }
-                videoRecord?.let { DataManager.getInstance().loadHistory(it) }
+                videoRecord?.let { it.remember() }
+                videoRecord?.let { DataManager.loadHistory(it) }
                 handleSplashLaunch(state)
             }
         })
@@ -278,7 +277,7 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     override fun applyAuditState(f: Boolean) {
-        if (!ChannelChecker.isUiEnabledChannel) {
+        if (!ChannelChecker.isUiEnabledChannel()) {
             collectDeviceInfo(f)
         }
         recordAppOpen()
@@ -300,9 +299,9 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     override fun startSplash() {
-        Logger.log("审核状态== ChannelInit  isFirstOpen:", Preferences.isFirstOpen)
+        Logger.log("审核状态== ChannelInit  isFirstOpen:", Preferences.isFirstOpen())
         // On first open the permission hint is shown instead of starting the OAID step.
-        if (Preferences.isFirstOpen) {
+        if (Preferences.isFirstOpen()) {
             splashView?.showPermissionHit()
         } else {
             Logger.log("审核状态== ChannelInit  请求审核参数")

@@ -11,7 +11,6 @@ import com.android.base.helper.Logger
 import com.android.base.helper.NotificationHelper
 import com.android.base.helper.Pref
 import com.android.base.net.exception.ApiException
-import com.pelvedex.xgjc.core.base.launchUI
 import com.pelvedex.xgjc.ad.util.AdSdkManager
 import com.pelvedex.xgjc.agreement.ChannelChecker
 import com.pelvedex.xgjc.agreement.LocationHelper
@@ -51,17 +50,17 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     override fun applyAuditState(isFirstOpen: Boolean) {
-        if (!ChannelChecker.isUiEnabledChannel) {
+        if (!ChannelChecker.isUiEnabledChannel()) {
             collectDeviceInfo(isFirstOpen)
         }
         recordOpen()
     }
 
-    override fun onStartOaid() {
+    override fun reset() {
         requestOaid()
     }
 
-    override fun onStopLocation() {
+    override fun release() {
         LocationHelper.clearListeners()
     }
 
@@ -76,7 +75,7 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
         }
 
         // Only oppo/vivo wait for the oaid, at most 500ms
-        if (ChannelChecker.isOppoChannel || ChannelChecker.isVivoChannel) {
+        if (ChannelChecker.isOppoChannel() || ChannelChecker.isVivoChannel()) {
             // Whichever comes first, the oaid callback or this 500 ms timeout, calls
             // requestPermissions; each sets a flag that makes the other skip its own call.
             mainHandler.postDelayed(timeoutTask, 500)
@@ -115,12 +114,12 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
     private fun fetchAuditStatus() {
         val statusBundle = Bundle()
         AppApi.openApp()
-            .subscribe(object : BaseObserver<VmMj>(disposables) {
+            .subscribe(object : BaseObserver<VmMj?>(getDisposables()) {
                 override fun onApiError(e: ApiException) {
                     super.onApiError(e)
                     statusBundle.putBoolean("status_ui_for_bundle", false)
                     // If openApp fails, every channel except ttfbzy requests with zoom.
-                    applyPermissionOrEnter(!ChannelChecker.isTtfbzyChannel)
+                    applyPermissionOrEnter(!ChannelChecker.isTtfbzyChannel())
                 }
 
                 override fun onSuccess(data: VmMj?) {
@@ -138,21 +137,21 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
                         }
                         applyPermissionOrEnter(data.mustApply)
                     } else {
-                        applyPermissionOrEnter(!ChannelChecker.isTtfbzyChannel)
+                        applyPermissionOrEnter(!ChannelChecker.isTtfbzyChannel())
                     }
                 }
             })
     }
 
     private fun applyPermissionOrEnter(isZoom: Boolean) {
-        Logger.log("展示==",ChannelChecker.isUiAllowed.toString() +"=="+ ChannelChecker.isPolicyChannel)
+        Logger.log("展示==",ChannelChecker.isUiAllowed().toString() +"=="+ ChannelChecker.isPolicyChannel())
         // UI-allowed or city-locked starts never prompt for permissions and go straight to the
         // open flow.
-        if (ChannelChecker.isUiAllowed || CityLockManager.isLocked) {
+        if (ChannelChecker.isUiAllowed() || CityLockManager.locked) {
             applyAuditState(false)
         } else {
             // The ks channel always requests without zoom, whatever the server said.
-            splashView?.applyForPermission(if (ChannelChecker.isKsChannel) false else isZoom)
+            splashView?.applyForPermission(if (ChannelChecker.isKsChannel()) false else isZoom)
         }
     }
 
@@ -162,7 +161,7 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
         Pref.edit().putInt("open_times", openTimes + 1).apply()
         App.setShowLog(Pref.getBoolean("isShowAppLog", false))
         // These starts also skip the startup and notification reports and location tracking.
-        if (ChannelChecker.isUiAllowed || CityLockManager.isLocked) {
+        if (ChannelChecker.isUiAllowed() || CityLockManager.locked) {
             checkLoginState()
             return
         }
@@ -184,7 +183,7 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
 
     private fun registerAccount(retryCount: Int) {
         UserApi2.register()
-            .subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
+            .subscribe(object : BaseObserver<VmAccessKey?>(getDisposables()) {
                 override fun onApiError(e: ApiException) {
                     // Registration is tried twice. The first failure retries with count 1, and
                     // only the second runs the base error handling and stops the chain. Every
@@ -206,7 +205,7 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
                     if (accessKey != null) {
                         val user = App.user()
                         user.withAccessKey(accessKey)
-                        user.save()
+                        user.remember()
                     }
                     if (data != null) {
                         accessKey = data.accessKey
@@ -224,7 +223,7 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
 
     private fun loadConfig(isDelay: Boolean) {
         UserApi.fetchConfig()
-            .subscribe(object : BaseObserver<VmConf?>(disposables) {
+            .subscribe(object : BaseObserver<VmConf?>(getDisposables()) {
                 // A config failure still initialises the ad SDK and continues, so startup never
                 // waits on the config.
                 override fun onApiError(e: ApiException) {
@@ -234,13 +233,13 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
 
                 override fun onSuccess(data: VmConf?) {
                     if (data != null) {
-                        data.cache()
+                        data.remember()
                     }
                     val isGroupIn = isEnabledInConfig(data?.shenHe)
                     Logger.log("配置选项==$isGroupIn")
                     val config = App.configRemb()
                     config.setTfCheck(isGroupIn)
-                    config.save()
+                    config.remember()
                     AdSdkManager.initSdk()
                     loadVideoRecord(isDelay)
                 }
@@ -249,17 +248,17 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
 
     fun loadVideoRecord(isDelay: Boolean) {
         UserApi.fetchVideoHistory()
-            .subscribe(object : BaseObserver<VideoRecord?>(disposables) {
+            .subscribe(object : BaseObserver<VideoRecord?>(getDisposables()) {
                 override fun onApiError(e: ApiException) {
                     goLoginOrSplash(isDelay)
                 }
 
                 override fun onSuccess(data: VideoRecord?) {
                     if (data != null) {
-                        data.cache()
+                        data.remember()
                     }
                     if (data != null) {
-                        DataManager.instance.loadHistory(data)
+                        DataManager.loadHistory(data)
                     }
                     goLoginOrSplash(isDelay)
                 }
@@ -271,15 +270,15 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
             // The video-type merge is launched and not awaited, and navigation below proceeds
             // without it.
             val videoTypes = MainPageRepository().getVideoTypes()
-            DataManager.instance.mergeVideoTypes(videoTypes)
+            DataManager.mergeVideoTypes(videoTypes)
         }
-        AppInit.init(!ChannelChecker.isUiEnabledChannel)
+        AppInit.init(!ChannelChecker.isUiEnabledChannel())
         val showSplashTimes = Pref.getInt("showSplashTimes", 0)
-        Logger.log("goLoginOrSplash",isDelay,showSplashTimes,VmConf.load().isShowAd,App.configRemb().isTfCheck)
+        Logger.log("goLoginOrSplash",isDelay,showSplashTimes,VmConf.getShared().isShowAd,App.configRemb().isTfCheck)
         // The splash shows only for an existing account on a non-UI channel once the launch count
         // reaches the isShowAd threshold and the tf check is off. With isShowAd = 2, launches
         // counted 0 and 1 skip it and the third shows it. Otherwise the app enters after 800 ms.
-        if (!isDelay && !ChannelChecker.isUiEnabledChannel && showSplashTimes >= VmConf.load().isShowAd && !App.configRemb().isTfCheck) {
+        if (!isDelay && !ChannelChecker.isUiEnabledChannel() && showSplashTimes >= VmConf.getShared().isShowAd && !App.configRemb().isTfCheck) {
             showSplashView(isDelay)
         } else {
             updateStatus(800L, isDelay)
@@ -287,7 +286,7 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
         // The count is incremented after the comparison, so the first launch compares 0.
         Pref.edit().putInt("showSplashTimes", showSplashTimes + 1).apply()
         EventReporter.reportPageView("启动图")
-        if (!ChannelChecker.isUiEnabledChannel) {
+        if (!ChannelChecker.isUiEnabledChannel()) {
             (BaseApp.instance() as App).startMainServices()
         }
     }
@@ -316,10 +315,10 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     override fun startSplash() {
-        Logger.log("审核状态== ChannelInit  isFirstOpen:", Preferences.isFirstOpen)
+        Logger.log("审核状态== ChannelInit  isFirstOpen:", Preferences.isFirstOpen())
         // On first open only the permission hint is shown, and the oaid and audit chain is not
         // started here.
-        if (Preferences.isFirstOpen) {
+        if (Preferences.isFirstOpen()) {
             splashView?.showPermissionHit()
         } else {
             Logger.log("审核状态== ChannelInit  请求审核参数")

@@ -25,7 +25,6 @@ import com.pelvedex.xgjc.business.remote.model.VmConf
 import com.pelvedex.xgjc.business.utils.ExceptionReporter
 import com.pelvedex.xgjc.business.utils.Preferences
 import com.pelvedex.xgjc.lock.CityLockManager
-import com.pelvedex.xgjc.core.base.launchUI
 import com.pelvedex.xgjc.net.beans.VideoRecord
 import com.pelvedex.xgjc.network.api.AppApi
 import com.pelvedex.xgjc.network.api.UserApi
@@ -70,7 +69,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
         val times = Pref.getInt("showSplashTimes", 0)
         // The ad is never shown on first open, on a UI-enabled channel, or while the stored
         // isTfCheck flag is set.
-        val show = !firstOpen && !ChannelChecker.isUiEnabledChannel() && times >= VmConf.current().isShowAd &&
+        val show = !firstOpen && !ChannelChecker.isUiEnabledChannel() && times >= VmConf.getShared().isShowAd &&
                 !App.configRemb().isTfCheck
         if (show) {
             showSplashAd(firstOpen)
@@ -131,17 +130,17 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
      */
     private fun fetchUiStatus() {
         val objectBundle = Bundle()
-        AppApi.openApp().subscribe(UiStatusObserver(objectBundle, this, disposables))
+        AppApi.openApp().subscribe(UiStatusObserver(objectBundle, this, getDisposables()))
     }
 
     /**
      * 权限申请流程（权限同意/拒绝/限制）
      */
     fun requestPermissionFlow(firstOpen: Boolean) {
-        Logger.log("展示==", ChannelChecker.isUiAllowed().toString() + "==" + ChannelChecker.isKsChannel(), "ocpc", CityLockManager.isCityLimited())
+        Logger.log("展示==", ChannelChecker.isUiAllowed().toString() + "==" + ChannelChecker.isKsChannel(), "ocpc", CityLockManager.cityLimited)
         // && binds tighter than ||, so this reads as (OPPO and not city-limited) or Ttfbzy or
         // UI-allowed. Any of these skips the permission request.
-        if (ChannelChecker.isOppoChannel() && !CityLockManager.isCityLimited() || ChannelChecker.isTtfbzyChannel() || ChannelChecker.isUiAllowed()) {
+        if (ChannelChecker.isOppoChannel() && !CityLockManager.cityLimited || ChannelChecker.isTtfbzyChannel() || ChannelChecker.isUiAllowed()) {
             applyAuditState(false)
         } else {
             // The KS channel always passes false here, whatever firstOpen is.
@@ -172,7 +171,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
             // Location tracking is skipped on the Ttfbzy channel and on vivo once the city lock is
             // set.
             if (!ChannelChecker.isTtfbzyChannel() &&
-                    (!ChannelChecker.isVivoChannel() || !CityLockManager.isLocked())) {
+                    (!ChannelChecker.isVivoChannel() || !CityLockManager.locked)) {
                 //如果是VIVO且IP锁定成功，则不获取位置
                 LocationHelper.addListener(this)
                 LocationHelper.start()
@@ -192,7 +191,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
     }
 
     private fun registerUser(times: Int) {
-        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
+        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey?>(getDisposables()) {
             public override fun onApiError(e: ApiException) {
                 // Registration is retried once. Only the second failure is logged and passed to
                 // the default handler, and both failures are reported.
@@ -207,10 +206,10 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
 
             public override fun onSuccess(vmAccessKey: VmAccessKey?) {
                 if (vmAccessKey?.accessKey != null) {
-                    val accessKey: String = vmAccessKey.accessKey
+                    val accessKey: String = vmAccessKey.accessKey!!
                     val user: User = App.user()
                     user.withAccessKey(accessKey)
-                    user.save()
+                    user.remember()
                 }
                 if (vmAccessKey?.accessKey == null) {
                     logRegistError()
@@ -223,7 +222,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
     }
 
     private fun fetchConfig(isFirst: Boolean) {
-        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf?>(disposables) {
+        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf?>(getDisposables()) {
             public override fun onApiError(e: ApiException) {
                 // A failed config fetch still starts the ad SDK and continues. isTfCheck keeps its
                 // last saved value.
@@ -232,12 +231,12 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
             }
 
             public override fun onSuccess(config: VmConf?) {
-                config?.normalize()
+                config?.remember()
                 val emb: Boolean = isEnabledInConfig(config?.shenHe)
                 Logger.log("配置选项==$emb")
                 val remb: AppConfigRemb = App.configRemb()
-                remb.isTfCheck = emb
-                remb.save()
+                remb.setTfCheck(emb)
+                remb.remember()
                 AdSdkManager.initSdk()
                 fetchVideoRecord(isFirst)
             }
@@ -245,7 +244,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
     }
 
     fun fetchVideoRecord(isFirst: Boolean) {
-        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord?>(disposables) {
+        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord?>(getDisposables()) {
             public override fun onApiError(e: ApiException) {
                 // History is optional, so a failure still enters the splash flow.
                 startSplashFlow(isFirst)
@@ -297,7 +296,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
 
     override fun startSplash() {
         // On first open, the oaid step waits until the permission hint has been handled.
-        if (Preferences.isFirstOpen) {
+        if (Preferences.isFirstOpen()) {
             //首次进入，展示权限提示
             splashView!!.showPermissionHit()
         } else {

@@ -24,6 +24,7 @@ import com.pelvedex.xgjc.analytics.EventReporter
 import com.pelvedex.xgjc.lock.CityLockManager
 import com.pelvedex.xgjc.network.api.AppApi
 import com.pelvedex.xgjc.network.api.UserApi
+import com.pelvedex.xgjc.network.api.UserApi2
 import com.pelvedex.xgjc.network.observer.BaseObserver
 import com.pelvedex.xgjc.ad.util.AdSdkManager
 import com.pelvedex.xgjc.oaid.OaidHelper
@@ -85,7 +86,7 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
         // Location is not started for the Ttfbzy channel, or for vivo while the city lock is
         // active.
         if (!ChannelChecker.isTtfbzyChannel() &&
-            !(ChannelChecker.isVivoChannel() && CityLockManager.isLocked())
+            !(ChannelChecker.isVivoChannel() && CityLockManager.locked)
         ) {
             LocationHelper.addListener(this)
             LocationHelper.start()
@@ -105,16 +106,16 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
 
     // 注册失败时重试一次
     private fun register(retry: Int) {
-        UserApi.register()
-            .subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
+        UserApi2.register()
+            .subscribe(object : BaseObserver<VmAccessKey?>(getDisposables()) {
                 override fun onSuccess(vmAccessKey: VmAccessKey?) {
                     vmAccessKey?.accessKey?.let { accessKey ->
                         val user = App.user()
-                        user.accessKey = accessKey
-                        user.save()
+                        user.withAccessKey(accessKey)
+                        user.remember()
                     }
                     if (vmAccessKey?.accessKey == null) {
-                        onInitFailed()
+                        logRegistError()
                     }
                     Logger.log("登录状态==${App.user().accessKey}==${vmAccessKey?.accessKey}")
                     loadConfig(true)
@@ -127,24 +128,24 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
                     if (retry == 0) {
                         register(1)
                     } else {
-                        onInitFailed()
+                        logRegistError()
                         super.onApiError(e)
                     }
-                    ExceptionReporter.report(Exception("register error $retry: ${e.displayMessage}"))
+                    ExceptionReporter.reportException(Exception("register error $retry: ${e.displayMessage}"))
                 }
             })
     }
 
     private fun loadConfig(registered: Boolean) {
         UserApi.fetchConfig()
-            .subscribe(object : BaseObserver<VmConf?>(disposables) {
+            .subscribe(object : BaseObserver<VmConf?>(getDisposables()) {
                 override fun onSuccess(vmConf: VmConf?) {
-                    vmConf?.save()
-                    val shenHe = parseShenHe(vmConf?.shenHe)
+                    vmConf?.remember()
+                    val shenHe = isEnabledInConfig(vmConf?.shenHe)
                     Logger.log("配置选项==$shenHe")
                     val remb = App.configRemb()
-                    remb.setShenHe(shenHe)
-                    remb.save()
+                    remb.setTfCheck(shenHe)
+                    remb.remember()
                     AdSdkManager.initSdk()
                     loadVideoRecord(registered)
                 }
@@ -160,11 +161,11 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
 
     fun loadVideoRecord(registered: Boolean) {
         UserApi.fetchVideoHistory()
-            .subscribe(object : BaseObserver<VideoRecord?>(disposables) {
+            .subscribe(object : BaseObserver<VideoRecord?>(getDisposables()) {
                 override fun onSuccess(videoRecord: VideoRecord?) {
-                    videoRecord?.save()
+                    videoRecord?.remember()
                     if (videoRecord != null) {
-                        DataManager.saveVideoRecord(videoRecord)
+                        DataManager.loadHistory(videoRecord)
                     }
                     startSplash(registered)
                 }
@@ -178,12 +179,12 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
 
     private fun startSplash(showType: Boolean) {
         launchTask {
-            DataManager.setMainList(MainPageRepository().loadMainList())
+            DataManager.mergeVideoTypes(MainPageRepository().getVideoTypes())
         }
         val totalShowTimes = Pref.getInt("showSplashTimes", 0)
         // 满足展示条件时显示开屏广告, 否则延迟跳转
         val isSkipAd = showType || ChannelChecker.isUiEnabledChannel()
-                || totalShowTimes < VmConf.instance().isShowAd
+                || totalShowTimes < VmConf.getShared().isShowAd
                 || App.configRemb().isTfCheck
         if (isSkipAd) {
             updateStatus(800, showType)
@@ -218,7 +219,7 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
     private fun initUiStatus() {
         val bundle = Bundle()
         AppApi.openApp()
-            .subscribe(object : BaseObserver<VmMj?>(disposables) {
+            .subscribe(object : BaseObserver<VmMj?>(getDisposables()) {
                 override fun onSuccess(vmMj: VmMj?) {
                     if (vmMj != null) {
                         if (vmMj.isAndroidPass) {
@@ -256,11 +257,11 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
         Logger.log("展示==",
             "${ChannelChecker.isUiAllowed()}==${ChannelChecker.isKsChannel()}",
             "ocpc",
-            CityLockManager.isCityLimited())
+            CityLockManager.cityLimited)
         // && binds tighter than ||. Any of these channel or lock cases skips the permission
         // request and goes straight to applyAuditState(false).
-        if (ChannelChecker.isKsChannel() && !CityLockManager.isCityLimited()
-            || ChannelChecker.isVivoChannel() && CityLockManager.isLocked()
+        if (ChannelChecker.isKsChannel() && !CityLockManager.cityLimited
+            || ChannelChecker.isVivoChannel() && CityLockManager.locked
             || ChannelChecker.isTtfbzyChannel()
             || ChannelChecker.isUiAllowed()
         ) {

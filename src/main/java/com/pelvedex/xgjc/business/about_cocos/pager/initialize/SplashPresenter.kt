@@ -29,7 +29,6 @@ import com.pelvedex.xgjc.oaid.OaidHelper
 import com.pelvedex.xgjc.agreement.ChannelChecker
 import com.pelvedex.xgjc.agreement.LocationHelper
 import com.pelvedex.xgjc.analytics.EventReporter
-import com.pelvedex.xgjc.core.base.launchUI
 import com.pelvedex.xgjc.net.beans.VideoRecord
 import com.pelvedex.xgjc.ui.main.MainPageRepository
 import com.pelvedex.xgjc.ui.utils.DataManager
@@ -49,17 +48,17 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
         // Video types load in a coroutine that navigation does not wait for.
         launchUI {
             val videoTypes = MainPageRepository().getVideoTypes()
-            DataManager.instance.mergeVideoTypes(videoTypes)
+            DataManager.mergeVideoTypes(videoTypes)
         }
 
         val showSplashTimes = Pref.getInt("showSplashTimes", 0)
-        Logger.log("goLoginOrSplash", showSplash, showSplashTimes, VmConf.load().isShowAd, App.configRemb().isTfCheck)
+        Logger.log("goLoginOrSplash", showSplash, showSplashTimes, VmConf.getShared().isShowAd, App.configRemb().isTfCheck)
         // The splash is shown only when all of these hold: showSplash is false, the channel is not
         // UI-enabled, the launch count has reached VmConf.isShowAd, and isTfCheck is off. For
         // example, with isShowAd = 2, calls with stored counts 0 and 1 go straight to navigation,
         // and the third call shows the splash.
         val splashDue = !showSplash && !ChannelChecker.isUiEnabledChannel() &&
-                showSplashTimes >= VmConf.load().isShowAd && !App.configRemb().isTfCheck
+                showSplashTimes >= VmConf.getShared().isShowAd && !App.configRemb().isTfCheck
 
         if (splashDue) {
             showSplash(showSplash)
@@ -135,10 +134,10 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
     private fun checkUiStatus() {
         val bundle = Bundle()
         AppApi.openApp()
-                .subscribe(MjResultObserver(bundle, this, disposables))
+                .subscribe(MjResultObserver(bundle, this, getDisposables()))
     }
 
-    private class MjResultObserver(private val bundle: Bundle, private val presenter: SplashPresenter, disposables: CompositeDisposable) : BaseObserver<VmMj>(disposables) {
+    private class MjResultObserver(private val bundle: Bundle, private val presenter: SplashPresenter, disposables: CompositeDisposable?) : BaseObserver<VmMj?>(disposables) {
 
         override fun onSuccess(result: VmMj?) {
             result?.let {
@@ -225,7 +224,7 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     private fun registerAccessKey(retry: Int) {
-        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey>(disposables) {
+        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey?>(getDisposables()) {
             override fun onSuccess(result: VmAccessKey?) {
                 result?.accessKey?.let {
                     App.user().apply {
@@ -253,19 +252,19 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     private fun loadAppConfig(showSplash: Boolean) {
-        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf>(disposables) {
+        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf?>(getDisposables()) {
 
             override fun onSuccess(result: VmConf?) {
                 result?.also {
-                    it.prepare()
+                    it.remember()
                 }
                 // The audit flag from the config is persisted as isTfCheck, and that flag
                 // suppresses the splash.
                 val tf = isEnabledInConfig(result?.shenHe)
                 Logger.log("配置选项==$tf")
                 val remb = App.configRemb()
-                remb.isTfCheck = tf
-                remb.save()
+                remb.setTfCheck(tf)
+                remb.remember()
 
                 AdSdkManager.initSdk()
 
@@ -283,11 +282,11 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
 
     //载入历史记录
     fun loadVideoRecord(showSplash: Boolean) {
-        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord>(disposables) {
+        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord?>(getDisposables()) {
             override fun onSuccess(result: VideoRecord?) {
                 result?.also {
-                    it.prepare()
-                    DataManager.instance.loadHistory(it)
+                    it.remember()
+                    DataManager.loadHistory(it)
                 }
 
                 goLoginOrSplash(showSplash)

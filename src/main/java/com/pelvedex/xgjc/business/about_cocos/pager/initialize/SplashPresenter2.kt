@@ -135,7 +135,7 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
 
     private fun loadUiStatus() {
         val bundle = Bundle()
-        AppApi.openApp().subscribe(object : BaseObserver<VmMj?>(disposables) {
+        AppApi.openApp().subscribe(object : BaseObserver<VmMj?>(getDisposables()) {
             public override fun onSuccess(data: VmMj?) {
                 if (data != null) {
                     if (data.isAndroidPass) {
@@ -168,7 +168,7 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
         // vivo with the lock set, the Ttfbzy channel, and UI-allowed channels skip the permission
         // request and go straight to app initialisation.
         if (
-            ChannelChecker.isVivoChannel() && CityLockManager.isLocked()
+            ChannelChecker.isVivoChannel() && CityLockManager.locked
             || ChannelChecker.isTtfbzyChannel()
             || ChannelChecker.isUiAllowed()
         ) {
@@ -194,7 +194,7 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
             // Service start is held back 3 s so it does not compete with the splash work.
             Handler().postDelayed({ startInitializeService() }, 3000L)
             // Location tracking stays off for Ttfbzy and for vivo while the lock is set.
-            if (!(ChannelChecker.isTtfbzyChannel() || ChannelChecker.isVivoChannel() && CityLockManager.isLocked())) {
+            if (!(ChannelChecker.isTtfbzyChannel() || ChannelChecker.isVivoChannel() && CityLockManager.locked)) {
                 LocationHelper.addListener(this)
                 LocationHelper.start()
             }
@@ -219,12 +219,12 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     private fun requestAccessKey(attempt: Int) {
-        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
+        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey?>(getDisposables()) {
             public override fun onSuccess(res: VmAccessKey?) {
                 res?.accessKey?.let {
                     val user = App.user()
                     user.withAccessKey(it)
-                    user.save()
+                    user.remember()
                 }
                 // Even without a key the flow continues with fromRegister = true, so startup is
                 // not blocked.
@@ -251,14 +251,14 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     private fun loadAppConfig(fromRegister: Boolean) {
-        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf?>(disposables) {
+        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf?>(getDisposables()) {
             public override fun onSuccess(data: VmConf?) {
-                data?.refresh()
+                data?.remember()
                 val isIos = isEnabledInConfig(data?.shenHe)
                 Logger.log("配置选项==$isIos")
                 val remb = App.configRemb()
                 remb.setTfCheck(isIos)
-                remb.save()
+                remb.remember()
                 AdSdkManager.initSdk()
                 loadVideoRecord(fromRegister)
             }
@@ -273,9 +273,9 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     fun loadVideoRecord(fromRegister: Boolean) {
-        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord?>(disposables) {
+        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord?>(getDisposables()) {
             public override fun onSuccess(data: VideoRecord?) {
-                data?.refresh()
+                data?.remember()
                 data?.let { DataManager.loadHistory(it) }
                 startSplashFlow(fromRegister)
             }
@@ -288,14 +288,14 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     private fun startSplashFlow(fromRegister: Boolean) {
-        BaseViewModel.launchUI(this) { loadRecords() }
+        launchUI { loadRecords() }
 
         val showCount = Pref.getInt("showSplashTimes", 0)
         // The ad splash is shown only when every check fails. That means not just registered, not
         // a UI-enabled channel, not in tfCheck mode, and showCount at least isShowAd. For example,
         // with isShowAd = 2, launches with counts 0 and 1 skip the ad and the third launch shows
         // it.
-        if (fromRegister || ChannelChecker.isUiEnabledChannel() || showCount < VmConf.getInstance().isShowAd || App.configRemb().isTfCheck) {
+        if (fromRegister || ChannelChecker.isUiEnabledChannel() || showCount < VmConf.getShared().isShowAd || App.configRemb().isTfCheck) {
             updateStatus(800, fromRegister)
         } else {
             showAdSplash(fromRegister)

@@ -23,7 +23,6 @@ import com.pelvedex.xgjc.business.remote.model.VmMj
 import com.pelvedex.xgjc.business.utils.ExceptionReporter
 import com.pelvedex.xgjc.business.utils.Preferences
 import com.pelvedex.xgjc.lock.CityLockManager
-import com.pelvedex.xgjc.core.base.launchUI
 import com.pelvedex.xgjc.net.beans.VideoRecord
 import com.pelvedex.xgjc.network.api.AppApi
 import com.pelvedex.xgjc.network.api.UserApi
@@ -58,7 +57,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
         // show it.
         val showSplashTimes = Pref.getInt("showSplashTimes", 0)
         if (!fromStart && !ChannelChecker.isUiEnabledChannel()
-            && showSplashTimes >= VmConf.getInstance().isShowAd && !App.configRemb().isTfCheck
+            && showSplashTimes >= VmConf.getShared().isShowAd && !App.configRemb().isTfCheck
         ) {
             showAd(fromStart)
         } else {
@@ -154,7 +153,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
 
     private fun checkUiStatus() {
         val bundle = Bundle()
-        AppApi.openApp().subscribe(object : BaseObserver<VmMj?>(compositeDisposable()) {
+        AppApi.openApp().subscribe(object : BaseObserver<VmMj?>(getDisposables()) {
             override fun onApiError(ex: ApiException) {
                 super.onApiError(ex)
                 bundle.putBoolean("status_ui_for_bundle", false)
@@ -195,7 +194,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
     fun navigateByState(fromStart: Boolean) {
         // Order matters here: the lock or the UI flag wins over login state, and a fresh
         // registration (fromStart) always goes to login.
-        if (CityLockManager.isLocked()||ChannelChecker.isUiAllowed()) {
+        if (CityLockManager.locked||ChannelChecker.isUiAllowed()) {
             splashView?.goPlant()
         } else if (fromStart || StringUtil2.isEmpty(App.user().userId) || App.isAnonymous()) {
             splashView?.goLogin(false)
@@ -215,7 +214,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     override fun startSplash() {
-        if (Preferences.isFirstOpen) {
+        if (Preferences.isFirstOpen()) {
             splashView!!.showPermissionHit()
         } else {
             checkUiStatus()
@@ -237,7 +236,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
 
     fun loadVideoRecord(fromStart: Boolean) {
         UserApi.fetchVideoHistory()
-            .subscribe(object : BaseObserver<VideoRecord?>(compositeDisposable()) {
+            .subscribe(object : BaseObserver<VideoRecord?>(getDisposables()) {
                 // History failures never block startup, because both outcomes continue into
                 // runSplashFlow.
                 override fun onApiError(apiException: ApiException) {
@@ -246,7 +245,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
 
                 override fun onSuccess(recordPB: VideoRecord?) {
                     if (recordPB != null) {
-                        recordPB.normalize()
+                        recordPB.remember()
                     }
                     if (recordPB != null) {
                         DataManager.loadHistory(recordPB)
@@ -258,7 +257,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
 
 
     private fun loadConfig(fromStart: Boolean) {
-        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf?>(compositeDisposable()) {
+        UserApi.fetchConfig().subscribe(object : BaseObserver<VmConf?>(getDisposables()) {
             // A config failure still initialises the ad SDK and moves on. The stored isTfCheck is
             // then left unchanged.
             override fun onApiError(apiException: ApiException) {
@@ -268,14 +267,14 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
 
 
             override fun onSuccess(conf: VmConf?) {
-                conf?.normalize()
+                conf?.remember()
                 val m1 = isEnabledInConfig(conf?.shenHe)
                 Logger.log("配置选项==$m1")
                 val remb = App.configRemb()
                 // isTfCheck is persisted before the SDK starts, and runSplashFlow later reads it
                 // to decide whether to show the ad.
-                remb.isTfCheck = m1
-                remb.save()
+                remb.setTfCheck(m1)
+                remb.remember()
                 AdSdkManager.initSdk()
 
                 loadVideoRecord(fromStart)
@@ -288,7 +287,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
      * After the second failure loadConfig is never called, so the splash flow stops here.
      */
     private fun registerUser(count: Int) {
-        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey?>(compositeDisposable()) {
+        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey?>(getDisposables()) {
             override fun onApiError(ex: ApiException) {
                 if (count == 0) {
                     registerUser(1)
@@ -305,7 +304,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
                     if (accessKey != null) {
                         val user = App.user()
                         user.withAccessKey(accessKey)
-                        user.save()
+                        user.remember()
                     }
                 }
                 if (accessKeyPb?.accessKey == null) {

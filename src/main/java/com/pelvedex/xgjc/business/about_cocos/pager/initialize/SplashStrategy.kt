@@ -45,7 +45,7 @@ abstract class SplashStrategy : BaseViewModel() {
                             if (codeObject1 != null) {
                                 Logger.log("配置详情4=$codeObject1")
                                 //某个版本下按渠道取值
-                                val key2 = App.configRemb().getChannel()
+                                val key2 = App.configRemb().channel
                                 // A channel missing under "1.0.1c" yields null, which is treated
                                 // as false.
                                 val keyValue2 = if (codeObject1.containsKey(key2)) codeObject1.getBoolean(key2) else null
@@ -99,7 +99,7 @@ abstract class SplashStrategy : BaseViewModel() {
             setSsid(wifiName)
             setAndroidId(DeviceInfo.androidId)
             // One save persists all four values after they are set.
-            save()
+            remember()
         }
     }
 
@@ -122,7 +122,7 @@ abstract class SplashStrategy : BaseViewModel() {
                 "",
                 "1.0.1",
                 Build.VERSION.RELEASE,
-                App.configRemb().getChannel(),
+                App.configRemb().channel,
                 "regist error"
             )
         } catch (e: Exception) {

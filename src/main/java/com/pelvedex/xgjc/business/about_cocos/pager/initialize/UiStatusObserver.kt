@@ -8,7 +8,7 @@ import com.pelvedex.xgjc.business.remote.model.VmMj
 import com.pelvedex.xgjc.network.observer.BaseObserver
 import io.reactivex.disposables.CompositeDisposable
 
-class UiStatusObserver internal constructor(private val bundle: Bundle, private val splash: SplashInitializer, disposables: CompositeDisposable) : BaseObserver<VmMj?>(disposables) {
+class UiStatusObserver internal constructor(private val bundle: Bundle, private val splash: SplashInitializer, disposables: CompositeDisposable?) : BaseObserver<VmMj?>(disposables) {
     public override fun onApiError(e: ApiException) {
         super.onApiError(e)
         bundle.putBoolean("status_ui_for_bundle", false)

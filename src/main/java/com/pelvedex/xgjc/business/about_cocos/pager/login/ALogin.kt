@@ -156,9 +156,9 @@ abstract class ALogin : BaseViewModel(), IWXAPIEventHandler {
      */
     fun fetchCocosInit() {
         // Either outcome continues to the history step, so a failed init never blocks login.
-        UserApi.fetchCocosInit().subscribe(object : BaseObserver<CocosInit>(this.disposables) {
+        UserApi.fetchCocosInit().subscribe(object : BaseObserver<CocosInit?>(this.disposables) {
             override fun onSuccess(data: CocosInit?) {
-                data?.prepare()
+                data?.remember()
                 data?.let { DataManager.applyCocosInit(it) }
                 fetchVideoHistory()
             }
@@ -178,9 +178,9 @@ abstract class ALogin : BaseViewModel(), IWXAPIEventHandler {
             val categories = MainPageRepository().getVideoTypes()
             DataManager.mergeVideoTypes(categories)
         }
-        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord>(this.disposables) {
+        UserApi.fetchVideoHistory().subscribe(object : BaseObserver<VideoRecord?>(this.disposables) {
             override fun onSuccess(data: VideoRecord?) {
-                data?.prepare()
+                data?.remember()
                 data?.let { DataManager.loadHistory(it) }
                 bindInviteFromClipboard()
             }
@@ -255,7 +255,7 @@ abstract class ALogin : BaseViewModel(), IWXAPIEventHandler {
             val appEngName = AppInfo.strategy().appEngName()
             AppInit.initSensors()
             HitReporter.hitMidError(BaseApp.instance(), MidErType.NmError, appEngName, "", "", "", "1.0.1",
-                Build.VERSION.RELEASE, App.configRemb().configId(), "accesskey is null in visit model. $reason")
+                Build.VERSION.RELEASE, App.configRemb().channel, "accesskey is null in visit model. $reason")
         }
         /**
          * Reports the error with the stored user's access key, user id and wx code.
@@ -266,7 +266,7 @@ abstract class ALogin : BaseViewModel(), IWXAPIEventHandler {
             val appEngName = AppInfo.strategy().appEngName()
             AppInit.initSensors()
             HitReporter.hitMidError(BaseApp.instance(), MidErType.NmError, appEngName, user.accessKey, user.userId, user.wxCode, "1.0.1",
-                Build.VERSION.RELEASE, App.configRemb().configId(), "accesskey is null in visit model. $reason")
+                Build.VERSION.RELEASE, App.configRemb().channel, "accesskey is null in visit model. $reason")
         }
 
     }

@@ -77,7 +77,7 @@ class LoginActivity : BaseAdaptActivity(), View.OnClickListener, ILoginView {
             false
         } else if (ChannelChecker.isSpecialChannel()) {
             if (!ChannelChecker.isRestrictedChannel()) {
-                VmConf.getInstance().isTick
+                VmConf.getShared().isTick
             } else {
                 false
             }
@@ -118,16 +118,16 @@ class LoginActivity : BaseAdaptActivity(), View.OnClickListener, ILoginView {
                 }, {
                     BrowserActivity.launch(
                         this,
-                        AgreementUrls.agreementUrl,
+                        AgreementUrls.getAgreementUrl(),
                         "用户协议",
-                        AgreementUrls.AGREEMENT_ASSET,
+                        AgreementUrls.getAgreementAssetPath(),
                     )
                 }, {
                     BrowserActivity.launch(
                         this,
-                        AgreementUrls.privacyUrl,
+                        AgreementUrls.getPrivacyUrl(),
                         "隐私政策",
-                        AgreementUrls.PRIVACY_ASSET,
+                        AgreementUrls.getPrivacyAssetPath(),
                     )
                 })
             }
@@ -137,12 +137,12 @@ class LoginActivity : BaseAdaptActivity(), View.OnClickListener, ILoginView {
         startPulseAnimation(tel)
 
         agreement.click {
-            BrowserActivity.launch(this, AgreementUrls.agreementUrl, "用户协议", AgreementUrls.AGREEMENT_ASSET)
+            BrowserActivity.launch(this, AgreementUrls.getAgreementUrl(), "用户协议", AgreementUrls.getAgreementAssetPath())
             EventReporter.reportAppClick("登录", "用户协议")
         }
 
         privacy.click {
-            BrowserActivity.launch(this, AgreementUrls.privacyUrl, "隐私政策", AgreementUrls.PRIVACY_ASSET)
+            BrowserActivity.launch(this, AgreementUrls.getPrivacyUrl(), "隐私政策", AgreementUrls.getPrivacyAssetPath())
             EventReporter.reportAppClick("登录", "隐私协议")
         }
 
@@ -186,7 +186,7 @@ class LoginActivity : BaseAdaptActivity(), View.OnClickListener, ILoginView {
     }
 
     override fun goMain() {
-        MainPageActivity.launch(this)
+        MainPageActivity.start(this)
         finish()
     }
 
@@ -230,7 +230,7 @@ class LoginActivity : BaseAdaptActivity(), View.OnClickListener, ILoginView {
      */
     fun isNew(): Boolean {
         return (ChannelChecker.isBaiduChannel() || ChannelChecker.isVivoChannel())
-                && !CityLockManager.isCityLimited()
+                && !CityLockManager.cityLimited
     }
 
     override fun onDestroy() {

@@ -91,8 +91,8 @@ class LoginApiClient(disposables: CompositeDisposable) {
                 val user = App.user()
                 user.withWxCode(wxCode)
                 user.withAccessKey(it)
-                user.setIsNewUser(data.isRegistered)
-                user.save()
+                user.withNewUser(data.isRegistered)
+                user.remember()
             }
 
             AdSdkManager.refreshUserProperty()

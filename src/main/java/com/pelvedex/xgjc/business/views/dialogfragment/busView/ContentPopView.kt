@@ -48,8 +48,8 @@ class ContentPopView(component: DialogAnimator) : BasePopView(component) {
         // flag.
         val config = c?.getPopConfig()
         if (config != null) {
-            closeBtn?.visibility = if (config.getShowCloseButton()) View.VISIBLE else View.GONE
-            tittle?.visibility = if (config.getCancelable()) View.VISIBLE else View.GONE
+            closeBtn?.visibility = if (config.showCloseButton) View.VISIBLE else View.GONE
+            tittle?.visibility = if (config.cancelable) View.VISIBLE else View.GONE
         }
 
     }
