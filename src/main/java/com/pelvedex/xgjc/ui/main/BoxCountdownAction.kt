@@ -11,7 +11,7 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
 
     suspend fun start(initial: Int) {
         var second = initial
-        // While AppStateHelper.isUiAllowed() is true, the box is hidden and no countdown runs,
+        // While ChannelChecker.isUiAllowed() is true, the box is hidden and no countdown runs,
         // whatever the second value is.
         if (ChannelChecker.isUiAllowed()) {
             ViewUtils.gone(
