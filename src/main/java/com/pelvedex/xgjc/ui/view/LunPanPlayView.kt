@@ -41,7 +41,6 @@ open class LunPanPlayView protected constructor(
     private val guide: View = findViewById(R.id.tv_guide_1)
     private val lunNum: TextView = findViewById(R.id.tv_lun_num)
     private val redbag: TextView = findViewById(R.id.tv_redbag)
-    private val redbagFloat: View = findViewById(R.id.tv_animation)
     private var spin: ObjectAnimator? = null
 
     fun setProgress(progress: Float) {
@@ -90,13 +89,13 @@ open class LunPanPlayView protected constructor(
     }
 
     fun showRedBag(amount: Long) {
-        redbag.text = "+${MoneyFormat.redbag2Money(amount)}元"
-        redbagFloat.animate().cancel()
-        redbagFloat.translationY = 0f
-        redbagFloat.alpha = 1f
-        redbagFloat.visibility = View.VISIBLE
-        redbagFloat.animate().translationY(-height / 2f).alpha(0f).setDuration(1500)
-            .withEndAction { redbagFloat.visibility = View.GONE }.start()
+        redbag.text = "+${MoneyFormat.format(amount)}元"
+        redbag.animate().cancel()
+        redbag.translationY = 0f
+        redbag.alpha = 1f
+        redbag.visibility = View.VISIBLE
+        redbag.animate().translationY(-height / 2f).alpha(0f).setDuration(1500)
+            .withEndAction { redbag.visibility = View.INVISIBLE }.start()
     }
 
     override fun onDetachedFromWindow() {
