@@ -25,7 +25,7 @@ class LadderPopupController private constructor() {
     /**
      * Read once per instance, so later config changes are not seen.
      */
-    private val ladderList = VmConf.getInstance().ladderAgeNum
+    private val ladderList = VmConf.getShared().ladderAgeNum
 
     /**
      * Expects exactly [min, max], with max exclusive unless it equals min. [3, 6] yields 3, 4 or
@@ -102,7 +102,7 @@ class LadderPopupController private constructor() {
             }
 
             // 挑选符合的列表
-            val selectedSteps = selectRewardSteps(VmConf.getInstance().registerDay, ladderList)
+            val selectedSteps = selectRewardSteps(VmConf.getShared().registerDay, ladderList)
             if (selectedSteps.isEmpty()) {
                 return
             }

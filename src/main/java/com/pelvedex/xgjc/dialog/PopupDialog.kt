@@ -76,7 +76,7 @@ open class PopupDialog : StateDialogFragment(), PopupDelegate {
   private var templateType: Int = 0
 
   @SaveState
-  private var config: PopConfig = PopConfig.Builder().build()
+  private var config: PopConfig = PopConfig.PopConfigBuilder().build()
 
   protected fun attachActivity(context: Context) {
     // Throws ClassCastException if the attaching context is not an Activity.
@@ -152,7 +152,7 @@ open class PopupDialog : StateDialogFragment(), PopupDelegate {
     disposables = null
 
     // The next ladder popup is offered only after this popup's view is gone.
-    LadderPopupController.instance.show(activity)
+    LadderPopupController.controllerFactory.instance.show(activity)
   }
 
   override fun onResume() {
@@ -194,7 +194,7 @@ open class PopupDialog : StateDialogFragment(), PopupDelegate {
     // shown before it runs.
     if (clickCloseCall != null) {
       if (activity != null) {
-        LadderPopupController.instance.show(activity)
+        LadderPopupController.controllerFactory.instance.show(activity)
       }
       clickCloseCall!!.back(this)
     } else {
@@ -202,7 +202,7 @@ open class PopupDialog : StateDialogFragment(), PopupDelegate {
     }
   }
 
-  override fun canCancel(): Boolean {
+  fun canCancel(): Boolean {
     return cancelable
   }
 
@@ -304,7 +304,7 @@ open class PopupDialog : StateDialogFragment(), PopupDelegate {
   }
 
   fun showOnActivity(activity: Activity): PopupDialog {
-    taskQueue.post {
+    taskQueue.throttle {
       try {
         // Checked when the posted task runs, not when showOnActivity is called.
         if (!activity.isDestroyed && !isShowingDialog()) {
@@ -320,8 +320,8 @@ open class PopupDialog : StateDialogFragment(), PopupDelegate {
     return this
   }
 
-  companion object PopupFactory {
-    fun dismissIfShowing(popup: PopupDialog?) {
+  companion object FACTORY {
+    fun dismiss(popup: PopupDialog?) {
       if (popup != null && popup.isAdded) {
         popup.dismiss()
       }

@@ -32,13 +32,13 @@ class HistoryRecommandView @JvmOverloads constructor(
     private fun initViews(context: Context) {
         mBind = HistoryRecommandBinding.inflate(LayoutInflater.from(context), this, true)
         // Only acts once show() has set a record: the callback runs before the panel slides away.
-        ClickUtils.setOnDebouncedClick(mBind.tvBtnn) {
+        ClickUtils.setOnClick(mBind.tvBtnn) {
             record ?.let {
                 callback?.invoke(it)
                 hide()
             }
         }
-        ClickUtils.setOnDebouncedClick(mBind.close) {
+        ClickUtils.setOnClick(mBind.close) {
             hide()
         }
     }

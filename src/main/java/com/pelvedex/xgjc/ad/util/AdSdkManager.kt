@@ -44,17 +44,17 @@ object AdSdkManager {
     private val ttAppId = if (isTestEnv()) {
         "YOUR_TT_APP_ID"
     } else {
-        VmConf.getInstance().androidAdIds!!.ttAppId!!
+        VmConf.getShared().androidAdIds!!.ttAppId!!
     }
     private val gdtAppId = if (isTestEnv()) {
         "YOUR_GDT_APP_ID"
     } else {
-        VmConf.getInstance().androidAdIds!!.gdtAppId
+        VmConf.getShared().androidAdIds!!.gdtAppId
     }
     private val ksAppId = if (isTestEnv()) {
         "YOUR_KS_APP_ID"
     } else {
-        VmConf.getInstance().androidAdIds!!.ksAppId
+        VmConf.getShared().androidAdIds!!.ksAppId
     }
 
     /**
@@ -140,10 +140,10 @@ object AdSdkManager {
             com.meltezo.adsdkgroup.a.w().o(
                 BaseApp.instance(),
                 BaseApp.instance(),
-                App.user().getAccessKey(),
+                App.user().accessKey,
                 AppInfo.strategy().appId(),
                 AppInfo.strategy().appChiName(),
-                App.configRemb().getSdkParams(),
+                App.configRemb(),
                 true
             )
 
@@ -177,21 +177,21 @@ object AdSdkManager {
                 .setAppid(AppInfo.strategy().appId())
                 .setOaid(oaid)
                 .setIsColdBoot(true)
-                .setMac_Address(App.configRemb().getMacAddress())
+                .setMac_Address(App.configRemb().mac)
                 .setUserid(
-                    if (StringUtil2.isNotEmpty(App.user().getUserId())) {
+                    if (StringUtil2.isNotEmpty(App.user().userId)) {
                         // 0 is sent when getUserId() is empty.
                         App.userId().toLong()
                     } else {
                         0
                     }
                 )
-                .setActiveChannel(App.configRemb().getChannel())
+                .setActiveChannel(App.configRemb().channel)
                 .setAnonymous(App.isAnonymous())
                 .setFilterRegion(false)
                 .setVestPackge("com.rnxun.wyjc")
                 .setProduct(AppInfo.strategy().product())
-                .setLocation(arrayOf(App.configRemb().getLatitude(), App.configRemb().getLongitude()))
+                .setLocation(arrayOf(App.configRemb().lat, App.configRemb().lon))
                 .build()
 
             com.meltezo.adsdkgroup.a.w().N(userProperty)
@@ -280,14 +280,14 @@ object AdSdkManager {
             } else {
                 //更新user_id
                 userProperty.setUserid(
-                    if (StringUtil2.isNotEmpty(App.user().getUserId())) {
+                    if (StringUtil2.isNotEmpty(App.user().userId)) {
                         App.userId().toLong()
                     } else {
                         0
                     }
                 )
                 com.meltezo.adsdkgroup.a.w().N(userProperty)
-                com.meltezo.adsdkgroup.a.w().G(App.user().getAccessKey())
+                com.meltezo.adsdkgroup.a.w().G(App.user().accessKey)
             }
         } catch (e: Exception) {
             e.printStackTrace()

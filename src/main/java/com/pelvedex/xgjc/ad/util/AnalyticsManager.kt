@@ -29,7 +29,7 @@ object AnalyticsManager  {
     fun initAppLog(context: Context?) {
         try {
             val config =
-                InitConfig(msAppId, App.configRemb().getChannel())
+                InitConfig(msAppId, App.configRemb().channel)
             config.setUriConfig(0)
             config.setLogger { s, e1 -> logError(s, e1) }
             config.setAutoStart(true)
@@ -87,7 +87,7 @@ object AnalyticsManager  {
                 MSConfig.Builder(msAppId, msAppKey)
                     .setBDDeviceID(deviceId)
                     .setClientType(1)
-                    .setChannel(App.configRemb().getChannel())
+                    .setChannel(App.configRemb().channel)
                     .setSecssionID(sessionId)
                     .setInstallID(installId)
                     .build()

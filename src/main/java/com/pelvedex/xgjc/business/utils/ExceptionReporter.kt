@@ -3,6 +3,7 @@ package com.pelvedex.xgjc.business.utils
 import com.pelvedex.xgjc.agreement.ChannelChecker
 import com.tencent.bugly.crashreport.CrashReport
 
+object ExceptionReporter {
 /**
  * Reported to Bugly only when the channel is not UI-enabled; otherwise the exception is dropped.
  */
@@ -10,4 +11,5 @@ fun reportException(e: Throwable?) {
     if (!ChannelChecker.isUiEnabledChannel()) {
         CrashReport.postCatchedException(e)
     }
+}
 }

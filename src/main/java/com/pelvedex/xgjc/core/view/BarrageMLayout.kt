@@ -178,7 +178,7 @@ class BarrageMLayout @JvmOverloads constructor(
             message.indexOf(name),
             message.indexOf(name) + name.length,
         ).color(
-            highlightColor, message.indexOf("$amount元"), message.length,
+            highlightColor, message.indexOf("${amount}元"), message.length,
         ).build()
         bind.tvContent3.text = spannable
         bind.rlBarrage3.layoutParams.width = total.toInt()

@@ -29,8 +29,8 @@ class RedbagTitle @JvmOverloads constructor(
             LayoutInflater.from(context), this, true
         )
         // Shows the raw balance without 元 until showAmount replaces it.
-        mBind.tvAmount.text = DataManager.balance.toString()
-        ClickUtils.setOnClick(mBind.tvBtnn) {
+        mBind.amountText.text = DataManager.balance.toString()
+        ClickUtils.setOnClick(mBind.buttonContainer) {
             WithdrawActivity.start(context)
         }
     }
@@ -52,14 +52,14 @@ class RedbagTitle @JvmOverloads constructor(
      */
     fun showAmount(balance: Long) {
         val text = "${MoneyFormat.format(balance)}元"
-        mBind.tvAmount.text = text
+        mBind.amountText.text = text
         if (text.length > 7) {//显示不下
-            mBind.tvAmount.textSize = 14f
+            mBind.amountText.textSize = 14f
         }
     }
 
     fun getAmountText(): TextView {
-        return mBind.tvAmount
+        return mBind.amountText
     }
 
     override fun onDetachedFromWindow() {

@@ -21,7 +21,7 @@ interface DialogAnimator {
      * @param raw      layout view
      * @return a new view
      */
-    fun createView(inflater: LayoutInflater, parent: ViewGroup, raw: PopupDelegate): View
+    fun createView(inflater: LayoutInflater, parent: ViewGroup?, raw: PopupDelegate?): View?
 
     /**
      * 显示动画
@@ -29,7 +29,7 @@ interface DialogAnimator {
      * @param context    context to get resource
      * @param animResIn  animation for show
      */
-    fun showAnimation(context: Context, @AnimRes animResIn: Int, isBackgroundEnabled: Boolean)
+    fun showAnimation(context: Context?, @AnimRes animResIn: Int, isBackgroundEnabled: Boolean)
 
     /**
      * 消失的动画
@@ -39,7 +39,7 @@ interface DialogAnimator {
      * @param callback    after animate end should do
      */
     fun dismissWithAnimation(
-        context: Context,
+        context: Context?,
         @AnimRes animResId: Int,
         isBackgroundEnabled: Boolean,
         callback: DismissCallback

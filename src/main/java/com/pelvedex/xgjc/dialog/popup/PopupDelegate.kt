@@ -15,29 +15,29 @@ interface PopupDelegate {
     /**
      * 这里主要是用于点击外面是否需要消失
      */
-    val isOutsideDismiss: Boolean
+    fun isOutsideDismiss(): Boolean
 
     /**
      * 是否这个同事被取消掉
      */
-    val isCancelable: Boolean
+    fun isCancelable(): Boolean
 
     /**
      * 返回背景颜色
      */
-    @get:ColorRes
-    val backgroundColor: Int
+    @ColorRes
+    fun getBackgroundColor(): Int
 
     /**
      * 渲染加载的布局文件，必须有可以重写
      */
-    @get:LayoutRes
-    val layoutId: Int
+    @LayoutRes
+    fun getLayoutId(): Int
 
     /**
      * 显示被创建的rootView get到之后处理
      */
-    fun bindView(root: View)
+    fun bindView(root: View?)
 
     /**
      * 如何处理cancel的事件
@@ -47,5 +47,5 @@ interface PopupDelegate {
     /**
      * 获取get到相应的Pop弹窗的配置
      */
-    val popConfig: PopConfig
+    fun getPopConfig(): PopConfig
 }

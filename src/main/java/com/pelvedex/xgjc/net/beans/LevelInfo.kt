@@ -3,7 +3,7 @@ package com.pelvedex.xgjc.net.beans
 import com.pelvedex.xgjc.business.about_cocos.model.BaseVmAndRemember
 
 class LevelInfo : BaseVmAndRemember() {
-    companion object
+    companion object {}
 
     /**
      * Equality covers total, level, progress and diff, the same four fields hashCode uses.

@@ -1,6 +1,7 @@
 package com.pelvedex.xgjc.net.beans
 
 import com.android.base.helper.Pref
+import com.pelvedex.xgjc.business.about_cocos.model.BaseVm
 import com.pelvedex.xgjc.business.about_cocos.model.BaseVmAndRemember
 
 class VideoRecord(

@@ -57,9 +57,12 @@ class ApiClient private constructor() : BaseApiClient() {
          * This is built on first use, so NetEnv.api() is read once at that moment. A later change
          * of environment does not move this service to a new base URL.
          */
-        private val apiService by lazy {
+        val apiService by lazy {
             shared.createService(ApiService::class.java, NetEnv.api())
         }
+
+        fun apiService() = apiService
+
         /**
          * This is also lazy, so nothing is created for this host until it is first accessed.
          */
@@ -72,6 +75,11 @@ class ApiClient private constructor() : BaseApiClient() {
      * Every read returns the same cached instance. It never builds a new service.
      */
     val service get() = apiService
+
+    @get:JvmName("apiService")
+    val apiService get() = Companion.apiService
+
+    fun getApiService() = apiService
 
     override fun configureClient(builder: OkHttpClient.Builder) {
         // No extra client configuration.
@@ -159,11 +167,11 @@ class ApiClient private constructor() : BaseApiClient() {
         // Picks the stream variant by the configured CDN mode: 0 -> n_fd, 2 -> n_sd, otherwise n_ld.
         val url: String
             get() {
-                VmConf.load()
-                val t = VmConf.load().cndMode
+                VmConf.getShared()
+                val t = VmConf.getShared().cndMode
                 // Any mode other than 0 or 2, for example 1 or -1, falls through to n_ld.
                 return when {
-                    VmConf.load().cndMode == 0 -> {
+                    VmConf.getShared().cndMode == 0 -> {
                         "$n_fd"
                     }
 

@@ -80,7 +80,7 @@ object AppApi : BaseApi() {
             .put("dsp", dsp)
             .put("product", product)
             .put("os", "android")
-            .put("ocpcDeviceId", App.configRemb().imei())
+            .put("ocpcDeviceId", App.configRemb().deviceId)
             .put("sourceProduct", AppInfo.strategy().product())
             .params()
 

@@ -23,7 +23,7 @@ object ShareUrlApi : BaseApi() {
         return NetClient.instance().getApiService(ShareUrlService::class.java)
             .loadConfUrl(
                 "conf/url",
-                CommonParams.getBaseCommon(),
+                CommonParams.getCommonParams(),
                 Params.instance().params()
             )
             .flatMap(ResponseMapper())

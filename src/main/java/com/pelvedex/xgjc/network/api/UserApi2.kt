@@ -49,7 +49,7 @@ object UserApi2 : BaseApi() {
         return getService(UserService::class.java)
             .getUserInfo(
                 getTestApiUrl("bp/user/info"),
-                CommonParams.getBaseCommon(),
+                CommonParams.getCommonParams(),
                 Params.instance().params()
             )
             .flatMap(ResponseMapper())
@@ -61,7 +61,7 @@ object UserApi2 : BaseApi() {
     fun uploadLocation(latitude: Double, longitude: Double): Observable<VmResultBoolean> {
         // When the address lookup returns null, only userId and the coordinates are sent. The
         // address fields are left out entirely rather than sent empty.
-        val location = LocationHelper.getAddress()
+        val location = LocationHelper.address
         val body = Params.instance()
         if (location != null) {
             body.put("userId", App.userId())
@@ -83,7 +83,7 @@ object UserApi2 : BaseApi() {
         return getService(UserService::class.java)
             .uploadLbs(
                 getTestApiUrl("bp/user/uploadLbs/client"),
-                CommonParams.getBaseCommon(),
+                CommonParams.getCommonParams(),
                 body.params()
             )
             .compose(RxUtil.schedulerHelper())
@@ -95,7 +95,7 @@ object UserApi2 : BaseApi() {
         return getService(UserService::class.java)
             .getHomepage(
                 getApiUrl("user/getHomepage"),
-                CommonParams.getBaseCommon(),
+                CommonParams.getCommonParams(),
                 Params.instance().params()
             )
             .flatMap(ResponseMapper())
@@ -109,7 +109,7 @@ object UserApi2 : BaseApi() {
         return getService(UserService::class.java)
             .getApprentices(
                 getApiUrl("friend/myPrenticeList"),
-                CommonParams.getBaseCommon(),
+                CommonParams.getCommonParams(),
                 Params.instance().put("type", type).params()
             )
             .flatMap(ResponseMapper())
@@ -125,7 +125,7 @@ object UserApi2 : BaseApi() {
                 CommonParams.getExtraParams(),
                 Params.instance()
                     .put("authCode", authCode)
-                    .put("blackBox", App.configRemb().getBlackBox())
+                    .put("blackBox", App.configRemb().blackBox)
                     .params()
             )
             .flatMap(ResponseMapper())
@@ -141,16 +141,16 @@ object UserApi2 : BaseApi() {
         return getService(UserService::class.java)
             .checkVersion(
                 getApiUrl("version/updateAn"),
-                CommonParams.getBaseCommon(),
+                CommonParams.getCommonParams(),
                 Params.instance()
                     .put("appCurVersion", 101)
                     .put("rnd", rnd)
                     .put("sign", SignatureHelper.buildSign(rnd, "101"))
-                    .put("mobile", App.user().getMobile())
+                    .put("mobile", App.user().mobile)
                     .put("userId", App.userId())
                     .put("anMobileVersion", Build.VERSION.SDK_INT)
                     .put("anMobileBrand", Build.MANUFACTURER)
-                    .put("anDownloadChannel", App.configRemb().getDownloadChannel())
+                    .put("anDownloadChannel", App.configRemb().channel)
                     .params()
             )
             .flatMap(ResponseMapper())
@@ -165,9 +165,9 @@ object UserApi2 : BaseApi() {
         return getService(UserService::class.java)
             .cancelUser(
                 getTestApiUrl("bp/user/cancelUser"),
-                CommonParams.getBaseCommon(),
+                CommonParams.getCommonParams(),
                 Params.instance()
-                    .put("blackBox", App.configRemb().getBlackBox())
+                    .put("blackBox", App.configRemb().blackBox)
                     .params()
             )
             .flatMap(ErrorResponseMapper())

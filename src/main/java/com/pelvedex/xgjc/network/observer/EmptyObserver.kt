@@ -13,7 +13,7 @@ class EmptyObserver<T> : Observer<T> {
         // 没有需要处理的订阅逻辑
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         // 没有数据需要处理
     }
 

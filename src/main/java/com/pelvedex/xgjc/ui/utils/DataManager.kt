@@ -34,10 +34,10 @@ object DataManager {
     var levelInfo: LevelInfo2? = null
         private set
 
-    var videoRecord = VideoRecord.create()
+    var videoRecord = VideoRecord.loadRecord()
         private set
 
-    var cocosInit = CocosInit.create()
+    var cocosInit = CocosInit.load()
         private set
 
     /**
@@ -172,7 +172,7 @@ object DataManager {
             drama.status,
             System.currentTimeMillis(),
             drama.title,
-            drama.total,
+            drama.total.toLong(),
             arrayListOf(1, 2, 3),
             drama.id
         )
@@ -228,7 +228,7 @@ object DataManager {
     }
 
     fun applyCocosInit(value: CocosInit) {
-        setBalance(value.redBag)
+        setBalance(value.redBag.toLong())
         val lv = value.levelInfo
         // totalEpisodes is copied onto the level info before setLevelInfo, so its no-decrease
         // guard compares the new server count.
@@ -236,7 +236,7 @@ object DataManager {
         setLevelInfo(value.levelInfo)
         val status = UserGuide.load()
         // 初始红包且引导未开始时，重新开始新手引导
-        if (value.isInitRedBag && !status.isStarted()) {
+        if (value.initRedBag && !status.isStarted()) {
             status.restartGuide()
         }
 
@@ -314,7 +314,7 @@ object DataManager {
             // Goes into the index only. It is not inserted into videoRecord.videoRecordInfo.
             allRecords[it.deBlockingVideoInfo.videoId] = it.deBlockingVideoInfo
         }
-        videoRecord.notifyChanged()
+        videoRecord.remember()
     }
 
     fun touchRecord(drama: DPDrama) {

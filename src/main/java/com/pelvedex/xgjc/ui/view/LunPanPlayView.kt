@@ -90,7 +90,7 @@ open class LunPanPlayView protected constructor(
     }
 
     fun showRedBag(amount: Long) {
-        redbag.text = "+${MoneyFormat.redbag2Money(amount)}元"
+        redbag.text = "+${MoneyFormat.format(amount)}元"
         redbagFloat.animate().cancel()
         redbagFloat.translationY = 0f
         redbagFloat.alpha = 1f

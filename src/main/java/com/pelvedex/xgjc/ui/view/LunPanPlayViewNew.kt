@@ -14,6 +14,6 @@ class LunPanPlayViewNew(context: Context, attrs: AttributeSet?) :
     private val amountNum: TextView = findViewById(R.id.tv_amount_num)
 
     fun setMoneyAmount(amount: Long) {
-        amountNum.text = "${MoneyFormat.redbag2Money(amount)}元"
+        amountNum.text = "${MoneyFormat.format(amount)}元"
     }
 }

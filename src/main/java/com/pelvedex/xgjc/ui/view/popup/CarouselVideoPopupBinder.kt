@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 
 internal class CarouselVideoPopupBinder(
-    private val ivHand1An: Ref.ObjectRef<Animator?>,
+    private val ivHand1An: Ref.ObjectRef<Animator>,
     private val list: List<VideoData>,
     private val selectedData: Ref.ObjectRef<VideoData>,
     private val close: (VideoData) -> Unit,

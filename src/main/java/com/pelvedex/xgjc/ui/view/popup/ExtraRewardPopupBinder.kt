@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Ref
 
 internal class ExtraRewardPopupBinder(
     private val num: Long,
-    private val lottie: Ref.ObjectRef<LottieAnimationView?>,
-    private val lottie1: Ref.ObjectRef<LottieAnimationView?>,
-    private val anim: Ref.ObjectRef<Animator?>,
+    private val lottie: Ref.ObjectRef<LottieAnimationView>,
+    private val lottie1: Ref.ObjectRef<LottieAnimationView>,
+    private val anim: Ref.ObjectRef<Animator>,
     private val close: () -> Unit
 ) : (PopupDialog, View, CompositeDisposable) -> Unit {
 

@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Ref
  */
 internal class LottieMoneyAmountPopupBinder(
     private val amount: Long, // 红包金额
-    private val lottieBg1: Ref.ObjectRef<LottieAnimationView?>,
-    private val lottieBg2: Ref.ObjectRef<LottieAnimationView?>,
-    private val scaleAnimator: Ref.ObjectRef<Animator?>,
+    private val lottieBg1: Ref.ObjectRef<LottieAnimationView>,
+    private val lottieBg2: Ref.ObjectRef<LottieAnimationView>,
+    private val scaleAnimator: Ref.ObjectRef<Animator>,
     private val close: () -> Unit,
 ) : (PopupDialog, View, CompositeDisposable) -> Unit {
 

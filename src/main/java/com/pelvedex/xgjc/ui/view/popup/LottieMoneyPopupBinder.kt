@@ -14,9 +14,9 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 
 internal class LottieMoneyPopupBinder(
-    private val lottieBg1: Ref.ObjectRef<LottieAnimationView?>,
-    private val lottieBg2: Ref.ObjectRef<LottieAnimationView?>,
-    private val scaleAnimator: Ref.ObjectRef<Animator?>,
+    private val lottieBg1: Ref.ObjectRef<LottieAnimationView>,
+    private val lottieBg2: Ref.ObjectRef<LottieAnimationView>,
+    private val scaleAnimator: Ref.ObjectRef<Animator>,
     private val close: () -> Unit,
 ) : (PopupDialog, View, CompositeDisposable) -> Unit {
 
@@ -25,7 +25,7 @@ internal class LottieMoneyPopupBinder(
 
         // The shown amount is fixed at 100 and no constructor argument changes it.
         val finalMoney = "100"
-        tvAmount.text = "$finalMoney元"
+        tvAmount.text = "${finalMoney}元"
 
         // Stored in the shared ref so code holding the same ref can reach this view after binding.
         lottieBg1.element = contentView.findViewById(R.id.lottie_bg)

@@ -35,7 +35,7 @@ class MallDrawPopupBinder(
         val tvDetail = ViewUtils.find<TextView>(view, R.id.tv_detail)
         val tv = ViewUtils.find<TextView>(view, R.id.tv_name)
         // The name shown is that of the current user.
-        tv.text = App.user().userName()
+        tv.text = App.user().displayName
 
         val seqStr = seq.toString()
         val title = BaseApp.instance().getString(R.string.malldraw_title, seqStr)

@@ -45,7 +45,7 @@ class MoneyPopupBinder(
 
         tvMoneySmallWant.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
         val smallWantNum =
-            ConfigRandomUtils.picker.rollRate(sobInfoResult!!.sobInfo!!.sob!!)
+            ConfigRandomUtils.rollRate(sobInfoResult!!.sobInfo!!.sob!!)
 
 
         var productDto1 = SobInfoResult.ProductDtoInfo()

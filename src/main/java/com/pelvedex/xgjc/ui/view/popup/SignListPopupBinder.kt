@@ -47,7 +47,7 @@ internal class SignListPopupBinder(
             val tv_money = itemView.findViewById<DefaultTextView>(R.id.tv_money)
             val ll_item_container = itemView.findViewById<LinearLayout>(R.id.ll_item_container)
 
-            PopupHelper.bindSignItem(signList, hasSignList, i, tv_days_name, tv_money, PopupHelper.signIndexOf(signResult), ll_item_container)
+            PopupHelper.bindSignItem(signList, hasSignList, i, tv_days_name, tv_money, PopupHelper.getSignIndex(signResult), ll_item_container)
 
             ll_sign_item_container1.addView(itemView)
             Logger.log("showSignListPop inflate $i")
@@ -63,7 +63,7 @@ internal class SignListPopupBinder(
             val tv_money = itemView.findViewById<DefaultTextView>(R.id.tv_money)
             val ll_item_container = itemView.findViewById<LinearLayout>(R.id.ll_item_container)
 
-            PopupHelper.bindSignItem(signList, hasSignList, i, tv_days_name, tv_money, PopupHelper.signIndexOf(signResult), ll_item_container)
+            PopupHelper.bindSignItem(signList, hasSignList, i, tv_days_name, tv_money, PopupHelper.getSignIndex(signResult), ll_item_container)
 
             ll_sign_item_container2.addView(itemView)
         }
@@ -73,12 +73,12 @@ internal class SignListPopupBinder(
         val tv_money = itemView.findViewById<DefaultTextView>(R.id.tv_money1)
         val ll_item_container = itemView.findViewById<LinearLayout>(R.id.ll_item_container)
 
-        PopupHelper.bindSignItem(signList, hasSignList, 6, tv_days_name, tv_money, PopupHelper.signIndexOf(signResult), ll_item_container)
+        PopupHelper.bindSignItem(signList, hasSignList, 6, tv_days_name, tv_money, PopupHelper.getSignIndex(signResult), ll_item_container)
 
         // 第七个sign
         ll_sign_item_container2.addView(itemView)
 
-        val currentTime = VideoTimeTracker.currentWatchTotalTime
+        val currentTime = VideoTimeTracker.getCurrentWatchTotalTime()
         val signBtnView = root.findViewById<DefaultTextView>(R.id.tv_sign_btn)
         val timeRuleHintView = root.findViewById<TextView>(R.id.tv_sign_time_rule_hint)
 
@@ -124,7 +124,7 @@ internal class SignListPopupBinder(
                 // signIndexOf is used as 1-based here. A result of 0 or past the list throws, and
                 // the exception is only printed. The dialog is already dismissed by then, and
                 // callBack is skipped.
-                val index = PopupHelper.signIndexOf(signResult) - 1
+                val index = PopupHelper.getSignIndex(signResult) - 1
                 callBack?.invoke(signList[index].id, index)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -64,7 +64,7 @@ class SobInfoPopupBinder(
                 .of(inviteFriendTips).color(Color.parseColor("#FF4739"), 7, 7 + friendLevelStr.length).build()
 
             //绑定需要观看的短剧的集数
-            val needWatchEpisode = sobInfoResult.levelInfo!!.targetEpisodes - sobInfoResult.totalEpisodes
+            val needWatchEpisode = sobInfoResult.levelInfo!!.nextNumber - sobInfoResult.totalEpisodes
             val watchEpisodeTips = "【升级进展】:再看${needWatchEpisode}集短剧可升级"
             tvNumAmountYuji.text = SpanBuilder
                 .of(watchEpisodeTips).color(

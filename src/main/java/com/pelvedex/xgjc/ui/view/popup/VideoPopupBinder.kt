@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 internal class VideoPopupBinder(
     private val activity: Activity,
     private val data: CocosInit.InitVideo,
-    private val ivHand1An: Ref.ObjectRef<Animator?>,
+    private val ivHand1An: Ref.ObjectRef<Animator>,
     private val close: () -> Unit,
 ) : (PopupDialog, View, CompositeDisposable) -> Unit {
 

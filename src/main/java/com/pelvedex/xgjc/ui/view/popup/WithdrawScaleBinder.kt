@@ -1,5 +1,7 @@
 package com.pelvedex.xgjc.ui.view.popup
 
+import com.pelvedex.xgjc.ui.view.popup.PopupHelper.CallbackClickListener
+import com.pelvedex.xgjc.ui.view.popup.PopupHelper.DismissClickListener
 import android.view.View
 import com.android.base.callback.Callback
 import com.pelvedex.xgjc.business.utils.onClick
