@@ -6,9 +6,13 @@ import android.util.Log
 object Logger {
     private const val TAG = "app"
 
+    /** Whether debug lines are written (the app's log switch); errors always are. */
+    @JvmField
+    var enabled = true
+
     @JvmStatic
     fun log(vararg msg: Any?) {
-        Log.d(TAG, msg.joinToString(" "))
+        if (enabled) Log.d(TAG, msg.joinToString(" "))
     }
 
     @JvmStatic

@@ -69,19 +69,19 @@ public class EventBuilder {
 		try {
 			properties.put("userId", App.userId());
 			properties.put("channel", App.configRemb().getChannel());
-			properties.put("imei", App.configRemb().getImei());
+			properties.put("imei", App.configRemb().getDeviceId());
 			properties.put("is_charging", BatteryReceiver.isCharging);
 			properties.put("battery_level", BatteryReceiver.batteryLevel);
 			properties.put("is_anonymity", App.isAnonymous() ? 1 : 0);
 			// Both coordinates exactly 0.0 count as no location and give area 2. Otherwise area is
 			// 1 when restricted and 0 when not.
-			if (App.configRemb().getLongitude() == 0.0 && App.configRemb().getLatitude() == 0.0) {
+			if (App.configRemb().getLon() == 0.0 && App.configRemb().getLat() == 0.0) {
 				properties.put("area", 2);
 			} else {
 				properties.put("area", App.isRestrict() ? 1 : 0);
 			}
-			properties.put("lat", App.configRemb().getLatitude());
-			properties.put("lon", App.configRemb().getLongitude());
+			properties.put("lat", App.configRemb().getLat());
+			properties.put("lon", App.configRemb().getLon());
 			properties.put("product", AppInfo.strategy().product());
 			properties.put("oaid", Pref.getString("oaid", ""));
 		} catch (JSONException e) {

@@ -119,7 +119,7 @@ public class EventReporter {
         // extend1 carries the lock state as a JSON boolean, unlike the string extras elsewhere.
         // extend2 is a fixed string.
         EventBuilder.create("Startup")
-            .putString("extend3", App.configRemb().getStartupInfo())
+            .putString("extend3", App.configRemb().toString())
             .putString("ad_action", "Startup")
             .putObject("extend1", CityLockManager.INSTANCE.getLocked())
             .putString("extend2", "4.2.5.1")

@@ -120,7 +120,7 @@ object CommonParams {
         if (App.user() != null) {
             val accessKeyValue = App.user().accessKey
             if (StringUtil2.isNotEmpty(accessKeyValue)) {
-                params.put("accessKey", accessKeyValue)
+                params.put("accessKey", accessKeyValue!!)
             }
         }
 

@@ -6,6 +6,7 @@ import com.android.base.application.BaseApp
 import com.android.base.helper.Logger
 import com.pelvedex.xgjc.business.data.AppConfigRemb
 import com.pelvedex.xgjc.business.utils.ActivityStack
+import com.pelvedex.xgjc.business.utils.getChannel
 import com.pelvedex.xgjc.notification.MainNotificationServices
 
 /**
@@ -20,6 +21,7 @@ class App : BaseApp() {
 
     override fun onCreate() {
         super.onCreate()
+        getChannel(this)
         liftManager = LiftManager(this)
     }
 

@@ -7,12 +7,10 @@ object ExceptionReporter {
 /**
  * Reported to Bugly only when the channel is not UI-enabled; otherwise the exception is dropped.
  */
-object ExceptionReporter {
-    @JvmStatic
-    fun reportException(e: Throwable?) {
-        if (!ChannelChecker.isUiEnabledChannel()) {
-            CrashReport.postCatchedException(e)
-        }
+@JvmStatic
+fun reportException(e: Throwable?) {
+    if (!ChannelChecker.isUiEnabledChannel()) {
+        CrashReport.postCatchedException(e)
     }
 }
 }

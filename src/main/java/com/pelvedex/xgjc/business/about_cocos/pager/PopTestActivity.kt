@@ -164,8 +164,8 @@ class PopTestActivity : BaseAdaptActivity() {
         // The request waits until the activity is at least STARTED and is cancelled with the
         // lifecycle; the response is discarded, so this only fires the call.
         lifecycleScope.launchWhenStarted {
-            val put = JsonRequest.create().put("videoId", 70007)
-           val response=  ApiClient.shared.apiService.fetchEpisodeList(CommonParams.getCommonParams(), getBody(put.toJsonString()))
+            val put = JsonRequest.createBaseRequest().put("videoId", 70007)
+           val response=  ApiClient.shared.apiService.getEpisodeList(CommonParams.getCommonParams(), getBody(put.toJsonString()))
         }
     }
 
@@ -173,34 +173,34 @@ class PopTestActivity : BaseAdaptActivity() {
         lifecycleScope.launchWhenStarted {
             // isBig is sent as the string "0" here and "1" in test3; the sign value is produced
             // from the user token on each call.
-            val put = JsonRequest.create().put("isBig","0").put("sign", TokenBuilder.encryptUserToken())
+            val put = JsonRequest.createBaseRequest().put("isBig","0").put("sign", TokenBuilder.encryptUserToken())
             ApiClient.shared.apiService.addRedBag(CommonParams.getCommonParams(), getBody(put.toJsonString()))
         }
     }
     fun test3(){
         lifecycleScope.launchWhenStarted {
-            val put = JsonRequest.create().put("isBig","1").put("sign", TokenBuilder.encryptUserToken())
+            val put = JsonRequest.createBaseRequest().put("isBig","1").put("sign", TokenBuilder.encryptUserToken())
             ApiClient.shared.apiService.addRedBag(CommonParams.getCommonParams(), getBody(put.toJsonString()))
         }
     }
 
     fun test4(){
         lifecycleScope.launchWhenStarted {
-            val put = JsonRequest.create().put("videoId","6").put("episodes","1")
+            val put = JsonRequest.createBaseRequest().put("videoId","6").put("episodes","1")
             ApiClient.shared.apiService.recordVideo(CommonParams.getCommonParams(), getBody(put.toJsonString()))
         }
     }
     fun test5(){
         lifecycleScope.launchWhenStarted {
 
-            ApiClient.shared.apiService.fetchWithdrawInfo(CommonParams.getCommonParams())
+            ApiClient.shared.apiService.getWithdrawInfo(CommonParams.getCommonParams())
         }
     }
     fun test6(){
         lifecycleScope.launchWhenStarted {
             // wechatId is read from AppInfo when the button is pressed, not when the activity
             // starts.
-            val put = JsonRequest.create().put("wechatId", AppInfo.getInstance().wechatId).put("sign",
+            val put = JsonRequest.createBaseRequest().put("wechatId", AppInfo.getInstance().wechatId).put("sign",
                 TokenBuilder.encryptUserToken()
             ).put("productId","1")
             ApiClient.shared.apiService.withdrawRedBag(CommonParams.getCommonParams(), getBody(put.toJsonString()))
@@ -209,18 +209,18 @@ class PopTestActivity : BaseAdaptActivity() {
     fun test7(){
         lifecycleScope.launchWhenStarted {
 
-            ApiClient.shared.apiService.fetchGameHistory(CommonParams.getCommonParams())
+            ApiClient.shared.apiService.gameWithdrawHistory(CommonParams.getCommonParams())
         }
     }
     fun test8(){
         lifecycleScope.launchWhenStarted {
 
-            ApiClient.shared.apiService.fetchInviteWithdrawInfo(CommonParams.getCommonParams())
+            ApiClient.shared.apiService.getInviteWithdrawInfo(CommonParams.getCommonParams())
         }
     }
     fun test9(){
         lifecycleScope.launchWhenStarted {
-            val put = JsonRequest.create().put("wechatId", AppInfo.getInstance().wechatId).put("sign",
+            val put = JsonRequest.createBaseRequest().put("wechatId", AppInfo.getInstance().wechatId).put("sign",
                 TokenBuilder.encryptUserToken()
             )
             ApiClient.shared.apiService.withdrawInvite(CommonParams.getCommonParams(), getBody(put.toJsonString()))
@@ -229,34 +229,34 @@ class PopTestActivity : BaseAdaptActivity() {
     fun test10(){
         lifecycleScope.launchWhenStarted {
 
-            ApiClient.shared.apiService.fetchInviteHistory(CommonParams.getCommonParams())
+            ApiClient.shared.apiService.inviteWithdrawHistory(CommonParams.getCommonParams())
         }
     }
     fun test11(){
         lifecycleScope.launchWhenStarted {
             // test11 and test12 differ only in skip (1 against 0) and in test11 also sending
             // withPerson.
-            val put = JsonRequest.create().put("ecpm",500)
+            val put = JsonRequest.createBaseRequest().put("ecpm",500)
                 .put("sign",TokenBuilder.encryptUserToken())
                 .put("skip",1)
                 .put("lvType",1)
                 .put("withPerson",0)
-            ApiClient.shared.apiService.reportLookVideo(CommonParams.getCommonParams(), getBody(put.toJsonString()))
+            ApiClient.shared.apiService.lookVideo(CommonParams.getCommonParams(), getBody(put.toJsonString()))
         }
     }
     fun test12(){
         lifecycleScope.launchWhenStarted {
-            val put = JsonRequest.create().put("ecpm",500)
+            val put = JsonRequest.createBaseRequest().put("ecpm",500)
                 .put("sign",TokenBuilder.encryptUserToken())
                 .put("skip",0)
                 .put("lvType",1)
-            ApiClient.shared.apiService.reportLookVideo(CommonParams.getCommonParams(), getBody(put.toJsonString()))
+            ApiClient.shared.apiService.lookVideo(CommonParams.getCommonParams(), getBody(put.toJsonString()))
         }
     }
     fun test13(){
         lifecycleScope.launchWhenStarted {
-            val put = JsonRequest.create().put("id",123)
-            ApiClient.shared.apiService.claimRedBagRatioReward(CommonParams.getCommonParams(), getBody(put.toJsonString()))
+            val put = JsonRequest.createBaseRequest().put("id",123)
+            ApiClient.shared.apiService.redBagRatioReward(CommonParams.getCommonParams(), getBody(put.toJsonString()))
         }
     }
     private fun onPrivacyDone() {

@@ -216,7 +216,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
             this, "Splash", 0,
             splashContainer,
             AdSlotIds.defaultPosId,
-            object: ActionCallback {
+            object: ActionCallback() {
                 override fun onStop() {
                     configContext?.updateStatus(0, result)
                 }

@@ -91,7 +91,7 @@ class SplashHotActivity : BaseActivity() {
                     getPlacementId(),
                     0, splashContainer,
                         AdSlotIds.defaultPosId,
-                    object : ActionCallback {
+                    object : ActionCallback() {
                         override fun onStart() {
                             finishIfAlive()
                         }

@@ -34,7 +34,7 @@ class VersionUpdater(private val delegate: VmVersion) {
         this.activity = activity
         // Confirming keeps the popup holder for progress updates and starts the download keyed by
         // url and version; cancelling does nothing.
-        PopupDialogs.instance.showVersionPop(activity,
+        PopupDialogs.showVersionPop(activity,
             delegate.versionDot ?: "", delegate.desc,
             { dialog ->
                 this@VersionUpdater.dialog = dialog

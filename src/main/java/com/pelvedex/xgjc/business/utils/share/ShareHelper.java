@@ -84,9 +84,9 @@ public class ShareHelper {
      */
     public static void shareWithUrl(Activity activity, String sharePlatform, String url) {
         ShareInfo shareInfo = new ShareInfo();
-        shareInfo.userHeadImg = App.user().getHeadImg();
+        shareInfo.userHeadImg = App.user().getPhotoUrl();
         shareInfo.userId = App.userId();
-        shareInfo.nickName = App.user().getNickName();
+        shareInfo.nickName = App.user().getDisplayName();
         shareInfo.shareH5 = url;
         switch (sharePlatform) {
             case "qq":

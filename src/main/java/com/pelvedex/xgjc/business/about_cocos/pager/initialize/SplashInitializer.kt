@@ -61,7 +61,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
         // Video types load in a coroutine that is not awaited, so the splash decision below does
         // not wait for them.
         launchUI {
-            val types = MainPageRepository().videoTypes()
+            val types = MainPageRepository().getVideoTypes()
             DataManager.mergeVideoTypes(types)
         }
         // The count of earlier splash runs is read before the increment below. For example, with
@@ -251,7 +251,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
             }
 
             public override fun onSuccess(record: VideoRecord?) {
-                record?.normalize()
+                record?.remember()
                 if (record != null) {
                     DataManager.loadHistory(record)
                 }
@@ -316,6 +316,6 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
     fun navigateAfterSplash(firstOpen: Boolean) {
         // The main screen is reached only for a returning, non-anonymous user with a userId.
         // Everyone else goes to login.
-        if (!firstOpen && !StringUtil2.isEmpty(App.user().userId) && !App.isAnonymous) splashView?.goMainGame() else splashView?.goLogin(false)
+        if (!firstOpen && !StringUtil2.isEmpty(App.user().userId) && !App.isAnonymous()) splashView?.goMainGame() else splashView?.goLogin(false)
     }
 }

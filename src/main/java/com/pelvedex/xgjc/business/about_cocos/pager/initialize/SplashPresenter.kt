@@ -229,7 +229,7 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
                 result?.accessKey?.let {
                     App.user().apply {
                         withAccessKey(it)
-                        save()
+                        remember()
                     }
                 }
                 Logger.log("登录状态==${!StringUtil2.isEmpty(App.user().accessKey)}==${result?.accessKey != null}")
