@@ -34,7 +34,7 @@ class NetClient private constructor() {
         fun instance() = shared
 
         /** A URL on the app's own host, moved to the configured server (same path and query). */
-        private fun redirect(url: HttpUrl): HttpUrl {
+        internal fun redirect(url: HttpUrl): HttpUrl {
             val server = HttpUrl.get(NetEnv.baseUrl())
             val home = HttpUrl.get(NetEnv.home())
             if (url.host() != home.host() || server == home) return url

@@ -1,19 +1,22 @@
 package com.pelvedex.xgjc.core.base
 
 import com.android.base.helper.Json
+import com.android.base.net.NetClient
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
 
-/**
- * Makes Retrofit services (Gson bodies, suspend calls) for any base URL, all on one OkHttp client
- * that the subclass configures.
- */
+/** Builds an API client's Retrofit services (Gson, suspend calls); requests to the app's own host go to the configured server. */
 abstract class BaseApiClient {
-    private val client by lazy { OkHttpClient.Builder().also { configureClient(it) }.build() }
+    protected open fun configureClient(builder: OkHttpClient.Builder) {}
 
-    protected abstract fun configureClient(builder: OkHttpClient.Builder)
-
-    fun <T> createService(service: Class<T>, baseUrl: String): T = Retrofit.Builder().baseUrl(baseUrl).client(client)
-        .addConverterFactory(GsonConverterFactory.create(Json.gson())).build().create(service)
+    fun <T> createService(service: Class<T>, baseUrl: String): T {
+        val builder = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(Interceptor { it.proceed(it.request().newBuilder().url(NetClient.redirect(it.request().url())).build()) })
+        configureClient(builder)
+        return Retrofit.Builder().baseUrl(baseUrl).client(builder.build())
+            .addConverterFactory(GsonConverterFactory.create(Json.gson())).build().create(service)
+    }
 }
