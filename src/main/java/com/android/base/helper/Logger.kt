@@ -6,13 +6,17 @@ import android.util.Log
 object Logger {
     private const val TAG = "app"
 
+    /** The app's log switch (App.setShowLog). */
+    @JvmField
+    var enabled = true
+
     @JvmStatic
     fun log(vararg msg: Any?) {
-        Log.d(TAG, msg.joinToString(" "))
+        if (enabled) Log.d(TAG, msg.joinToString(" "))
     }
 
     @JvmStatic
     fun error(vararg msg: Any?) {
-        Log.e(TAG, msg.joinToString(" "), msg.lastOrNull() as? Throwable)
+        if (enabled) Log.e(TAG, msg.joinToString(" "), msg.lastOrNull() as? Throwable)
     }
 }

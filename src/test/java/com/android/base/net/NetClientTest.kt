@@ -96,6 +96,8 @@ class NetClientTest {
         assertEquals(401, code("https://service.example/sf/ip/getCity"))
         assertEquals(1001, code(NetEnv.baseUrl() + "drop"))
         socket.close()
+        val unused = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty(NetEnv.PROPERTY, "http://${socket.inetAddress.hostAddress}:$unused/")
         assertEquals(1002, code(NetEnv.baseUrl() + "sf/ip/getCity"))
     }
 }
