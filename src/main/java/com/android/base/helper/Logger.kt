@@ -6,7 +6,7 @@ import android.util.Log
 object Logger {
     private const val TAG = "app"
 
-    /** Whether debug lines are written (the app's log switch); errors always are. */
+    /** The app's log switch (App.setShowLog). */
     @JvmField
     var enabled = true
 
@@ -17,6 +17,6 @@ object Logger {
 
     @JvmStatic
     fun error(vararg msg: Any?) {
-        Log.e(TAG, msg.joinToString(" "), msg.lastOrNull() as? Throwable)
+        if (enabled) Log.e(TAG, msg.joinToString(" "), msg.lastOrNull() as? Throwable)
     }
 }
