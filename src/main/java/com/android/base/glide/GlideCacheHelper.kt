@@ -1,6 +1,7 @@
 package com.android.base.glide
 
 import android.content.Context
+import com.android.base.application.BaseApp
 import com.bumptech.glide.Glide
 
 /** Clears Glide's caches: memory on the main thread, disk on a background thread. */
@@ -11,10 +12,7 @@ class GlideCacheHelper private constructor(private val context: Context) {
     fun clearDiskCache() = Glide.get(context).clearDiskCache()
 
     companion object {
-        private val helper by lazy {
-            val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null)
-            GlideCacheHelper(app as Context)
-        }
+        private val helper by lazy { GlideCacheHelper(BaseApp.instance()) }
 
         fun getInstance(): GlideCacheHelper = helper
     }

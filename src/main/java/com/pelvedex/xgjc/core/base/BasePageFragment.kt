@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
  * and each fires once per change.
  */
 abstract class BasePageFragment<T : ViewBinding> : Fragment() {
-    lateinit var hostActivity: Activity
+    protected lateinit var mActivity: Activity
     protected lateinit var mBinding: T
     private var loaded = false
     private var firstShown = false
@@ -37,7 +37,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
     protected open fun attachActivity(mContext: Context) {
         // Throws ClassCastException if the host context is not an Activity.
-        hostActivity = mContext as Activity
+        mActivity = mContext as Activity
     }
 
     override fun onAttach(context: Context) {
@@ -85,8 +85,8 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
         disposable.dispose()
         disposable.clear()
 
-        // Needs hostActivity to be set by onAttach first.
-        LadderPopupController.controllerFactory.instance.show(hostActivity)
+        // Needs mActivity to be set by onAttach first.
+        LadderPopupController.controllerFactory.instance.show(mActivity)
     }
 
     protected open fun onHidden() {
