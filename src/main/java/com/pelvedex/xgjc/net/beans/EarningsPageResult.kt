@@ -87,7 +87,7 @@ class EarningsPageResult(
         val total: Int = 0,
         val nickName: String = "",
         val friendZ:Int = 0,
-        private val userId: Long = 0
+        val userId: Long = 0
     ) : BaseVm() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -42,7 +42,7 @@ class AllWithdrawActivity : BaseAdaptActivity() {
         findViewById<View>(R.id.tv_dowithdraw).click {
             // Anonymous users get the login popup, and its callback closes this screen.
             if (App.isAnonymous()) {
-                PopupHelper.instance.showWithdrawLogin(this@AllWithdrawActivity) { finish() }
+                PopupHelper.showWithdrawLogin(this@AllWithdrawActivity) { finish() }
                 return@click
             }
             // Reads the last fetched info. If nothing has loaded yet, or the last fetch gave null,
@@ -61,20 +61,20 @@ class AllWithdrawActivity : BaseAdaptActivity() {
                     val otherTime = instance.timeInMillis
                     //24小时内
                     val diff = 24 * 3600 - (nowTime - otherTime) / 1000
-                    PopupHelper.instance.showWithdrawTodayLimit(this@AllWithdrawActivity,diff,lifecycleScope) {}
+                    PopupHelper.showWithdrawTodayLimit(this@AllWithdrawActivity,diff,lifecycleScope) {}
                     return@click
                 }
                 // Same unit as info.amount, which is shown through fenToYuan, so 3000 is 30.00.
                 // With a balance of 1200 the popup reports 1800 still needed.
                 var limitAmount = 3000L
                 if (info.amount < limitAmount) {
-                    PopupHelper.instance.showWithdrawAmountLimit(this@AllWithdrawActivity,limitAmount,limitAmount-info.amount) {
+                    PopupHelper.showWithdrawAmountLimit(this@AllWithdrawActivity,limitAmount,limitAmount-info.amount) {
                     }
                     return@click
                 }
                 lifecycleScope.launchWhenStarted {
                     viewModel.inviteWithdraw()?.let {
-                        PopupHelper.instance.showWithdrawSuccess(this@AllWithdrawActivity,it.amount) {
+                        PopupHelper.showWithdrawSuccess(this@AllWithdrawActivity,it.amount) {
                             // Reload the balance so the screen and infoFlow reflect the
                             // withdrawal.
                             requestData()

@@ -12,23 +12,23 @@ import com.pelvedex.xgjc.net.loader.JsonRequest
 class AllWithdrawRepository : BaseRepository(), IAllWithdrawRepository {
 
     override suspend fun inviteWithdraw(): InviteWithdrawResult? {
-        return request {
-            ApiClient.apiService.withdrawInvite(
+        return apiCall {
+            ApiClient.shared.service.withdrawInvite(
                 CommonParams.getCommonParams(),
-                JsonRequest.request().apply {
+                JsonRequest.createBaseRequest().apply {
                     // The withdraw body carries the signed user token and the stored wechatId,
                     // alongside the common params.
                     put("sign", TokenBuilder.encryptUserToken())
                     put("wechatId", AppInfo.getInstance().wechatId)
-                }.build().toJsonBody()
+                }.toJsonString().let(::createJsonBody)
             )
         }
     }
 
     override suspend fun getAmount(): InviteWithdrawInfo? {
-        return request {
+        return apiCall {
             // Sends only the common params and no request body.
-            ApiClient.apiService.fetchInviteWithdrawInfo(CommonParams.getCommonParams())
+            ApiClient.shared.service.getInviteWithdrawInfo(CommonParams.getCommonParams())
         }
     }
 }

@@ -7,5 +7,5 @@ import com.pelvedex.xgjc.net.beans.EarningsPageResult
  */
 interface InviteInfoSource {
 
-    suspend fun loadEarningsPage(): EarningsPageResult
+    suspend fun loadEarningsPage(): EarningsPageResult?
 }

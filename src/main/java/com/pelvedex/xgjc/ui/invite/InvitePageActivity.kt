@@ -76,8 +76,8 @@ class InvitePageActivity : AppCompatActivity(), CustomAdapt {
         val tvEarnRule = findViewById<TextView>(R.id.tv_earn_rule)
         // The rule text from the layout is replaced only when the configuration provides
         // earnPageRule. Otherwise the layout's own text stays.
-        if (VmConf.load().earnPageRule != null) {
-            tvEarnRule.text = VmConf.load().earnPageRule
+        if (VmConf.getShared().earnPageRule != null) {
+            tvEarnRule.text = VmConf.getShared().earnPageRule
         }
     }
 
@@ -112,7 +112,7 @@ class InvitePageActivity : AppCompatActivity(), CustomAdapt {
             if (earningsPageResult!!.masterInfo != null) {
                 findViewById<View>(R.id.tv_invite_enter).visibility = View.GONE
                 GlideApp.with(this)
-                    .load(earningsPageResult!!.masterInfo!!.avatar)
+                    .load(earningsPageResult!!.masterInfo!!.photoUrl)
                     .into(Logo)
                 val key0 = earningsPageResult.masterInfo!!.userId.toString()
                 val key1 = MoneyFormat.format(earningsPageResult.masterInfo!!.total)
@@ -168,11 +168,11 @@ class InvitePageActivity : AppCompatActivity(), CustomAdapt {
                 ) + "元"
             findViewById<TextView>(R.id.tv_profile_item2).text =
                 MoneyFormat.format(
-                    earningsPageResult.dailyInfo.item2Amount
+                    earningsPageResult.dailyInfo.friendZA
                 ) + "元"
             findViewById<TextView>(R.id.tv_profile_item3).text =
                 MoneyFormat.format(
-                    earningsPageResult.dailyInfo.item3Amount
+                    earningsPageResult.dailyInfo.friendKA
                 ) + "元"
 
             // The withdraw entry points are wired only after a non-null result has been bound, so
@@ -217,7 +217,7 @@ class InvitePageActivity : AppCompatActivity(), CustomAdapt {
         findViewById<View>(R.id.iv_back).onClick {
             finish()
         }
-        findViewById<View>(R.id.tv_invite_invite).onClick { ShareHelper.shareWithUrl(this, "wechat","share_invite_bg.png", 0) }
+        findViewById<View>(R.id.tv_invite_invite).onClick { ShareHelper.share(this, "wechat","share_invite_bg.png", 0) }
         val tvInviteRule = findViewById<TextView>(R.id.tv_invite_rule)
         tvInviteRule.onClick {
             PopupHelper.showInviteRule(this) { }
@@ -228,8 +228,8 @@ class InvitePageActivity : AppCompatActivity(), CustomAdapt {
         tvInviteRule.text = SpanBuilder.of(ruleText.toString())
             .underline(0, ruleText.length)
             .build()
-        findViewById<View>(R.id.tv_invite_invite_big).onClick { ShareHelper.shareWithUrl(this, "wechat","share_invite_bg.png", 0) }
-        findViewById<View>(R.id.tv_invite_invite_big).onClick { ShareHelper.shareWithUrl(this, "wechat","share_invite_bg.png", 0) }
+        findViewById<View>(R.id.tv_invite_invite_big).onClick { ShareHelper.share(this, "wechat","share_invite_bg.png", 0) }
+        findViewById<View>(R.id.tv_invite_invite_big).onClick { ShareHelper.share(this, "wechat","share_invite_bg.png", 0) }
         // The number passed to InviteRecordActivity matches the friend row: 1, 2 or 3. The remain
         // and person shortcuts below also open row 1.
         findViewById<View>(R.id.tv_friend_item1_hot).onClick {

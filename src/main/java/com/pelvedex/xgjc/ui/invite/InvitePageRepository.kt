@@ -10,7 +10,7 @@ class InvitePageRepository : BaseRepository(), InviteInfoSource {
     /**
      * Each call sends a fresh set of common parameters through the shared ApiClient.
      */
-    override suspend fun loadEarningsPage(): EarningsPageResult = apiCall {
-        ApiClient.shared.getApiService().fetchEarningsPage(CommonParams.getCommonParams())
+    override suspend fun loadEarningsPage(): EarningsPageResult? = apiCall {
+        ApiClient.shared.service.getEarningsPage(CommonParams.getCommonParams())
     }
 }

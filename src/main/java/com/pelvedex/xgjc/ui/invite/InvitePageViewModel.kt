@@ -10,5 +10,5 @@ class InvitePageViewModel : BaseViewModel() {
      */
     private val repository: InviteInfoSource = InvitePageRepository()
 
-    suspend fun loadEarningsPage(): EarningsPageResult = repository.loadEarningsPage()
+    suspend fun loadEarningsPage(): EarningsPageResult? = repository.loadEarningsPage()
 }

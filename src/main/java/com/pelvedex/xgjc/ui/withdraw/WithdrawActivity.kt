@@ -114,7 +114,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
         Logger.log("Withdraw :isShowScaleUpPop:$isShowScaleUpPop")
         if (isShowScaleUpPop == true) {
             lifecycleScope.launchWhenStarted {
-                viewModel.fetchLunPanPush(Preferences.withdrawScale, {
+                viewModel.fetchLunPanPush(Preferences.getWithdrawScale(), {
                     val redBag = it?.redBag
                     if (redBag != null) {
                         // Animation, sound and an animated reload run only after the user closes
@@ -167,7 +167,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
 
     //load user info
     private fun loadUserInfo() {
-        val avatarUrl = App.user().getAvatar()
+        val avatarUrl = App.user().photoUrl
         if (avatarUrl != null) {
             val requestOptions = RequestOptions.circleCropTransform()
             //用Glide加载图片
@@ -207,7 +207,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
      */
     fun endLottie() {
         mBinding.lottieAnimationReward.cancelAnimation()
-        mBinding.lottieAnimationReward.r()
+        mBinding.lottieAnimationReward.removeAllAnimatorListeners()
         ViewUtils.gone(mBinding.lottieAnimationReward)
     }
 
@@ -249,7 +249,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
         // wr is hundredths of a percent of the balance. For example, wr 100 with a balance of
         // 50.00 gives 100 * 50 / 10000 = 0.5. "#.##" with DOWN truncates, so 0.456 shows as
         // "0.45".
-        val price = redbag.wr * MoneyFormat.format(DataManager.redbag).toDouble() / 10000
+        val price = redbag.wr * MoneyFormat.format(DataManager.balance).toDouble() / 10000
         mBinding.tvCashNum.text = "￥${format("#.##", price)}元"
 
         // The user's current ratio already covers the selected option, so no further condition is
@@ -334,8 +334,8 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
 
     // Shows the balance and the withdraw options, preselecting the one matching the current ratio
     fun initData(info: WithdrawRedbagInfo) {
-        info.redBagInfo.balance
-        val balance = info.redBagInfo.balance.let { MoneyFormat.format(it) } + "元"
+        info.redBagInfo.redBag
+        val balance = info.redBagInfo.redBag.let { MoneyFormat.format(it) } + "元"
         mBinding.tvWithdraw.text = balance
         // The length includes the trailing "元". Longer amounts get a smaller font so they fit.
         if (balance.length > 6) {
@@ -343,20 +343,20 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
         }
         // This must be stored before refreshRedbagTips, because the price calculation reads
         // DataManager.redbag.
-        DataManager.redbag = info.redBagInfo.balance
+        DataManager.setBalance(info.redBagInfo.redBag.toLong())
         this.withdrawInfo = info
         this.wrInfo = info.wrInfo
 
         // The first option is the default. The loop below replaces it with the option whose wr
         // equals the user's current wr. If several match, the last one wins.
-        val firstRedbag = info.redBagInfo.products.firstOrNull()
+        val firstRedbag = info.redBagInfo.productDtos.firstOrNull()
         if (firstRedbag != null) {
             selectedRedbag = firstRedbag
             firstRedbag.selected = true
         }
 
         // Reads the wrInfo assigned just above, so those assignments must come first.
-        info.redBagInfo.products.forEach { dto ->
+        info.redBagInfo.productDtos.forEach { dto ->
             if (wrInfo?.wr == dto.wr) {
                 selectedRedbag?.selected = false
                 selectedRedbag = dto
@@ -364,7 +364,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
             }
         }
 
-        adapter.submitList(info.redBagInfo.products)
+        adapter.submitList(info.redBagInfo.productDtos)
         // Selection flags were changed on the items themselves, so a full rebind is forced to show
         // them.
         adapter.notifyDataSetChanged()
@@ -392,7 +392,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
         loadUserInfo()
 
         val isOppoChannel = ChannelChecker.isOppoChannel()
-        if (isOppoChannel && App.configRemb().isOppoLocked) {
+        if (isOppoChannel && App.configRemb().isLocked) {
             mBinding.tvWithdrawRule.text = getString(R.string.malldraw_tails_oppo_locked)
         }
     }
@@ -402,7 +402,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
         mBinding.mallBack.click {
             finish()
         }
-        mBinding.btnWithdrowRecord.click {
+        mBinding.btnWithdrawRecord.click {
             WithdrawHistoryActivity.start(this)
         }
 
@@ -423,7 +423,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
             if (flow != null) {
 
                 // A negative remaining count is treated as today's limit being reached.
-                if (flow.redBagInfo.remaining < 0) {
+                if (flow.redBagInfo.lastTimes < 0) {
                     // Get the current time
                     val calendar = Calendar.getInstance()
                     val currentTimeInMillis = calendar.timeInMillis
@@ -500,7 +500,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
                        }
                         PopupHelper.showWithdrawLevelLimit(
                             this,
-                            curLevel = flow.level,
+                            current = flow.level,
                             selectedRedBagInfo.wr,
                             selectedRedBagInfo.level,
                             totalEpisodes.toInt(),
@@ -534,18 +534,18 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
                         reloadData()
                         return@withdraw
                     }
-                    DataManager.redbag = data.redBagInfo.balance
+                    DataManager.setBalance(data.redBagInfo.total)
 
                     // Uses the page data from before this withdrawal. For example, total 3 with
                     // remaining 2 makes this the 2nd draw. The inner data shadows the response
                     // result.
                     var drawCount = viewModel.flow.value?.let { data ->
-                        data.redBagInfo.total - data.redBagInfo.remaining + 1
+                        data.redBagInfo.dailyLimit - data.redBagInfo.lastTimes + 1
                     } ?: 1
                     PopupHelper.showMallDrawSuccess(
                         this@WithdrawActivity,
                         drawCount,
-                        data.amount,
+                        data.amount.toLong(),
                         DataManager.limit - drawCount
                     ) {
                         // With a reward, the reward claim completes before the animated reload.
@@ -553,7 +553,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
                         if (data.reward > 0) {
                             PopupHelper.showSuccessReward(
                                 this@WithdrawActivity,
-                                data.reward
+                                data.reward.toLong()
                             ) {
                                 startRedbagRewardLottie()
                                 SoundPlayer.playBigReward()

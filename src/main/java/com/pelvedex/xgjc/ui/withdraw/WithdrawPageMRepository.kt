@@ -26,15 +26,15 @@ class WithdrawPageMRepository : BaseRepository(), WithdrawRepository {
             var response: BaseResponse<WithdrawRedbagResult>? = null
             var exception: com.android.base.net.exception.ApiException? = null
             try {
-                response = ApiClient.shared.getApiService().withdrawRedBag(
+                response = ApiClient.shared.service.withdrawRedBag(
                     CommonParams.getCommonParams(),
-                    JsonRequest.newRequest().apply {
+                    JsonRequest.createBaseRequest().apply {
                         // The body carries the WeChat id, a signed user token and the chosen
                         // product id.
                         put("wechatId", AppInfo.getInstance().getWechatId())
                         put("sign", TokenBuilder.encryptUserToken())
                         put("productId", product)
-                    }.toJsonString().toRequestBody()
+                    }.toJsonString().let(::createJsonBody)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -51,13 +51,13 @@ class WithdrawPageMRepository : BaseRepository(), WithdrawRepository {
             return@withContext response
         }
 
-    override suspend fun withdrawScaleUpReward(id: Int, callback: (LunPanPush) -> Unit): LunPanPush {
-        val result = safeApiCall {
-            ApiClient.shared.getApiService().claimRedBagRatioReward(
+    override suspend fun withdrawScaleUpReward(id: Int, callback: (LunPanPush?) -> Unit): LunPanPush? {
+        val result = apiCall {
+            ApiClient.shared.service.redBagRatioReward(
                 CommonParams.getCommonParams(),
-                JsonRequest.newRequest().apply {
+                JsonRequest.createBaseRequest().apply {
                     put("id", id)
-                }.toJsonString().toRequestBody()
+                }.toJsonString().let(::createJsonBody)
             )
         }
         // The callback runs with the same result before it is returned, still inside this suspend
@@ -66,25 +66,25 @@ class WithdrawPageMRepository : BaseRepository(), WithdrawRepository {
         return result
     }
     /**
-     * Error handling is left to safeApiCall, unlike withdraw, which catches locally.
+     * Error handling is left to apiCall, unlike withdraw, which catches locally.
      */
-    override suspend fun withdrawInfo(): WithdrawRedbagInfo =
-        safeApiCall {
-            ApiClient.shared.getApiService().fetchWithdrawInfo(
+    override suspend fun withdrawInfo(): WithdrawRedbagInfo? =
+        apiCall {
+            ApiClient.shared.service.getWithdrawInfo(
                 CommonParams.getCommonParams()
             )
         }
 
-    override suspend fun withdrawReward(): LunPanPush =
-        safeApiCall {
-            ApiClient.shared.getApiService().fetchWithdrawalReward(
+    override suspend fun withdrawReward(): LunPanPush? =
+        apiCall {
+            ApiClient.shared.service.withdrawalReward(
                 CommonParams.getCommonParams()
             )
         }
 
-    override suspend fun withDrawConfig(): LunPanPush =
-        safeApiCall {
-            ApiClient.shared.getApiService().fetchGameConfig(
+    override suspend fun withDrawConfig(): LunPanPush? =
+        apiCall {
+            ApiClient.shared.service.getGameConfig(
                 CommonParams.getCommonParams()
             )
         }

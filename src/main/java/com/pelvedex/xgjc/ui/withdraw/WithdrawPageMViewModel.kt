@@ -18,7 +18,7 @@ class WithdrawPageMViewModel : BaseViewModel() {
     val flow: MutableStateFlow<WithdrawRedbagInfo?> by lazy { MutableStateFlow(null) }
 
     init {
-        WithdrawRem.init()
+        WithdrawRem.load()
     }
 
     fun trackWithdrawPage() {
@@ -37,7 +37,7 @@ class WithdrawPageMViewModel : BaseViewModel() {
         }
     }
 
-    suspend fun withdraw(orderId: Int, onResult: (BaseResponse<WithdrawRedbagResult?>) -> Unit) {
+    suspend fun withdraw(orderId: Int, onResult: (BaseResponse<WithdrawRedbagResult>?) -> Unit) {
         val withdraw = repository.withdraw(orderId)
         // Reported after the request finishes, whatever the response, and before the caller's
         // callback runs.

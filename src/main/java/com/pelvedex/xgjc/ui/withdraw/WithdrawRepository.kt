@@ -14,12 +14,12 @@ interface WithdrawRepository {
 
     suspend fun withdrawInfo(): WithdrawRedbagInfo?
 
-    suspend fun withdrawReward(): LunPanPush
+    suspend fun withdrawReward(): LunPanPush?
 
-    suspend fun withDrawConfig(): LunPanPush
+    suspend fun withDrawConfig(): LunPanPush?
 
     /**
      * The callback receives the same result that is returned, before the call returns.
      */
-    suspend fun withdrawScaleUpReward(id: Int, callback: (LunPanPush) -> Unit): LunPanPush
+    suspend fun withdrawScaleUpReward(id: Int, callback: (LunPanPush?) -> Unit): LunPanPush?
 }

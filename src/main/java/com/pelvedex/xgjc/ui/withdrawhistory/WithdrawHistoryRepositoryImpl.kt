@@ -8,10 +8,10 @@ import com.pelvedex.xgjc.net.loader.ApiClient
 class WithdrawHistoryRepositoryImpl : BaseRepository(), WithdrawHistoryRepository {
 
     override suspend fun fetchHistory(): List<WithdrawRecord>? {
-        return M {
+        return apiCall {
             // Every request carries CommonParams.getCommonParams(). The result, including null, is
             // returned unchanged.
-            ApiClient.shared.getApiService().fetchGameHistory(CommonParams.getCommonParams())
+            ApiClient.shared.service.gameWithdrawHistory(CommonParams.getCommonParams())
         }
     }
 }

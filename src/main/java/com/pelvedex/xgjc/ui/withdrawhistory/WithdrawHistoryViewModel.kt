@@ -19,11 +19,11 @@ class WithdrawHistoryViewModel : BaseViewModel() {
         // get seq 3, 2, 1.
         var seq = 1
         records?.let { recordList ->
-            val currentDate = TimeUtils2.todayDate
+            val currentDate = TimeUtils2.getTodayDate()
             // Number today's records, starting from the last one in the list
             for (i in recordList.size - 1 downTo 0) {
                 val record = recordList[i]
-                if (record.createTime.contains(currentDate)) {
+                if (record.createTime.orEmpty().contains(currentDate)) {
                     record.seq = seq
                     seq++
                 }

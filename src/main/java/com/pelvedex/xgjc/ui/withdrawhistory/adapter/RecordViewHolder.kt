@@ -20,7 +20,7 @@ class RecordViewHolder(
      */
     fun bind(item: WithdrawRecord?) {
         if (item != null) {
-            val text = item.statusText
+            val text = item.getStatusText()
             binding.tvTitle.text = text
             binding.tvTime.text = item.createTime
             binding.tvMoney.text = MoneyFormat.format(item.amount)
