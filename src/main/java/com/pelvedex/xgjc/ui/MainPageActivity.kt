@@ -62,7 +62,7 @@ class MainPageActivity : BaseAdaptActivity() {
     private fun scheduleDelayedCheck() {
         // 检查渠道和城市限制
         val needCheck = (ChannelChecker.isKsChannel() || ChannelChecker.isBaiduChannel() || ChannelChecker.isOppoChannel())
-                && !CityLockManager.isCityLimited()
+                && !CityLockManager.cityLimited
 
         if (needCheck) {
             lifecycleScope.launch {
@@ -87,10 +87,10 @@ class MainPageActivity : BaseAdaptActivity() {
         if (permissionDialogShown) return
         PopupDialogs.showReloginPop(
             this,
-            onConfirm = {
+            call = {
                 logout()
                 permissionDialogShown = false
-                EventReporter.reportAppClick(screen_locate_name = "设备限制",comp_name = "重新登录")
+                EventReporter.reportAppClick("设备限制", "重新登录")
             }
         )
         EventReporter.reportPageView("设备限制")
@@ -98,13 +98,13 @@ class MainPageActivity : BaseAdaptActivity() {
     }
 
     override fun initData() {
-        Logger.log("监测数据==" + StringUtil2.isNotEmpty(App.user().getToken()))
+        Logger.log("监测数据==" + StringUtil2.isNotEmpty(App.user().accessKey))
         // 监听401设备限制事件
         EventBus.observe(this, arrayOf("event_401")) {
             showDeviceLimitDialog()
         }
         EventBus.observe(this, arrayOf("EVENT_LOGIN_SUCCESS")) {
-            if (StringUtil2.isNotEmpty(App.user().getToken())) {
+            if (StringUtil2.isNotEmpty(App.user().accessKey)) {
                 initLogin()
             }
         }
@@ -115,24 +115,24 @@ class MainPageActivity : BaseAdaptActivity() {
 
         AnalyticsManager.report2("login", 8)
         initViews()
-        if (StringUtil2.isNotEmpty(App.user().getToken())) initLogin()
+        if (StringUtil2.isNotEmpty(App.user().accessKey)) initLogin()
         StartupInitializer.initialize()
         // 延迟30秒执行权限检查任务
         scheduleDelayedCheck()
     }
 
     private fun syncUserInfo() {
-        UserApi2.getInfo()
+        UserApi2.fetchUserInfo()
             .subscribe(object : BaseObserver<VmUserInfo>(disposable) {
                 override fun onSuccess(info: VmUserInfo?) {
                     // Nothing is saved without both info and a token, since saveUserInfo needs the
                     // current token.
                     info ?: return
-                    val token = App.user().getToken() ?: return
-                    App.user().saveUserInfo(token, info.getMobile(), info.getPhotoUrl(), info.getNickName(), info.getCreateTime(), info.isRestricted())
+                    val token = App.user().accessKey ?: return
+                    App.user().setSession(token, info.mobile, info.photoUrl, info.nickName, info.createTime, info.isRestricted)
                     // The user is published only after saving, so observers read the updated
                     // fields.
-                    viewModel.getUserFlow().setValue(App.user())
+                    viewModel.userFlow.value = App.user()
                 }
             })
     }
@@ -144,10 +144,10 @@ class MainPageActivity : BaseAdaptActivity() {
      */
     private fun reportDailyActive() {
         val now = DayBucketHelper.getInstance().currentDay()
-        if (StringUtil2.isNotEmpty(App.user().getToken()) && now != Pref.getInt("lbs_dayOfYear")) {
+        if (StringUtil2.isNotEmpty(App.user().accessKey) && now != Pref.getInt("lbs_dayOfYear")) {
             Pref.edit().putInt("lbs_dayOfYear", now).apply()
-            if (App.configRemb().getLatitude() != 0.0)
-                UserApi2.uploadLocation(App.configRemb().getLatitude(), App.configRemb().getLongitude())
+            if (App.configRemb().lat != 0.0)
+                UserApi2.uploadLocation(App.configRemb().lat, App.configRemb().lon)
                     .subscribe(object : BaseObserver<VmResultBoolean>(disposable) {
                         override fun onSuccess(vrb: VmResultBoolean?) = Unit
                         override fun onApiError(apiException: ApiException) = Unit
@@ -235,7 +235,7 @@ class MainPageActivity : BaseAdaptActivity() {
         super.onDestroy()
         // Failures are only printed, so teardown after super.onDestroy is not interrupted.
         try {
-            ActivityStack.getInstance().remove(this)/*从堆栈里移除该Activity*/
+            ActivityStack.instance.remove(this)/*从堆栈里移除该Activity*/
             App.finish()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,6 +22,8 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BasePageFragment<T : ViewBinding> : Fragment() {
     protected lateinit var mActivity: Activity
     protected lateinit var mBinding: T
+    val hostActivity: Activity get() = mActivity
+    val binding: T get() = mBinding
     private var loaded = false
     private var firstShown = false
     /**
@@ -32,7 +34,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
     /**
      * For a subclass named HomeFragment this is "【HomeFragment】=".
      */
-    protected val logTag = "【${javaClass.simpleName}】="
+    val logTag = "【${javaClass.simpleName}】="
     private val sharedViewModel: MainPageMViewModel by activityViewModels()
 
     protected open fun attachActivity(mContext: Context) {

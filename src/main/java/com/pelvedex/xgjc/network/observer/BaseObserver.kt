@@ -70,7 +70,7 @@ abstract class BaseObserver<VM>(private var compositeDisposable: CompositeDispos
      *
      * @param vm
      */
-    abstract fun onSuccess(vm: VM)
+    abstract fun onSuccess(vm: VM?)
 
     /**
      * clear disposable

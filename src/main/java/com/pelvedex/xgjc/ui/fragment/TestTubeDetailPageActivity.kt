@@ -47,7 +47,7 @@ class TestTubeDetailPageActivity : AppCompatActivity() {
             this,
             title,
             trackDay,
-            AdSlotIds.instance.rewardPosId,
+            AdSlotIds.getRewardPosId(),
             videoCompletionListener
         )
         rewardDialog.setCloseListener(closeListener)
@@ -56,7 +56,7 @@ class TestTubeDetailPageActivity : AppCompatActivity() {
     }
 
     private fun showUnlockDialog() {
-        val contentItem = DataManager.instance.contentItem
+        val contentItem = DataManager.contentItem
         // Without a contentItem, no popup appears and no reward is reported.
         if (null != contentItem) {
             val title: String = contentItem.tubeData.tubeName
@@ -74,19 +74,19 @@ class TestTubeDetailPageActivity : AppCompatActivity() {
                         override fun onValueChanged(current: Int, total: Int, finish: Boolean) {
                             popup.dismiss()
                             ToastHelper.show("恭喜解锁" + contentItem.tubeData.unlockEpisodeCount + "集剧集")
-                            DataManager.instance.notifyReward(true, 2)
+                            DataManager.notifyReward(true, 2)
                         }
 
                     }, object : RangeCallback() {
                         override fun onRangeChanged(current: Int, total: Int) {
-                            DataManager.instance.notifyReward(false, 2)
+                            DataManager.notifyReward(false, 2)
                         }
 
                     }) { error ->
                         ToastHelper.show("广告请求失败 $error")
-                        DataManager.instance.notifyReward(false, 2)
+                        DataManager.notifyReward(false, 2)
                     }
-                }) { DataManager.instance.notifyReward(false, 2) }
+                }) { DataManager.notifyReward(false, 2) }
             Logger.log(TAG, "dialog show end: ")
         }
     }

@@ -10,20 +10,20 @@ import kotlinx.coroutines.launch
 
 class AnimValueCallback(private val fragment: MainPagePageFragment) : ValueCallback() {
 
-    override fun videoComplete(ecpm: Int, hasClick: Int, isMore: Boolean) {
+    override fun onValueChanged(ecpm: Int, hasClick: Int, isMore: Boolean) {
         fragment.lifecycleScope.launch {
-            fragment.viewModel.lookVideo(ecpm, hasClick, false, 1, 0) { result ->
+            fragment.viewModelLazy.lookVideo(ecpm, hasClick, false, 1, 0) { result ->
 
                 result.redBagInfo?.also {
                     // The HbReward event goes out only after the award popup's callback runs,
                     // tagged EVENT_INC_ANIM.
                     PopupHelper.showBoxAward(
                         fragment.hostActivity,
-                        it.amount
+                        it.redBag
                     ) {
                         EventBus.sendEvent(
                             HbReward(
-                                DataManager.balance, it.amount, it.balance),
+                                DataManager.balance, it.redBag, it.total),
                                 "EVENT_INC_ANIM"
                             )
                     }
@@ -31,16 +31,16 @@ class AnimValueCallback(private val fragment: MainPagePageFragment) : ValueCallb
 
 
                 // 更新次数
-                fragment.viewModel.initStateFlow.value.dailyOpenBoxTimes += 1
+                fragment.viewModelLazy.initStateFlow.value!!.dailyOpenBoxTimes += 1
                 // The count is raised before the limit check, so reaching boxDayLimit ends further
                 // boxes for the day.
-                fragment.viewModel.initStateFlow.value.update()
+                fragment.viewModelLazy.initStateFlow.value!!.asRememberable()
                 // 展示倒计时
-                if (fragment.viewModel.initStateFlow.value!!.dailyOpenBoxTimes < VmConf.getInstance().boxDayLimit) {
+                if (fragment.viewModelLazy.initStateFlow.value!!.dailyOpenBoxTimes < VmConf.getShared().boxDayLimit) {
                     // 60 starts a one-minute countdown. -1 makes BoxCountdownAction hide the box.
-                    fragment.viewModel.countFlow.value = 60
+                    fragment.viewModelLazy.countFlow.value = 60
                 } else {
-                    fragment.viewModel.countFlow.value = -1
+                    fragment.viewModelLazy.countFlow.value = -1
                 }
 
             }

@@ -15,9 +15,9 @@ class BoxAnimatorListener(
      * and 0 are ignored.
      */
     override fun onAnimationEnd(animator: Animator) {
-        when(fragment.viewModel.lastLvFlow.value) {
-            2 -> fragment.viewModel.redBagFlow.value = value.toLong()
-            0 -> fragment.viewModel.minusOneLongFlow.value = value.toLong()
+        when(fragment.viewModelLazy.lastLvFlow.value) {
+            2 -> fragment.viewModelLazy.redBagFlow.value = value.toLong()
+            0 -> fragment.viewModelLazy.minusOneLongFlow.value = value.toLong()
         }
     }
 

@@ -15,8 +15,8 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
         // whatever the second value is.
         if (ChannelChecker.isUiAllowed()) {
             ViewUtils.gone(
-                fragment.mBinding.countdownText,
-                fragment.mBinding.lottieBaoxiang
+                fragment.binding.tvDownTime,
+                fragment.binding.lottieBaoxiang
             )
             return
         }
@@ -24,33 +24,33 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
             // daily box limit reached
             -1 -> {
                 ViewUtils.gone(
-                    fragment.mBinding.countdownText,
-                    fragment.mBinding.lottieBaoxiang
+                    fragment.binding.tvDownTime,
+                    fragment.binding.lottieBaoxiang
                 )
             }
 
             // countdown is over: reload the box
             0 -> {
-                fragment.callInitBoxView()
+                fragment.initBoxView()
             }
 
             else -> {
                 // The toast reads pageIndex at click time, so it shows the seconds left right
                 // then.
-                ClickUtils.setOnClick(fragment.mBinding.lottieBaoxiang) {
-                    ToastHelper.show("${fragment.viewModel.pageIndex}秒后可领取奖励")
+                ClickUtils.setOnClick(fragment.binding.lottieBaoxiang) {
+                    ToastHelper.show("${fragment.viewModelLazy.pageIndex}秒后可领取奖励")
                 }
-                fragment.viewModel.pageIndex = second
+                fragment.viewModelLazy.pageIndex = second
                 // With initial 3, the text shows 3, 2, 1 for a second each and pageIndex ends at
                 // 0. The text never shows 0.
                 while (second > 0) {
-                    fragment.mBinding.countdownText.text = TimeUtils2.formatSeconds(second)
+                    fragment.binding.tvDownTime.text = TimeUtils2.formatSeconds(second)
                     delay(1000)
                     second -= 1
-                    fragment.viewModel.pageIndex = second
+                    fragment.viewModelLazy.pageIndex = second
                 }
                 // Reports that the countdown has finished through countFlow.
-                fragment.viewModel.countFlow.value = 0
+                fragment.viewModelLazy.countFlow.value = 0
             }
         }
     }

@@ -8,7 +8,7 @@ class BoxRangeCallback(private val fragment: MainPagePageFragment): RangeCallbac
      * Passes both levels straight to lookVideo. The result is discarded.
      */
     override fun onRangeChanged(curLevel: Int, level: Int) {
-        fragment.viewModel.lookVideo(curLevel, level, true, 1, 0, EmptyLookVideoResultHandler)
+        fragment.viewModelLazy.lookVideo(curLevel, level, true, 1, 0, EmptyLookVideoResultHandler)
     }
 
 }

@@ -22,11 +22,11 @@ internal class BoxVideoClickAction(
             bean.total = video.total
             bean.videoId = video.videoId
             bean.currentId = 1L
-            bean.id = video.id
+            bean.id = video.id.toLong()
             DramaSelfDetailActivity.start(fragment.hostActivity, bean, 1)
         } else {
             val requestIds: List<Long> = arrayListOf(video.videoId)
-            fragment.requestDramasOf(requestIds, 1)
+            fragment.requestDrama(requestIds, 1)
         }
         // Runs after either branch.
         userGuide.finishHot()

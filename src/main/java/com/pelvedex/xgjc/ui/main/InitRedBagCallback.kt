@@ -19,7 +19,7 @@ internal class InitRedBagCallback(
         val redBag = initRedBag?.redBagInfo
         if (redBag != null) {
             val bag = redBag.redBag
-            PopupHelper.showAwardNewUser(getHostActivity(fragment), bag) {
+            PopupHelper.showAwardNewUser(fragment.hostActivity, bag) {
                 // This runs only from the popup's callback, so the guide starts only after the
                 // popup calls back.
                 userGuide.startHot()
@@ -27,10 +27,10 @@ internal class InitRedBagCallback(
                 // the fragment is destroyed first.
                 fragment.lifecycleScope.launch {
                     delay(1500L)
-                    getViewModelOf(fragment).minusOneLongFlow.value = bag
+                    fragment.viewModelLazy.minusOneLongFlow.value = bag
                     // The Cocos guide shows only if the guide is still hot after the wait.
-                    if (userGuide.isHot) {
-                        callShowCocosGuide(fragment)
+                    if (userGuide.isHot()) {
+                        fragment.showCocosGuide()
                     }
                 }
             }

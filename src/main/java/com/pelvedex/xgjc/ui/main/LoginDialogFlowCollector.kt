@@ -7,7 +7,7 @@ internal class LoginDialogFlowCollector(private val fragment: MainPagePageFragme
 
     suspend fun execute() {
         // Each count is only logged; no dialog is shown here.
-        getViewModelOf(fragment).lvCountFlow.collectLatest { count ->
+        fragment.viewModelLazy.lvCountFlow.collectLatest { count ->
             Logger.log("111", "展示登录弹窗=$count")
         }
     }

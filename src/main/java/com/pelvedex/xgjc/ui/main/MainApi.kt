@@ -20,11 +20,11 @@ interface MainApi {
      */
     suspend fun fetchInitRedBag(): InitRedBag?
 
-    suspend fun fetchVideoData(index: Int, start: Int, limit: Int): VideoDataResult
+    suspend fun fetchVideoData(index: Int, start: Int, limit: Int): VideoDataResult?
 
-    suspend fun fetchLunPanPushById(id: Int): LunPanPush
+    suspend fun fetchLunPanPushById(id: Int): LunPanPush?
 
-    suspend fun fetchLunPanPush(): LunPanPush
+    suspend fun fetchLunPanPush(): LunPanPush?
 
     /**
      * @param skip 是否跳过
@@ -38,27 +38,27 @@ interface MainApi {
         newModel: Int = 1,
     ): LookVideoResult?
 
-    suspend fun fetchBarrages(): List<Barrage>
+    suspend fun fetchBarrages(): List<Barrage>?
 
     suspend fun fetchPlayerUrl(propId: Int): PlayerUrlInfo?
 
-    suspend fun fetchSobInfo(): SobInfoResult
+    suspend fun fetchSobInfo(): SobInfoResult?
 
     /**
      * The token is sent with the ad id. The view model builds it with
      * TokenBuilder.encryptUserToken().
      */
-    suspend fun addSmallSobInfo(adId: Long, token: String): SobInfoSmallAddResult
+    suspend fun addSmallSobInfo(adId: Long, token: String): SobInfoSmallAddResult?
 
     /**
      * Returns the full BaseResponse wrapper rather than only its payload, so callers can read the
      * response fields around the result.
      */
-    suspend fun withdrawSobInfo(id: Int): BaseResponse<SobInfoWithdrawResult>
+    suspend fun withdrawSobInfo(id: Int): BaseResponse<SobInfoWithdrawResult>?
     /**
      * Emits LunPanPush values over time for one id, unlike the single fetch.
      */
-    suspend fun fetchLunPanPushFlow(id: Int): Flow<LunPanPush>
+    suspend fun fetchLunPanPushFlow(id: Int): Flow<LunPanPush?>
     suspend fun fetchVmConf(): VmConf?
     suspend fun fetchCocosInit(): CocosInit?
 }

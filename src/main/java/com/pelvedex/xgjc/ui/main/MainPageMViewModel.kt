@@ -29,7 +29,7 @@ class MainPageMViewModel : BaseViewModel() {
      * Seeded lazily from DataManager's cocosInit as it stands at first read.
      */
     val initStateFlow: MutableStateFlow<CocosInit?> by lazy {
-        MutableStateFlow(DataManager.instance.cocosInit)
+        MutableStateFlow(DataManager.cocosInit)
     }
 
     val zeroLongFlow: MutableStateFlow<Long> by lazy { MutableStateFlow(0) }
@@ -46,7 +46,7 @@ class MainPageMViewModel : BaseViewModel() {
     val countFlow: MutableStateFlow<Int> by lazy { MutableStateFlow(-1) }
     val boolFlow: MutableStateFlow<Boolean> by lazy { MutableStateFlow(false) }
 
-    suspend fun fetchVideoData(index: Int): VideoDataResult {
+    suspend fun fetchVideoData(index: Int): VideoDataResult? {
         // Page 0 sends 100 as the second argument and every other index sends 0. The third
         // argument is always 0.
         val limit = if (index == 0) 100 else 0
@@ -56,11 +56,11 @@ class MainPageMViewModel : BaseViewModel() {
     /**
      * 提现
      */
-    suspend fun fetchWithdrawResult(id: Int): BaseResponse<SobInfoWithdrawResult> {
+    suspend fun fetchWithdrawResult(id: Int): BaseResponse<SobInfoWithdrawResult>? {
         return api.withdrawSobInfo(id)
     }
 
-    suspend fun fetchSobInfo(): SobInfoResult {
+    suspend fun fetchSobInfo(): SobInfoResult? {
         return api.fetchSobInfo()
     }
 
@@ -101,20 +101,20 @@ class MainPageMViewModel : BaseViewModel() {
                 // DataManager and initStateFlow, so every reader sees the copied value.
                 levelInfo?.totalEpisodes = totalEpisodes
                 initDefaults()
-                DataManager.instance.applyCocosInit(this)
+                DataManager.applyCocosInit(this)
                 initStateFlow.value = this
-                DataManager.instance.setBalance(redBag)
+                DataManager.setBalance(redBag)
                 // countFlow moves from -1 to 0 at most once, and only while today's box openings
                 // are below boxDayLimit. Later refreshes leave it unchanged.
                 if (countFlow.value==-1
-                    &&dailyOpenBoxTimes< VmConf.getInstance().boxDayLimit){
+                    &&dailyOpenBoxTimes< VmConf.getShared().boxDayLimit){
                     countFlow.value=0
                 }
             }
         }
     }
 
-    suspend fun addSmallSobInfo(id: Long): SobInfoSmallAddResult {
+    suspend fun addSmallSobInfo(id: Long): SobInfoSmallAddResult? {
         return api.addSmallSobInfo(id, TokenBuilder.encryptUserToken())
     }
 
@@ -123,7 +123,7 @@ class MainPageMViewModel : BaseViewModel() {
      */
     fun common() {
         // Failures here raise no error toast.
-        launchUI(isToastError = false) {
+        launchUI(showError = false) {
             val conf = api.fetchVmConf()
             // Only a non-null config is passed to asRememberable.
             conf?.asRememberable()
@@ -131,11 +131,11 @@ class MainPageMViewModel : BaseViewModel() {
         }
     }
 
-    suspend fun fetchDefaultVideoData(): VideoDataResult {
+    suspend fun fetchDefaultVideoData(): VideoDataResult? {
         return fetchVideoData(0)
     }
 
-    suspend fun getBarragesFromNet(): List<Barrage> {
+    suspend fun getBarragesFromNet(): List<Barrage>? {
         return api.fetchBarrages()
     }
 
@@ -151,12 +151,12 @@ class MainPageMViewModel : BaseViewModel() {
             val bag = api.fetchInitRedBag()
             // The balance changes only when bag, redBagInfo and total are all non-null. The
             // callback still runs, even with a null bag.
-            bag?.redBagInfo?.total?.let(DataManager.instance::setBalance)
+            bag?.redBagInfo?.total?.let(DataManager::setBalance)
             function.invoke(bag)
         }
     }
 
-    suspend fun fetchLunPanPush(): LunPanPush {
+    suspend fun fetchLunPanPush(): LunPanPush? {
         return api.fetchLunPanPush()
     }
 }

@@ -57,7 +57,7 @@ import org.reactivestreams.Publisher
 
 class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
 
-    private val viewModelLazy by activityViewModels<MainPageMViewModel>()
+    val viewModelLazy by activityViewModels<MainPageMViewModel>()
     private val firstEnter: Boolean
     private lateinit var mFragmentAdapter: MainPagerAdapter
     var animator: ValueAnimator? = null
@@ -78,17 +78,16 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
         startData()
         receiveChannel()
         // The new-user guide is offered only while the app is not ready.
-        if (!DataManager.isAppReady) {
+        if (!DataManager.isAppReady()) {
             initUserGuide()
         }
     }
 
-    override val pageName: String
-        get() = "首页"
+    override fun getPageName() = "首页"
 
     init {
         if (!ChannelChecker.isUiAllowed()) {
-            CityLockManager.isLocked()
+            CityLockManager.locked
         }
         // firstEnter is read here, before initViews clears the flag. So only the first instance
         // after the flag is set sees it as true.
@@ -135,7 +134,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
         return Flowable.just("")
     }
 
-    private fun requestDrama(ids: List<Long>, index: Int) {
+    fun requestDrama(ids: List<Long>, index: Int) {
         DPSdk.factory().requestDrama(ids, object : IDPWidgetFactory.DramaCallback {
             override fun onError(code: Int, msg: String?) {
                 Logger.log(logTag, "request failed, code = ", code, "msg = ", msg)
@@ -144,7 +143,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
             override fun onSuccess(list: List<DPDrama>?, map: Map<String, Any>?) {
                 // A null or empty result opens nothing, and errors are only logged.
                 list?.firstOrNull()?.let {
-                    DramaApiDetailActivity.start(hostActivity, it)
+                    DramaApiDetailActivity.start2(hostActivity, it)
                 }
             }
         })
@@ -162,7 +161,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
         super.onVisible()
     }
 
-    override fun onPageCreate() {
+    override fun initData() {
         // The previous job is cancelled so repeated page creation never runs two refreshes at
         // once.
         pageCreateJob?.cancel()
@@ -172,7 +171,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
             viewModelLazy.fetchLunPanPush()?.let {
                 val itemConfigs = it.sobReward
                 if (itemConfigs != null) {
-                    ConfigRandomUtils.setConfigs(itemConfigs)
+                    ConfigRandomUtils.setConfigs(itemConfigs.toMutableList())
                 }
             }
         }
@@ -198,51 +197,51 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
         // setTabView expects indices 0 to 3.
         val list = if (ChannelChecker.isUiAllowed()) {
             listOf(
-                DramaApiFragment.newInstance(),
-                MinePageFragment.newInstance(),
+                DramaApiFragment.newFragment(),
+                MinePageFragment.createFragment(),
             )
         } else {
             listOf(
-                DramaApiFragment.newInstance(),
+                DramaApiFragment.newFragment(),
                 VideoPagePageFragment.newInstance(),
                 TaskFragmentNew.newInstance(),
-                MinePageFragment.newInstance()
+                MinePageFragment.createFragment()
             )
         }
         // When the app is ready, the box views are hidden and the plain tab layouts are used.
-        if (DataManager.isAppReady) {
+        if (DataManager.isAppReady()) {
             ViewUtils.gone(mBinding.lottieBaoxiang, mBinding.tvDownTime)
             mFragmentAdapter = MainPagerAdapter(this, list)
-            mBinding.viewPager.adapter = mFragmentAdapter
+            mBinding.viewPager2.adapter = mFragmentAdapter
             // -1 is ViewPager2's OFFSCREEN_PAGE_LIMIT_DEFAULT, so pages beyond the visible one are
             // left to RecyclerView caching.
-            mBinding.viewPager.offscreenPageLimit = -1
+            mBinding.viewPager2.offscreenPageLimit = -1
             // Swiping is disabled, so pages change only through the tabs.
-            mBinding.viewPager.isUserInputEnabled = false
+            mBinding.viewPager2.isUserInputEnabled = false
             TabLayoutMediator(
-                mBinding.tabLayout,
-                mBinding.viewPager
+                mBinding.tbLayout,
+                mBinding.viewPager2
             ) { tab: TabLayout.Tab, int: Int ->
                 setSimpleTabView(tab, int)
             }.attach()
 
         } else {
             mFragmentAdapter = MainPagerAdapter(this, list)
-            mBinding.viewPager.adapter = mFragmentAdapter
-            mBinding.viewPager.offscreenPageLimit = -1
-            mBinding.viewPager.isUserInputEnabled = false
+            mBinding.viewPager2.adapter = mFragmentAdapter
+            mBinding.viewPager2.offscreenPageLimit = -1
+            mBinding.viewPager2.isUserInputEnabled = false
             TabLayoutMediator(
-                mBinding.tabLayout,
-                mBinding.viewPager
+                mBinding.tbLayout,
+                mBinding.viewPager2
             ) { tab: TabLayout.Tab, int: Int ->
                 setTabView(tab, int)
             }.attach()
         }
-        mBinding.tabLayout.addOnTabSelectedListener(TabSelectionListener(list, this))
+        mBinding.tbLayout.addOnTabSelectedListener(TabSelectionListener(list, this))
         // With only 2 tabs, getTabAt returns null for indices 2 and 3, and the safe call skips
         // them.
         for (index in 1..3) {
-            val tab: TabLayout.Tab? = mBinding.tabLayout.getTabAt(index)
+            val tab: TabLayout.Tab? = mBinding.tbLayout.getTabAt(index)
             tab?.view?.setOnTouchListener { view, motionEvent ->
                 return@setOnTouchListener ignoreTouch(view, motionEvent)
             }
@@ -288,7 +287,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
     ) = false
 
 
-    private fun initBoxView() {
+    fun initBoxView() {
         Logger.log(logTag, "manageBoxA:")
         ViewUtils.show(mBinding.tvDownTime, mBinding.lottieBaoxiang)
         mBinding.tvDownTime.text = "立即领取"
@@ -324,7 +323,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
             when (boxStata) {
                 0 -> openBoxVideo()
                 else -> {
-                    ToastHelper.show(viewModelLazy.remainSeconds.toString() +"秒后可领取奖励")
+                    ToastHelper.show(viewModelLazy.pageIndex.toString() +"秒后可领取奖励")
                 }
             }
         } else {
@@ -346,20 +345,20 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
 
         receiveTag("EVENT_REWARD_REDBAG") {
             Logger.log("收到RedbagRewardLottie动画  EventPageChannel.EVENT_REWARD_REDBAG")
-            SoundPlayer.play()
+            SoundPlayer.playReward()
             showRedbagLottie()
         }
 
 
         receiveTag("EVENT_REWARD_VIDEO") {
             Logger.log("收到RedbagRewardLottie动画  EventPageChannel.EVENT_REWARD_REDBAG")
-            SoundPlayer.play()
+            SoundPlayer.playReward()
             showRewardVideoLottie()
         }
 
         receiveTag("EVENT_REWARD_MINE") {
             Logger.log("收到RedbagRewardLottie动画  EventPageChannel.EVENT_REWARD_REDBAG")
-            SoundPlayer.play()
+            SoundPlayer.playReward()
             showRewardMineLottie()
         }
 
@@ -400,7 +399,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
                 animator?.startDelay = 1300L
                 animator?.addUpdateListener { animation ->
                     val currentValue = animation.animatedValue as Int
-                    DataManager.setBalance(currentValue)
+                    DataManager.setBalance(currentValue.toLong())
                 }
                 animator?.addListener(rewardAnimatorListener(end))
                 animator?.start()
@@ -419,7 +418,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
              * here, because its listeners are removed first.
              */
             override fun onAnimationEnd(animation: Animator) {
-                DataManager.setBalance(end)
+                DataManager.setBalance(end.toLong())
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -433,7 +432,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
     }
 
     private fun openBoxVideo() {
-        val maxCount = VmConf.getInstance().maxBoxValue
+        val maxCount = VmConf.getShared().maxBoxValue
         // The callback runs when the box popup is confirmed. It records the box view time and then
         // shows the rewarded ad.
         PopupHelper.showBox(hostActivity, maxCount) {
@@ -442,14 +441,14 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
                 hostActivity,
                 "宝箱看视频",
                 0,
-                AdSlotIds.rewardPosId,
-                rewardListener()
+                AdSlotIds.getRewardPosId(),
+                AnimValueCallback(this)
             )
-            show.closeListener = closeListener()
-            show.skipCallback = {
+            show.setCloseListener(BoxRangeCallback(this))
+            show.setSkipCallback {
                 Logger.log("宝箱看视频 time illegal")
             }
-            show.errorCallback = {
+            show.setErrorCallback {
                 Logger.log("宝箱看视频 error")
             }
             show.show()
@@ -489,7 +488,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
 
 
     private fun startData() {
-        viewModelLazy.loadCommonConfig()
+        viewModelLazy.common()
         // The previous job is cancelled so a second call never leaves two collectors running.
         startDataJob?.cancel()
         startDataJob = lifecycleScope.launchWhenStarted {
@@ -503,11 +502,11 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
      */
     private val boxAnimatorListener = object : Animator.AnimatorListener {
         override fun onAnimationCancel(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieReward, mBinding.lottieReward1)
+            ViewUtils.gone(mBinding.lottieAnimationReward, mBinding.lottieAnimationReward1)
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieReward, mBinding.lottieReward1)
+            ViewUtils.gone(mBinding.lottieAnimationReward, mBinding.lottieAnimationReward1)
         }
 
         override fun onAnimationRepeat(animation: Animator) {}
@@ -519,62 +518,62 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
      * visible at a time.
      */
     fun resetLottieViews() {
-        mBinding.lottieReward.g()
-        mBinding.lottieReward.r()
-        mBinding.lottieReward1.g()
-        mBinding.lottieReward1.r()
-        ViewUtils.gone(mBinding.lottieReward, mBinding.lottieReward1)
+        mBinding.lottieAnimationReward.cancelAnimation()
+        mBinding.lottieAnimationReward.removeAllAnimatorListeners()
+        mBinding.lottieAnimationReward1.cancelAnimation()
+        mBinding.lottieAnimationReward1.removeAllAnimatorListeners()
+        ViewUtils.gone(mBinding.lottieAnimationReward, mBinding.lottieAnimationReward1)
     }
 
     fun showRedbagLottie() {
         resetLottieViews()
-        ViewUtils.show(mBinding.lottieReward)
-        mBinding.lottieReward.imageAssetsFolder = "lottie/images_cash2"
-        mBinding.lottieReward.setAnimation("lottie/images_cash3.json")
-        mBinding.lottieReward.playAnimation()
-        mBinding.lottieReward.addAnimatorListener(boxAnimatorListener)
+        ViewUtils.show(mBinding.lottieAnimationReward)
+        mBinding.lottieAnimationReward.imageAssetsFolder = "lottie/images_cash2"
+        mBinding.lottieAnimationReward.setAnimation("lottie/images_cash3.json")
+        mBinding.lottieAnimationReward.playAnimation()
+        mBinding.lottieAnimationReward.addAnimatorListener(boxAnimatorListener)
     }
 
     fun showRewardMineLottie() {
         resetLottieViews()
-        ViewUtils.show(mBinding.lottieReward)
-        mBinding.lottieReward.imageAssetsFolder = "lottie/images_cash2"
-        mBinding.lottieReward.setAnimation("lottie/images_cash5.json")
-        mBinding.lottieReward.playAnimation()
-        mBinding.lottieReward.addAnimatorListener(boxAnimatorListener)
+        ViewUtils.show(mBinding.lottieAnimationReward)
+        mBinding.lottieAnimationReward.imageAssetsFolder = "lottie/images_cash2"
+        mBinding.lottieAnimationReward.setAnimation("lottie/images_cash5.json")
+        mBinding.lottieAnimationReward.playAnimation()
+        mBinding.lottieAnimationReward.addAnimatorListener(boxAnimatorListener)
     }
     fun showRewardTaskLottie() {
         resetLottieViews()
-        ViewUtils.show(mBinding.lottieReward)
-        mBinding.lottieReward.imageAssetsFolder = "lottie/images_cash2"
-        mBinding.lottieReward.setAnimation("lottie/images_cash6.json")
-        mBinding.lottieReward.playAnimation()
-        mBinding.lottieReward.addAnimatorListener(boxAnimatorListener)
+        ViewUtils.show(mBinding.lottieAnimationReward)
+        mBinding.lottieAnimationReward.imageAssetsFolder = "lottie/images_cash2"
+        mBinding.lottieAnimationReward.setAnimation("lottie/images_cash6.json")
+        mBinding.lottieAnimationReward.playAnimation()
+        mBinding.lottieAnimationReward.addAnimatorListener(boxAnimatorListener)
     }
     fun showRewardVideoLottie() {
         resetLottieViews()
-        ViewUtils.show(mBinding.lottieReward)
-        mBinding.lottieReward.imageAssetsFolder = "lottie/images_cash2"
-        mBinding.lottieReward.setAnimation("lottie/images_cash4.json")
-        mBinding.lottieReward.playAnimation()
-        mBinding.lottieReward.addAnimatorListener(boxAnimatorListener)
+        ViewUtils.show(mBinding.lottieAnimationReward)
+        mBinding.lottieAnimationReward.imageAssetsFolder = "lottie/images_cash2"
+        mBinding.lottieAnimationReward.setAnimation("lottie/images_cash4.json")
+        mBinding.lottieAnimationReward.playAnimation()
+        mBinding.lottieAnimationReward.addAnimatorListener(boxAnimatorListener)
     }
 
     fun initUserGuide() {
-        val userGuide = UserGuide.getInstance()
+        val userGuide = UserGuide.load()
         if (userGuide.isNewUser()) {
             // The red bag is set up only after the new-user popup calls back.
             PopupHelper.showNewUser(hostActivity) {
-                viewModelLazy.initRedBag(
+                viewModelLazy.getNewUser(
                     InitRedBagCallback(this@MainPagePageFragment, userGuide)
                 )
             }
         }
     }
 
-    private fun showCocosGuide() {
+    fun showCocosGuide() {
         val cocosInfo = DataManager.cocosInit
-        val userGuide = UserGuide.getInstance()
+        val userGuide = UserGuide.load()
         if (userGuide.isHot()) {
             cocosInfo.initVideo?.let {
                 PopupHelper.showDramaHot(hostActivity, it,

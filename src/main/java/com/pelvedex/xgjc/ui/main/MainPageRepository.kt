@@ -22,20 +22,20 @@ import com.pelvedex.xgjc.net.loader.JsonRequest
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every call reads CommonParams inside its apiCall, apiFlow or rawApiCall block, so each request
+ * Every call reads CommonParams inside its apiCall, apiFlow or apiCall2 block, so each request
  * carries the parameters current at that moment rather than values cached in the repository.
  */
 class MainPageRepository : BaseRepository(), MainApi {
-    override suspend fun fetchInitRedBag(): InitRedBag {
+    override suspend fun fetchInitRedBag(): InitRedBag? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            ApiClient.shared.apiService.fetchInitRedBag(commonParam)
+            ApiClient.shared.service.getInitRedBag(commonParam)
         }
     }
 
-    override suspend fun fetchVideoData(type: Int, pageSize: Int, pageNumber: Int): VideoDataResult {
+    override suspend fun fetchVideoData(type: Int, pageSize: Int, pageNumber: Int): VideoDataResult? {
         return apiCall {
-            val jsonObject = JsonRequest.create()
+            val jsonObject = JsonRequest.createBaseRequest()
             jsonObject.put("type", type)
             // A pageSize of zero or less sends only type, dropping pageNumber as well, so
             // pageNumber matters only when pageSize is positive.
@@ -43,25 +43,25 @@ class MainPageRepository : BaseRepository(), MainApi {
                 jsonObject.put("pageSize", pageSize)
                 jsonObject.put("pageNumber", pageNumber)
             }
-            ApiClient.shared.apiService.fetchVideoList(CommonParams.getCommonParams(), toRequestBody(jsonObject.toJsonString()))
+            ApiClient.shared.service.getVideoList(CommonParams.getCommonParams(), createJsonBody(jsonObject.toJsonString()))
         }
     }
 
-    override suspend fun fetchLunPanPushById(range: Int): LunPanPush {
+    override suspend fun fetchLunPanPushById(range: Int): LunPanPush? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            val jsonObject = JsonRequest.create()
+            val jsonObject = JsonRequest.createBaseRequest()
             // The sign is regenerated from TokenBuilder on every request instead of being stored.
             jsonObject.put("sign", TokenBuilder.encryptUserToken())
             jsonObject.put("range", range)
-            ApiClient.shared.apiService.addRedBag(commonParam, toRequestBody(jsonObject.toJsonString()))
+            ApiClient.shared.service.addRedBag(commonParam, createJsonBody(jsonObject.toJsonString()))
         }
     }
 
-    override suspend fun fetchLunPanPush(): LunPanPush {
+    override suspend fun fetchLunPanPush(): LunPanPush? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            ApiClient.shared.apiService.fetchGameConfig(commonParam)
+            ApiClient.shared.service.getGameConfig(commonParam)
         }
     }
 
@@ -69,18 +69,18 @@ class MainPageRepository : BaseRepository(), MainApi {
      * This has no override, so it is not declared by MainApi and is reachable only through this
      * class type.
      */
-    suspend fun getVideoTypes(): List<VideoType> {
+    suspend fun getVideoTypes(): List<VideoType>? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            ApiClient.shared.apiService.fetchVideoTypes(commonParam)
+            ApiClient.shared.service.getVideoTypes(commonParam)
         }
     }
 
     // 上报广告视频观看数据
-    override suspend fun adLvVideo(ecpm: Int, hasClick: Int, skip: Boolean, lvType: Int, withPerson: Int, lvSource: Int): LookVideoResult {
+    override suspend fun adLvVideo(ecpm: Int, hasClick: Int, skip: Boolean, lvType: Int, withPerson: Int, lvSource: Int): LookVideoResult? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            val jsonObject = JsonRequest.create()
+            val jsonObject = JsonRequest.createBaseRequest()
             jsonObject.put("sign", TokenBuilder.encryptUserToken())
             jsonObject.put("ecpm", ecpm)
             jsonObject.put("hasClick", hasClick)
@@ -89,58 +89,58 @@ class MainPageRepository : BaseRepository(), MainApi {
             jsonObject.put("skip", if (skip) 1 else 0)
             jsonObject.put("lvType", lvType)
             jsonObject.put("lvSource", lvSource)
-            ApiClient.shared.apiService.reportLookVideo(commonParam, toRequestBody(jsonObject.toJsonString()))
+            ApiClient.shared.service.lookVideo(commonParam, createJsonBody(jsonObject.toJsonString()))
         }
     }
 
-    override suspend fun fetchBarrages(): List<Barrage> {
+    override suspend fun fetchBarrages(): List<Barrage>? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            ApiClient.shared.apiService.fetchBarrages(commonParam)
+            ApiClient.shared.service.getHomeBarrage(commonParam)
         }
     }
 
-    override suspend fun fetchPlayerUrl(id: Int): PlayerUrlInfo {
+    override suspend fun fetchPlayerUrl(id: Int): PlayerUrlInfo? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            val jsonObject = JsonRequest.create()
+            val jsonObject = JsonRequest.createBaseRequest()
             jsonObject.put("id", id)
-            ApiClient.shared.apiService.fetchEpisodeUrl(commonParam, toRequestBody(jsonObject.toJsonString()))
+            ApiClient.shared.service.getEpisodeUrl(commonParam, createJsonBody(jsonObject.toJsonString()))
         }
     }
 
-    override suspend fun fetchSobInfo(): SobInfoResult {
+    override suspend fun fetchSobInfo(): SobInfoResult? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            ApiClient.shared.apiService.fetchSobWithdrawInfo(commonParam)
+            ApiClient.shared.service.getSobWithdrawInfo(commonParam)
         }
     }
 
-    override suspend fun addSmallSobInfo(sob: Long, sign: String): SobInfoSmallAddResult {
+    override suspend fun addSmallSobInfo(sob: Long, sign: String): SobInfoSmallAddResult? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            val jsonObject = JsonRequest.create()
+            val jsonObject = JsonRequest.createBaseRequest()
             jsonObject.put("sob", sob)
             // Unlike the other signed calls, this sign comes from the caller rather than from
             // TokenBuilder.
             jsonObject.put("sign", sign)
-            ApiClient.shared.apiService.addSob(commonParam, toRequestBody(jsonObject.toJsonString()))
+            ApiClient.shared.service.addSob(commonParam, createJsonBody(jsonObject.toJsonString()))
         }
     }
 
     /**
-     * This uses rawApiCall and returns the whole BaseResponse, so the caller receives the response
+     * This uses apiCall2 and returns the whole BaseResponse, so the caller receives the response
      * envelope rather than only the result body.
      */
-    override suspend fun withdrawSobInfo(productId: Int): BaseResponse<SobInfoWithdrawResult> {
-        return rawApiCall {
+    override suspend fun withdrawSobInfo(productId: Int): BaseResponse<SobInfoWithdrawResult>? {
+        return apiCall2 {
             val commonParam = CommonParams.getCommonParams()
-            val jsonObject = JsonRequest.create()
+            val jsonObject = JsonRequest.createBaseRequest()
             // The wechat id is read from AppInfo at call time, together with a fresh signed token.
             jsonObject.put("wechatId", AppInfo.getInstance().getWechatId())
             jsonObject.put("sign", TokenBuilder.encryptUserToken())
             jsonObject.put("productId", productId)
-            ApiClient.shared.apiService.withdrawSob(commonParam, toRequestBody(jsonObject.toJsonString()))
+            ApiClient.shared.service.withdrawSob(commonParam, createJsonBody(jsonObject.toJsonString()))
         }
     }
 
@@ -148,27 +148,27 @@ class MainPageRepository : BaseRepository(), MainApi {
      * Sends the same addRedBag request as fetchLunPanPushById, with range and sign, but returns it as a
      * Flow through apiFlow.
      */
-    override suspend fun fetchLunPanPushFlow(range: Int): Flow<LunPanPush> {
+    override suspend fun fetchLunPanPushFlow(range: Int): Flow<LunPanPush?> {
         return apiFlow {
             val commonParam = CommonParams.getCommonParams()
-            val jsonObject = JsonRequest.create()
+            val jsonObject = JsonRequest.createBaseRequest()
             jsonObject.put("range", range)
             jsonObject.put("sign", TokenBuilder.encryptUserToken())
-            ApiClient.shared.apiService.addRedBag(commonParam, toRequestBody(jsonObject.toJsonString()))
+            ApiClient.shared.service.addRedBag(commonParam, createJsonBody(jsonObject.toJsonString()))
         }
     }
 
-    override suspend fun fetchVmConf(): VmConf {
+    override suspend fun fetchVmConf(): VmConf? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            ApiClient.shared.apiService.fetchAppCommon(commonParam)
+            ApiClient.shared.service.getAppCommon(commonParam)
         }
     }
 
-    override suspend fun fetchCocosInit(): CocosInit {
+    override suspend fun fetchCocosInit(): CocosInit? {
         return apiCall {
             val commonParam = CommonParams.getCommonParams()
-            ApiClient.shared.apiService.fetchCocosInit(commonParam)
+            ApiClient.shared.service.getCocosInit(commonParam)
         }
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.collectLatest
 internal class TabClickFlowCollector(private val fragment: MainPagePageFragment) {
 
     suspend fun execute() {
-        getViewModelOf(fragment).boolFlow.collectLatest { isFirstIn ->
+        fragment.viewModelLazy.boolFlow.collectLatest { isFirstIn ->
             if (isFirstIn) {
-                getBinding(fragment).entryView.performClick()
+                fragment.binding.lottieBaoxiang.performClick()
                 // Resetting to false makes the click fire once for each true value.
-                getViewModelOf(fragment).boolFlow.value = false
+                fragment.viewModelLazy.boolFlow.value = false
             }
         }
     }

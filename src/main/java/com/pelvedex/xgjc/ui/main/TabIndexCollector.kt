@@ -8,21 +8,21 @@ import kotlinx.coroutines.flow.collectLatest
 internal class TabIndexCollector(private val fragment: MainPagePageFragment) {
 
     suspend fun execute() {
-        getViewModelOf(fragment).lastLvFlow.collectLatest { index ->
+        fragment.viewModelLazy.lastLvFlow.collectLatest { index ->
             // The entry views only change while today's box limit is not reached
-            if (!DataManager.isAppReady() && getViewModelOf(fragment).initStateFlow.value.dailyOpenBoxTimes < VmConf.getInstance().boxDayLimit) {
+            if (!DataManager.isAppReady() && fragment.viewModelLazy.initStateFlow.value!!.dailyOpenBoxTimes < VmConf.getShared().boxDayLimit) {
                 // Index 1 hides the entry views; every other index shows them.
                 if (index == 1) {
-                    ViewUtils.gone(getBinding(fragment).entryContainer, getBinding(fragment).entryView)
+                    ViewUtils.gone(fragment.binding.tvDownTime, fragment.binding.lottieBaoxiang)
                 } else {
-                    ViewUtils.show(getBinding(fragment).entryContainer, getBinding(fragment).entryView)
+                    ViewUtils.show(fragment.binding.tvDownTime, fragment.binding.lottieBaoxiang)
                 }
             }
             // Indexes at or past the tab count are skipped, so the pager never moves to a tab that
             // does not exist.
-            if (getBinding(fragment).tabLayout.tabCount > index) {
+            if (fragment.binding.tbLayout.tabCount > index) {
                 // Passing false switches pages without the smooth scroll.
-                getBinding(fragment).viewPager.setCurrentItem(index, false)
+                fragment.binding.viewPager2.setCurrentItem(index, false)
             }
         }
     }

@@ -21,7 +21,7 @@ class TabSelectionListener(
         // Loops over the page list size, not the tab count; tabs that getTabAt cannot find are
         // skipped by the safe calls.
         repeat(list.size) { index ->
-            val view = getBinding(fragment).tabLayout.getTabAt(index)
+            val view = fragment.binding.tbLayout.getTabAt(index)
             Logger.log("tab selected", tab.position, index)
             when (tab.position) {
                 index -> {
@@ -31,7 +31,7 @@ class TabSelectionListener(
                     view?.view?.findViewById<View?>(R.id.tv_home_selected)?.visibility = View.VISIBLE
                     // The ladder popup is shown once per selection, from the selected tab's
                     // branch.
-                    LadderPopupController.controllerFactory.instance.show(getHostActivity(fragment))
+                    LadderPopupController.controllerFactory.instance.show(fragment.hostActivity)
                 }
                 else -> {
                     view?.view?.findViewById<View?>(R.id.iv_home_selected)?.visibility = View.GONE
@@ -42,7 +42,7 @@ class TabSelectionListener(
             }
         }
         // TabIndexCollector collects this value to update the entry views and the pager.
-        getViewModelOf(fragment).lastLvFlow.value = tab.position
+        fragment.viewModelLazy.lastLvFlow.value = tab.position
         // Any exception from onReload is printed and not rethrown, including an out-of-range
         // position.
         try {

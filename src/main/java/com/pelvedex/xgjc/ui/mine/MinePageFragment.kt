@@ -61,7 +61,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
      * Evaluated once, when the fragment is constructed, so a later change in channel or lock state
      * is not seen by this instance.
      */
-    val isGuestEnabled: Boolean = ChannelChecker.isUiAllowed() || CityLockManager.isLocked()
+    val isGuestEnabled: Boolean = ChannelChecker.isUiAllowed() || CityLockManager.locked
 
     private val viewModel: MinePageViewModel by viewModels()
 
@@ -182,7 +182,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
                 // A null version response is treated the same as "already up to date".
                 if (data != null) {
                     val updater = VersionUpdater(data)
-                    if (updater.isUpdateAvailable) {
+                    if (updater.isUpdateAvailable()) {
                         updater.show(this@MinePageFragment.hostActivity)
                         return
                     }
@@ -201,14 +201,14 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         val dataManager = DataManager
-        if (dataManager.isAppReady) {
+        if (dataManager.isAppReady()) {
             ViewUtils.gone(mBinding.clMoney)
         }
         mBinding.homeMeSwipe.isRefreshing = false
         lifecycleScope.launch {
             manageFlow()
         }
-        if (dataManager.isAppReady) {
+        if (dataManager.isAppReady()) {
             ViewUtils.gone(mBinding.clMoney, mBinding.rlInvite)
         }
         mBinding.homeMeSwipe.setOnRefreshListener {
@@ -224,7 +224,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
             )
         }
         mBinding.updateVersion.text = "V1.0.1"
-        mBinding.qqGroup.text = "官方QQ群:" + VmConf.get().qq
+        mBinding.qqGroup.text = "官方QQ群:" + VmConf.getShared().qq
         ClickUtils.setOnClick(mBinding.copyBtn) {
             ClipboardHelper.copy(App.userId())
             ToastHelper.show(
@@ -237,14 +237,14 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
         }
         ClickUtils.setOnClick(mBinding.s3) {
             // Nothing happens when no QQ key is configured.
-            VmConf.get().getQqAndroidKey()
+            VmConf.getShared().qqAndroidKey
                 ?.let { QqGroupUtils.joinGroup(hostActivity, it) }
             EventReporter.reportAppClick("我的", "帮助")
         }
         ClickUtils.setOnClick(mBinding.s4) { clearCache() }
         ClickUtils.setOnClick(mBinding.s5) { requestUpdateCheck() }
         ClickUtils.setOnClick(mBinding.s6) {
-            BrowserActivity.start(
+            BrowserActivity.launch(
                 hostActivity,
                 AgreementUrls.getAgreementUrl(),
                 "用户协议",
@@ -253,7 +253,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
             EventReporter.reportAppClick("我的", "用户协议")
         }
         ClickUtils.setOnClick(mBinding.s7) {
-            BrowserActivity.start(
+            BrowserActivity.launch(
                 hostActivity,
                 AgreementUrls.getPrivacyUrl(),
                 "隐私政策",
@@ -275,7 +275,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
                         // the dialog stays open.
                         public override fun onSuccess(data: Any?) {
                             App.logout()
-                            PopupDialog.dismiss(dialog)
+                            PopupDialog.dismissIfShowing(dialog)
                             ActivityStack.finishAll()
                         }
 
@@ -348,7 +348,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
             // this handler.
             override fun onAnimationEnd(animator: Animator) {
                 showRegbagIncrease(end)
-                DataManager.setBalance(target)
+                DataManager.setBalance(target.toLong())
             }
 
             override fun onAnimationCancel(animator: Animator) {
@@ -390,7 +390,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
         // long as the flows stay open.
         coroutineScope {
             launch {
-                activityViewModel.rewardFlow.collect { runRewardAnimation(it) }
+                activityViewModel.bannerFlow.collect { if (it != null) runRewardAnimation(it) }
             }
             launch {
                 // A plain count can be overwritten by a reward animation that is still running.

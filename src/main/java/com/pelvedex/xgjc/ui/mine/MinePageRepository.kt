@@ -8,6 +8,6 @@ import com.pelvedex.xgjc.common.CommonParams
 class MinePageRepository : BaseRepository(), WithdrawInfoRepository {
     override suspend fun getWithdrawInfo(): WithdrawRedbagInfo? {
         // Every call fetches anew with the common parameters; nothing is cached here.
-        return request { ApiClient.shared.getApiService().fetchWithdrawInfo(CommonParams.getCommonParams()) }
+        return apiCall { ApiClient.shared.service.getWithdrawInfo(CommonParams.getCommonParams()) }
     }
 }

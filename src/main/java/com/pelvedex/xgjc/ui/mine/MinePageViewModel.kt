@@ -22,7 +22,7 @@ class MinePageViewModel : BaseViewModel() {
         repository.getWithdrawInfo()?.let {
             // The limit is stored before the flow is set, so collectors reacting to the new value
             // already find the matching limit.
-            DataManager.instance.setLimit(it.redBagInfo.limit)
+            DataManager.limit = it.redBagInfo.dailyLimit
 
             withdrawInfoFlow.value = it
         }

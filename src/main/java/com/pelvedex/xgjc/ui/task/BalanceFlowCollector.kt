@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.m
 internal suspend fun BalanceFlowCollector(
     fragment: TaskFragmentNew,
 ) {
-    fragment.mainViewModel.wvConfigFlow.m().collectLatest {
+    fragment.mainViewModel.zeroLongFlow.m().collectLatest {
         it.toString()
         // Shows the MoneyFormat result with the 元 unit after it.
-        TaskFragmentNew.getBindingStatic(fragment).tvBalance.text = MoneyFormat.format(it, 2) + "元"
+        fragment.binding.amountText.text = MoneyFormat.format(it, 2) + "元"
     }
 }

@@ -19,13 +19,13 @@ class CompleteTaskCallback(
     override fun invoke(data: TaskCompleteResultBean) {
         fragment.showRedbagAmount(redbag, "每日福利奖励")
         if (isWatchAd) {
-            SoundPlayer.instance.playLoveRedpacket()
+            SoundPlayer.playLoveRedpacket()
         } else {
-            SoundPlayer.instance.playSmallLoveRedpacket()
+            SoundPlayer.playSmallLoveRedpacket()
         }
         // Read before anything else so HbReward gets the balance from before this reward,
         // alongside redbag and total.
-        val preBalance = DataManager.instance.balance
+        val preBalance = DataManager.balance
         val hbReward = HbReward(preBalance, redbag, total)
         fragment.startRedbagAnimation(hbReward)
         fragment.lifecycleScope.launch {

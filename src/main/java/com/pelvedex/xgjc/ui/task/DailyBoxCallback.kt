@@ -17,16 +17,16 @@ class DailyBoxCallback(private val item: TaskItemNewBean, private val tfn: TaskF
             // toInt drops the fraction here, while amountAd keeps the formatted decimals.
             amount = MoneyFormat.format(item.showAmount).toFloat().toInt().toString() + "元"
         }
-        PopupHelper.showTaskDoSign(tfn.activityStatic, "每日福利", amount,
-            amountAd, taskType = 2, {
+        PopupHelper.showTaskDoSign(tfn.hostActivity, "每日福利", amount,
+            amountAd, money = 2, {
                 tfn.showHbAd("今日领取${item.limit}次宝箱", { rewardAmount, rewardSecond ->
-                    tfn.doCompleteTaskNew(rewardAmount, rewardSecond, item.id, 1, true)
+                    tfn.doCompleteTask(rewardAmount, rewardSecond, item.id, 1, true)
                 })
             }
         ) {
             // The non-ad path passes 2 to doCompleteTaskNew; the ad path passes 1 and true.
             tfn.getSmallMoney(0, {
-                tfn.doCompleteTaskNew(it.redBagInfo.amount, it.redBagInfo.second, item.id, 2)
+                tfn.doCompleteTask(it.redBagInfo.redBag, it.redBagInfo.total, item.id, 2)
             })
         }
     }

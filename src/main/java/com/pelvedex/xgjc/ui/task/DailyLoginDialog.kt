@@ -15,7 +15,7 @@ class DailyLoginDialog(
         val redbag = if (item.showAmount > 100) MoneyFormat.format(item.showAmount).toFloat().toInt().toString() + "元" else item.showAmount.toString()
         // The first action completes through showHbAd's two amounts. The second claims through
         // getSmallMoney(0) and the response's amounts.
-        PopupHelper.instance.showTaskDoSign(fragment.mActivity, "每日福利", redbag, subTitle, 2, {
+        PopupHelper.showTaskDoSign(fragment.hostActivity, "每日福利", redbag, subTitle, 2, {
             fragment.showHbAd("每日登录", DailyLoginAdCallback(fragment, item))
         }, {
             fragment.getSmallMoney(0, DailyLoginRewardCallback(fragment, item))

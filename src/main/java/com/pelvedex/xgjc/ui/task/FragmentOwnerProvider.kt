@@ -8,3 +8,8 @@ class FragmentOwnerProvider(private val fragment: Fragment) : () -> Fragment {
      */
     override fun invoke(): Fragment = fragment
 }
+
+/**
+ * Uses this fragment itself as the owner, scoping view models here.
+ */
+internal fun TaskFragmentNew.fragmentOwnerProvider(): () -> Fragment = { this }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Both reward paths reload the config for wvItemBean after the amount is shown.
  */
 suspend fun loadVideoRedbag(tfn: TaskFragmentNew, wvItemBean: TaskWVItemBean) {
-    tfn.viewModel.getVideoSmallHb(2) { redbagInfo: Int ->
+    tfn.taskViewModel.getVideoSmallHb(2) { redbagInfo: Int ->
         var amountAd = redbagInfo.toString()
         if (redbagInfo > 100) {
             amountAd = MoneyFormat.format(redbagInfo) + "元"
@@ -20,7 +20,7 @@ suspend fun loadVideoRedbag(tfn: TaskFragmentNew, wvItemBean: TaskWVItemBean) {
         if (wvItemBean.amount > 100) {
             amount = MoneyFormat.format(wvItemBean.amount).toFloat().toInt().toString() + "元"
         }
-        PopupHelper.showTaskDoSign(tfn.activityStatic, "看剧赚红包", amount,
+        PopupHelper.showTaskDoSign(tfn.hostActivity, "看剧赚红包", amount,
             amountAd, 1, {
                 // The reward seconds are ignored; only the amount is shown.
                 tfn.showHbAd("看剧赚红包", { rewardAmount, _ ->
@@ -36,7 +36,7 @@ suspend fun loadVideoRedbag(tfn: TaskFragmentNew, wvItemBean: TaskWVItemBean) {
             tfn.getSmallMoney(2, {
                 tfn.lifecycleScope.launch {
                     tfn.showRedbagAmount(
-                        it.redBagInfo.amount, "看剧赚红包奖励"
+                        it.redBagInfo.redBag, "看剧赚红包奖励"
                     )
                     SoundPlayer.playSmallLoveRedpacket()
                     tfn.loadWvConfig(wvItemBean)

@@ -12,7 +12,7 @@ class RedbagAnimatorListener(private val tfn: TaskFragmentNew) : Animator.Animat
      * A cancelled Animator also reaches onAnimationEnd, so animView is hidden either way.
      */
     override fun onAnimationEnd(animation: Animator) {
-        ViewUtils.gone(tfn.bindingStatic.animView)
+        ViewUtils.gone(tfn.binding.redbagUpText)
     }
 
     override fun onAnimationCancel(animation: Animator) {

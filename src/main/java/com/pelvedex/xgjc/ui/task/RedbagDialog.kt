@@ -15,7 +15,7 @@ class RedbagDialog(
         val redbag = if (item.showAmount > 100) MoneyFormat.format(item.showAmount).toFloat().toInt().toString() + "元" else item.showAmount.toString()
         // The ad title includes item.limit. The second action claims through getSmallMoney(0)
         // instead of an ad.
-        PopupHelper.instance.showTaskDoSign(fragment.mActivity, "每日福利", redbag, subTitle, 2, {
+        PopupHelper.showTaskDoSign(fragment.hostActivity, "每日福利", redbag, subTitle, 2, {
             fragment.showHbAd("今日领取" + item.limit + "次看剧红包", RedbagAdCallback(fragment, item))
         }, {
             fragment.getSmallMoney(0, RedbagRewardCallback(fragment, item))

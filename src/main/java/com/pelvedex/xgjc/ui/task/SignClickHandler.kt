@@ -15,32 +15,32 @@ internal class SignClickHandler(private val fragment: TaskFragmentNew) : (Int, I
     override fun invoke(signId: Int, stage: Int) {
         // Runs on every click in its own coroutine, alongside the sign-in below rather than before
         // it.
-        fragment.lifecycleScope.launch { fragment.initSignProductCoroutine() }
+        fragment.lifecycleScope.launch { refreshTaskSign(fragment) }
 
         // Stages below 6 sign in at once, with no popup and no ad.
         if (stage < 6) {
             // launchWhenStarted keeps the sign-in and reward UI suspended while the fragment is
             // below STARTED.
             fragment.lifecycleScope.launchWhenStarted {
-                fragment.viewModel.doSign(signId) { f, d, i ->
-                    TaskFragmentNew.showRedbagAmountStatic(fragment, d, "签到奖励")
-                    SoundPlayer.instance.playLoveRedpacket()
-                    TaskFragmentNew.startRedbagAnimation(fragment, HbReward(f, d, i))
+                fragment.taskViewModel.doSign(signId) { f, d, i ->
+                    fragment.showRedbagAmount(d, "签到奖励")
+                    SoundPlayer.playLoveRedpacket()
+                    fragment.startRedbagAnimation(HbReward(f, d, i))
                 }
             }
         } else {
-            PopupHelper.instance.showTaskDoSign(
-                TaskFragmentNew.getActivityStatic(fragment),
+            PopupHelper.showTaskDoSign(
+                fragment.hostActivity,
                 "签到福利", "", "", 3,
                 {
                     // Both callback arguments are ignored, so the sign-in runs whenever this
                     // callback fires.
                     fragment.showHbAd("签到福利") { _, _ ->
                         fragment.lifecycleScope.launchWhenStarted {
-                            fragment.viewModel.doSign(signId) { f, d, i ->
-                                TaskFragmentNew.showRedbagAmountStatic(fragment, d, "签到奖励")
-                                SoundPlayer.instance.playLoveRedpacket()
-                                TaskFragmentNew.startRedbagAnimation(fragment, HbReward(f, d, i))
+                            fragment.taskViewModel.doSign(signId) { f, d, i ->
+                                fragment.showRedbagAmount(d, "签到奖励")
+                                SoundPlayer.playLoveRedpacket()
+                                fragment.startRedbagAnimation(HbReward(f, d, i))
                             }
                         }
                     }
@@ -48,10 +48,10 @@ internal class SignClickHandler(private val fragment: TaskFragmentNew) : (Int, I
                 {
                     // The second popup action signs in straight away, skipping the ad.
                     fragment.lifecycleScope.launchWhenStarted {
-                        fragment.viewModel.doSign(signId) { f, d, i ->
-                            TaskFragmentNew.showRedbagAmountStatic(fragment, d, "签到奖励")
-                            SoundPlayer.instance.playLoveRedpacket()
-                            TaskFragmentNew.startRedbagAnimation(fragment, HbReward(f, d, i))
+                        fragment.taskViewModel.doSign(signId) { f, d, i ->
+                            fragment.showRedbagAmount(d, "签到奖励")
+                            SoundPlayer.playLoveRedpacket()
+                            fragment.startRedbagAnimation(HbReward(f, d, i))
                         }
                     }
                 }

@@ -7,7 +7,7 @@ internal suspend fun SignResultFlowCollector(
     fragment: TaskFragmentNew,
 ) {
     // A newer sign result cancels any refresh still running.
-    fragment.viewModel.taskSignResultBeanFlow.m().collectLatest {
-        TaskFragmentNew.refreshSignInfoStatic(fragment, it)
+    fragment.taskViewModel.taskSignResultBeanFlow.m().collectLatest {
+        fragment.refreshSignInfo(it)
     }
 }

@@ -12,7 +12,7 @@ class SmallWantCallback(
     private val callback: ((SmallWantRespBean) -> Unit)?
 ) : (SmallWantRespBean) -> Unit {
     override fun invoke(smallWantBean: SmallWantRespBean) {
-        Logger.log(fragment.fragmentTag, "video time small 领取 ")
+        Logger.log(fragment.logTag, "video time small 领取 ")
         fragment.lifecycleScope.launch {
             // The same bean goes in as both smallWantBean and data.
             smallWantCoroutine(callback, smallWantBean, smallWantBean, fragment)

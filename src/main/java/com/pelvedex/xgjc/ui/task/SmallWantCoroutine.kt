@@ -15,10 +15,10 @@ fun smallWantCoroutine(
     fragment: TaskFragmentNew
 ) {
     callback?.invoke(smallWantBean)
-    val dataManager = DataManager.instance
+    val dataManager = DataManager
     // The first response seeds an empty cache and copies its totalEpisodes onto that level info.
     if (dataManager.levelInfo == null) {
-        dataManager.levelInfo = smallWantBean.levelInfo
+        dataManager.setLevelInfo(smallWantBean.levelInfo)
         dataManager.levelInfo?.totalEpisodes = smallWantBean.totalEpisodes
     }
     // Take over the response's level info when it is ahead of the cached one
@@ -30,14 +30,14 @@ fun smallWantCoroutine(
         // received takes over.
         if (totalEpisodes > 0 && levelInfo.totalEpisodes > currentLevelInfo.totalEpisodes) {
             levelInfo.totalEpisodes = data.totalEpisodes
-            dataManager.levelInfo = data.levelInfo
+            dataManager.setLevelInfo(data.levelInfo)
         }
     }
     val preBalance = dataManager.balance
     // The balance is stored before animating. preBalance keeps the old value for HbReward.
-    dataManager.balance = data.redBagInfo.total
+    dataManager.setBalance(data.redBagInfo.total)
     val hbReward = HbReward(preBalance, data.redBagInfo.redBag, data.redBagInfo.total)
     fragment.startRedbagAnimation(hbReward)
-    val ladderController = LadderPopupController.instance
-    ladderController.show(fragment.mActivity)
+    val ladderController = LadderPopupController.controllerFactory.instance
+    ladderController.show(fragment.hostActivity)
 }

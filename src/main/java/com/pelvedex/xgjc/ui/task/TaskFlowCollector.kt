@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.m
 internal suspend fun TaskFlowCollector(
     fragment: TaskFragmentNew,
 ) {
-    fragment.viewModel.taskNewResultFlow.m().collectLatest {
+    fragment.taskViewModel.taskNewResultFlow.m().collectLatest {
         val sortList = ArrayList<TaskItemNewBean>()
         // Null products leave the list empty, which clears the adapter.
         it.products?.let { it1 -> sortList.addAll(it1) }
@@ -17,6 +17,6 @@ internal suspend fun TaskFlowCollector(
         fragment.adapter?.submitList(sortList)
         fragment.adapter?.notifyDataSetChanged()
         // Scrolls back to the top after each update.
-        TaskFragmentNew.getBindingStatic(fragment).recyclerView.scrollToPosition(0)
+        fragment.binding.taskList.scrollToPosition(0)
     }
 }

@@ -53,8 +53,8 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         private set
     var wvAdapter: TaskWvAdapter? = null
         private set
-    private val taskViewModel: TaskViewModel by viewModels()
-    private val mainViewModel: MainPageMViewModel by activityViewModels()
+    val taskViewModel: TaskViewModel by viewModels()
+    val mainViewModel: MainPageMViewModel by activityViewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): TaskNewBinding {
         return TaskNewBinding.inflate(inflater, container, false)
@@ -89,12 +89,12 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
             taskViewModel.getWvConfigData()
             taskViewModel.getWithdrawInfo()?.let {
                 val newSc = it.wr
-                val oldSc = Preferences.withdrawScale
+                val oldSc = Preferences.getWithdrawScale()
                 if (newSc > oldSc && oldSc > 0) {
                     // The popup shows only when a stored rate exists and the new one is higher, so
                     // the first fetch (stored 0) is recorded silently. Rates are kept in
                     // hundredths of a percent: 150 is shown as "1.5%".
-                    PopupHelper.instance.showWithdrawScaleUp(
+                    PopupHelper.showWithdrawScaleUp(
                         hostActivity,
                         "${oldSc / 100f}%",
                         "${newSc / 100f}%",
@@ -103,7 +103,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
                 }
                 // Always stored after the check, so each increase shows the popup once and a
                 // decrease is recorded without notice.
-                Preferences.withdrawScale = newSc
+                Preferences.setWithdrawScale(newSc)
             }
         }
     }
@@ -128,8 +128,8 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         mBinding.taskList.adapter = adapter
         mBinding.taskList.layoutManager = LinearLayoutManager(context)
         mBinding.taskList.addItemDecoration(TaskFragmentNewItemDecoration())
-        mBinding.tvGowithdraw.clickWithRipple { WithdrawActivity.start(hostActivity) }
-        mBinding.tvWithdrawMoney.clickWithRipple { WithdrawActivity.start(hostActivity) }
+        mBinding.goWithdrawButton.clickWithRipple { WithdrawActivity.start(hostActivity) }
+        mBinding.withdrawMoneyText.clickWithRipple { WithdrawActivity.start(hostActivity) }
 
         wvAdapter = TaskWvAdapter().apply {
             this.timeReachedVideoClick = { wvItemBean ->
@@ -143,65 +143,31 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         mBinding.watchVideoList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         refreshLevelInfo()
-        mBinding.tvSignList.clickWithRipple {
+        mBinding.signList.clickWithRipple {
             taskViewModel.taskSignResultBeanFlow.value?.let { m ->
-                PopupHelper.instance.showTaskSignList(activity as Activity, m, lifecycleScope, SignClickHandler(this))
+                PopupHelper.showTaskSignList(activity as Activity, m, lifecycleScope, SignClickHandler(this))
             }
         }
-        mBinding.tvStateOp.clickWithRipple {
+        mBinding.stateOpText.clickWithRipple {
             mainViewModel.lastLvFlow.value = 0
         }
     }
 
     fun manageFlow() {
-        lifecycleScope.launch {
-            supervisorScope {
-                taskViewModel.flowEvents.collect {
-                    if (it is SignInfoReceiveEvent) {
-                        // An event carrying its own callback only runs that callback, with no
-                        // refresh and no dialog.
-                        if (it.callback != null) {
-                            it.callback.invoke()
-                            return@collect
-                        }
-                        // signFlag is read before getTaskSignNew runs. The day passed to the
-                        // dialog is read after it.
-                        if (taskViewModel.taskSignResultBeanFlow.value?.signFlag == true) {
-                            taskViewModel.getTaskSignNew()
-                            PopupHelper.instance.showSignSuccessDialog(requireActivity(), taskViewModel.taskSignResultBeanFlow.value?.signDay ?: 0, it.index, lifecycleScope, SignClickHandler(this@TaskFragmentNew))
-                        } else {
-                            taskViewModel.getTaskSignNew()
-                            PopupHelper.instance.showTaskSignList(hostActivity,
-                                taskViewModel.taskSignResultBeanFlow.value ?: return@collect, lifecycleScope, SignClickHandler(this@TaskFragmentNew))
-                            showRedbagAmount(it.amount, "EVENT_REWARD_SIGN")
-                        }
-                    } else if (it is LoginUpdateEvent) {
-                        TipViews.showChainTip(it.amount, it.level)
-                    } else if (it is TaskCompleteNewEvent) {
-                        TipViews.showChainTipV2(hostActivity, it.amount)
-                    } else if (it is VideoRewardEvent) {
-                        showRedbagAmount(it.amount, "EVENT_REWARD_TASL")
-                        startRedbagAnimation(HbReward(it.startAmount, it.amount, it.startAmount.plus(it.amount)))
-                    }
-                }
-            }
-        }
-
         handleTag()
     }
 
 
-    override val pageName: String
-        get() = "任务"
+    override fun getPageName() = "任务"
 
-    private fun showRedbagAmount(amount: Long, tag: String) {
+    fun showRedbagAmount(amount: Long, tag: String) {
         // Same threshold as the "+" label: under 100 is a bare count, otherwise formatted yuan.
         val amount = if (amount < 100) "$amount" else "${MoneyFormat.format(amount)}元"
         TipViews.showNumberTip(amount, "$tag")
     }
 
     @SuppressLint("SetTextI18n")
-    private fun startRedbagAnimation(redbagReward: HbReward) {
+    fun startRedbagAnimation(redbagReward: HbReward) {
         var oldValue = redbagReward.total - redbagReward.increase
         val originTarget = redbagReward.increase
         val target: Int = redbagReward.total.toInt()
@@ -253,19 +219,19 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
 
     private fun onAnimatedValueUpdate(it: ValueAnimator) {
         val nowBalance = it.animatedValue as Int
-        DataManager.instance.setBalance(nowBalance)
+        DataManager.setBalance(nowBalance.toLong())
     }
 
     @SuppressLint("SetTextI18n")
-    private fun increaseRedbag(increase: Long) {
+    fun increaseRedbag(increase: Long) {
         lifecycleScope.launch {
             // Stops any earlier fade before this one is stored with setAnimator.
             cancelAnimator()
-            ViewUtils.show(mBinding.tvRedbagUp)
+            ViewUtils.show(mBinding.redbagUpText)
             // Amounts under 100 are shown as a bare number. Larger ones are formatted with two
             // decimals and a 元 suffix.
-            mBinding.tvRedbagUp.text = if (increase < 100) "+$increase" else "+${MoneyFormat.format(increase, 2)}元"
-            ViewAnimations.fadeInAndScale(mBinding.tvRedbagUp, mBinding.tvAmount).apply {
+            mBinding.redbagUpText.text = if (increase < 100) "+$increase" else "+${MoneyFormat.format(increase, 2)}元"
+            ViewAnimations.fadeInAndScale(mBinding.redbagUpText, mBinding.amountText).apply {
                 addListener(RedbagAnimatorListener(this@TaskFragmentNew))
                 setAnimator(this)
             }
@@ -275,9 +241,9 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
     @SuppressLint("SetTextI18n")
     fun refreshRedbagAmount() {
         try {
-            val balance = DataManager.instance.balance
+            val balance = DataManager.balance
             "$balance".let {
-                mBinding.tvAmount.text = "${MoneyFormat.format(balance, 2)}元"
+                mBinding.amountText.text = "${MoneyFormat.format(balance, 2)}元"
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -299,7 +265,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         // Any exception while filling the level views is printed and the rest of the refresh is
         // skipped.
         try {
-            DataManager.instance.levelInfo?.apply {
+            DataManager.levelInfo?.apply {
                 this.let {
                     val remain = it.nextNumber - it.totalEpisodes.toInt()
                     val daltaNumStr = "${remain}集"
@@ -336,7 +302,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshSignInfo(value: TaskSignResultBean) {
+    fun refreshSignInfo(value: TaskSignResultBean) {
         val target = "${value.signDay}"
         // The highlight starts at index 5, right after the five-character prefix "已连续签到", and
         // covers the day digits.
@@ -347,7 +313,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         mBinding.signTodayHintText.text = if (nowDay !in 0..5) { "今日签到可瓜分5000元" } else { "今日签到可领${MoneyFormat.format(value.signProduct.get(nowDay).amount)}红包" }
     }
 
-    private fun doCompleteTask(
+    fun doCompleteTask(
         redbag: Long,
         total: Long,
         taskId: Int,
@@ -358,15 +324,14 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
             taskViewModel.doCompleteTask(
                 taskId,
                 receiveType,
-                callback = object : ValueCallbackSuspend2<UiCode, EmptyBean> {
-                    override suspend fun invoke(p1: UiCode, p2: EmptyBean) {
+                callback = { p1 ->
                         taskViewModel.getTasksNew()
                         Logger.log("TaskFragment doCompleteTask p1 = $p1")
                         taskViewModel.getTasks()
                         taskViewModel.getTasksNew()
                         // The reward tip and report happen only for a success with code 0. The
                         // task lists are refreshed in every case.
-                        if (p1 is UiCode.Success && p1.code == 0) {
+                        if (p1 != null) {
                             try {
                                 // Ad tasks report a count ("次") and show it only when above zero.
                                 // Other tasks always show a yuan amount.
@@ -377,9 +342,9 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
                                 } else {
                                     TipViews.showNumberTip("${redbag}元", "EVENT_REWARD_TASK_DONE")
                                 }
-                                mainViewModel.reportReward(
-                                    redbag,
-                                    total,
+                                mainViewModel.lookVideo(
+                                    redbag.toInt(),
+                                    total.toInt(),
                                     !isWatchAd,
                                     1,
                                     0,
@@ -389,19 +354,18 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
                                 e.printStackTrace()
                             }
                         }
-                    }
                 }
             )
         }
 
     }
 
-    private suspend fun loadWvConfig(item: TaskWVItemBean) {
+    suspend fun loadWvConfig(item: TaskWVItemBean) {
         // After the upload, the whole list is rebound with the refreshed watched-record ids.
         // Nothing changes if the config has no records.
         taskViewModel.doUploadWvRecordById(item.id) {
             taskViewModel.wvConfigFlow.value?.videoRecord?.let {
-                wvAdapter?.recordIds = it
+                wvAdapter?.setRecordIds(it)
                 wvAdapter?.notifyDataSetChanged()
             }
         }
@@ -415,9 +379,9 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         val task = VideoAdLoader.create(
             hostActivity,
             adPageHint,
-            outAdPosition = 0,
-            adPosition = AdSlotIds.instance.rewardPosId,
-            object : ValueCallback {
+            0,
+            AdSlotIds.getRewardPosId(),
+            object : ValueCallback() {
                 override fun onValueChanged(current: Int, total: Int, isInterval: Boolean) {
                     // Runs on lifecycleScope, so the callback is dropped once the fragment's
                     // lifecycle ends.
@@ -426,10 +390,10 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
                     }
                 }
             })
-        task.setCloseListener(object : RangeCallback {
+        task.setCloseListener(object : RangeCallback() {
             override fun onRangeChanged(a: Int, b: Int) {
                 // On close, the two range values are reported as a new redbag.
-                mainViewModel.reportReward(a, b, isNewRedbag = true, doubleType = 1, 0, { })
+                mainViewModel.lookVideo(a, b, skip = true, lvType = 1, 0, { })
             }
         })
 
@@ -504,44 +468,6 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
                 WithdrawActivity.start(hostActivity)
             }
         }
-    }
-
-    private class SignClickHandler(val task: TaskFragmentNew) :
-        ValueCallback3<TaskSignItemBean?, () -> Unit, Int> {
-        override fun onValueChanged(info: TaskSignItemBean?, callback: (() -> Unit)?, flag: Int) {
-            // A callback supplied by the popup takes precedence over every other branch.
-            if (callback != null) {
-                callback.invoke()
-            } else {
-                // Flag 2 reopens the sign list, or does nothing when no sign data is loaded.
-                if (flag == 2) {
-                    PopupHelper.instance.showTaskSignList(
-                        task.hostActivity,
-                        task.taskViewModel.taskSignResultBeanFlow.value ?: return,
-                        task.lifecycleScope,
-                        SignClickHandler(task)
-                    )
-                    return
-                }
-                if (info != null) {
-                    PopupHelper.instance.showSignReceive(
-                        task.requireActivity(),
-                        info,
-                        task.lifecycleScope,
-                        SignClickHandler(task)
-                    )
-                } else {
-                    // No item means the current sign day is claimed directly. The result is
-                    // ignored.
-                    PopupHelper.instance.showToast("领取签到红包")
-                    task.lifecycleScope.launch {
-                        // A missing sign state claims day 0.
-                        task.taskViewModel.doSignReceive(task.taskViewModel.taskSignResultBeanFlow.value?.signDay ?: 0) { _, _ -> }
-                    }
-                }
-            }
-        }
-
     }
 
     private class RedbagAnimatorListener(private val fragment: TaskFragmentNew) : Animator.AnimatorListener {

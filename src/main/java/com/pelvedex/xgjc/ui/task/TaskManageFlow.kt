@@ -19,19 +19,19 @@ internal fun TaskFragmentNew.manageFlow(scope: CoroutineScope) {
     }
     scope.launch {
         // 处理完后消费掉redbagFlow中的值
-        TaskFragmentNew.getMainViewModelStatic(this@manageFlow).redbagFlow().collectLatest {
+        this@manageFlow.mainViewModel.redBagFlow.collectLatest {
             // Values of zero or below are skipped, so resetting to -1 afterwards keeps one reward
             // from animating twice.
             if (it > 0L) {
-                TaskFragmentNew.applyRedbagAnimationEnd(this@manageFlow, it)
-                TaskFragmentNew.getMainViewModelStatic(this@manageFlow).redbagFlow().value = -1L
+                this@manageFlow.increaseRedbag(it)
+                this@manageFlow.mainViewModel.redBagFlow.value = -1L
             }
         }
     }
 
     // 更新wvAdapter数据
     scope.launch {
-        TaskFragmentNew.getViewModel(this@manageFlow).wvConfigFlow().collectLatest {
+        this@manageFlow.taskViewModel.wvConfigFlow.collectLatest {
             // A null config is ignored and leaves the adapter unchanged.
             it?.let {
                 this@manageFlow.wvAdapter?.setRecordIds(it.videoRecord)

@@ -9,124 +9,124 @@ import com.pelvedex.xgjc.net.loader.ApiClient
 import com.pelvedex.xgjc.net.loader.JsonRequest
 
 /**
- * Each method wraps a single apiService call in request and always passes
+ * Each method wraps a single service call in apiCall and always passes
  * CommonParams.getCommonParams() as the first argument. Posting calls also pass a body built by
- * buildBody.
+ * createJsonBody.
  */
 class TaskRepository : BaseRepository(), TaskService {
-    override suspend fun getCurrentWrScale(): WithdrawRedbagInfo.WrInfo? {
-        val response = request {
-            ApiClient.apiService.fetchWithdrawInfo(
+    override suspend fun fetchWithdrawInfo(): WithdrawRedbagInfo.WrInfo? {
+        val response = apiCall {
+            ApiClient.shared.service.getWithdrawInfo(
                 CommonParams.getCommonParams()
             )
         }
-        // If request yields null, this returns null instead of throwing.
+        // If apiCall yields null, this returns null instead of throwing.
         return response?.wrInfo
     }
 
-    override suspend fun doGetSmallHb(type: Int): SmallWantRespBean {
-        return request {
+    override suspend fun fetchSmallWant(type: Int): SmallWantRespBean? {
+        return apiCall {
             // This builds the same {"type": type} body as getVideoSmallHb, but it calls a
             // different endpoint and returns a different type.
-            val json = JsonRequest.create().apply {
+            val json = JsonRequest.createBaseRequest().apply {
                 put("type", type)
             }
-            ApiClient.apiService.calculateAddRedBag(
+            ApiClient.shared.service.calculateAddRedBag(
                 CommonParams.getCommonParams(),
-                buildBody(json.toJsonString())
+                createJsonBody(json.toJsonString())
             )
         }
     }
 
-    override suspend fun getVideoSmallHb(type: Int): SmallRedbagResp {
-        return request {
-            val json = JsonRequest.create().apply {
+    override suspend fun fetchSmallRedbag(type: Int): SmallRedbagResp? {
+        return apiCall {
+            val json = JsonRequest.createBaseRequest().apply {
                 put("type", type)
             }
-            ApiClient.apiService.calculateRedBag(
+            ApiClient.shared.service.calculateRedBag(
                 CommonParams.getCommonParams(),
-                buildBody(json.toJsonString())
+                createJsonBody(json.toJsonString())
             )
         }
     }
 
-    override suspend fun getTasksNew(): TaskNewResult {
-        return request {
-            ApiClient.apiService.fetchDailyTaskInfo(
+    override suspend fun fetchNewTasks(): TaskNewResult? {
+        return apiCall {
+            ApiClient.shared.service.getDailyTaskInfo(
                 CommonParams.getCommonParams()
             )
         }
     }
 
-    override suspend fun doUploadWvRecordById(id: Int): WvConfigResultBean {
-        return request {
-            val jsonRequest = JsonRequest.create().apply {
+    override suspend fun fetchWvConfig(id: Int): WvConfigResultBean? {
+        return apiCall {
+            val jsonRequest = JsonRequest.createBaseRequest().apply {
                 put("id", id)
             }
-            ApiClient.apiService.claimWatchTimeReward(
+            ApiClient.shared.service.watchTimeReward(
                 CommonParams.getCommonParams(),
-                buildBody(jsonRequest.toJsonString())
+                createJsonBody(jsonRequest.toJsonString())
             )
         }
     }
 
-    override suspend fun doCompleteTask(
+    override suspend fun completeTask(
         taskId: Int,
         receiveType: Int
-    ): TaskCompleteResultBean {
-        return request {
-            val jsonRequest = JsonRequest.create().apply {
+    ): TaskCompleteResultBean? {
+        return apiCall {
+            val jsonRequest = JsonRequest.createBaseRequest().apply {
                 put("taskId", taskId)
                 // receiveType goes out as a string through the template, while taskId stays a
                 // number. For example, 2 is sent as "2". Keep these types as they are when editing
                 // the payload.
                 put("receiveType", "$receiveType")
             }
-            ApiClient.apiService.completeDailyTask(
+            ApiClient.shared.service.completeDailyTask(
                 CommonParams.getCommonParams(),
-                buildBody(jsonRequest.toJsonString())
+                createJsonBody(jsonRequest.toJsonString())
             )
         }
     }
 
-    override suspend fun getTaskSignNew(): TaskSignResultBean {
-        return request {
-            ApiClient.apiService.fetchSignInfo(
+    override suspend fun fetchSignInfo(): TaskSignResultBean? {
+        return apiCall {
+            ApiClient.shared.service.getSignInfo(
                 CommonParams.getCommonParams()
             )
         }
     }
 
-    override suspend fun getTasks(): TaskResult {
-        return request {
-            ApiClient.apiService.fetchTaskInfo(
+    override suspend fun fetchTasks(): TaskResult? {
+        return apiCall {
+            ApiClient.shared.service.getTaskInfo(
                 CommonParams.getCommonParams()
             )
         }
     }
 
-    override suspend fun getWvConfigData(): WvConfigResultBean {
-        return request {
+    override suspend fun fetchWvConfigAll(): WvConfigResultBean? {
+        return apiCall {
             // No fields are added, but unlike the other fetch calls this one still posts a JSON
             // body.
-            val jsonRequest = JsonRequest.create()
-            ApiClient.apiService.fetchWatchTimeRewardInfo(
+            val jsonRequest = JsonRequest.createBaseRequest()
+            ApiClient.shared.service.watchTimeRewardInfo(
                 CommonParams.getCommonParams(),
-                buildBody(jsonRequest.toJsonString())
+                createJsonBody(jsonRequest.toJsonString())
             )
         }
     }
 
-    override suspend fun doSign(signId: Int): TaskDoSignResultBean {
-        return request {
-            val jsonRequest = JsonRequest.create().apply {
+    override suspend fun doSign(signId: Int): TaskDoSignResultBean? {
+        return apiCall {
+            val jsonRequest = JsonRequest.createBaseRequest().apply {
                 // signId is sent as a string, so 5 becomes "5". This differs from the numeric ids
                 // the other calls send.
                 put("signId", "$signId")
             }
-            ApiClient.apiService.signContinue(
+            ApiClient.shared.service.doSign(
                 CommonParams.getCommonParams(),
-                buildBody(jsonRequest.toJsonString())
+                createJsonBody(jsonRequest.toJsonString())
             )
         }
     }

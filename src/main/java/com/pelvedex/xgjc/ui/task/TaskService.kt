@@ -10,26 +10,26 @@ import com.pelvedex.xgjc.net.beans.WithdrawRedbagInfo
 interface TaskService {
 
     // 领取任务
-    suspend fun completeTask(type: Int, id: Int): TaskCompleteResultBean
+    suspend fun completeTask(type: Int, id: Int): TaskCompleteResultBean?
 
-    suspend fun fetchWvConfig(id: Int): WvConfigResultBean
+    suspend fun fetchWvConfig(id: Int): WvConfigResultBean?
 
-    suspend fun fetchWvConfigAll(): WvConfigResultBean
+    suspend fun fetchWvConfigAll(): WvConfigResultBean?
 
     // fetch 签到配置
-    suspend fun fetchSignInfo(): TaskSignResultBean
+    suspend fun fetchSignInfo(): TaskSignResultBean?
 
     // 签到
-    suspend fun doSign(daySign: Int): TaskDoSignResultBean
+    suspend fun doSign(daySign: Int): TaskDoSignResultBean?
 
-    suspend fun fetchSmallWant(min: Int): SmallWantRespBean
+    suspend fun fetchSmallWant(min: Int): SmallWantRespBean?
 
-    suspend fun fetchTasks(): TaskResult
+    suspend fun fetchTasks(): TaskResult?
 
-    suspend fun fetchNewTasks(): TaskNewResult
+    suspend fun fetchNewTasks(): TaskNewResult?
 
-    suspend fun fetchSmallRedbag(id: Int): SmallRedbagResp
+    suspend fun fetchSmallRedbag(id: Int): SmallRedbagResp?
 
-    suspend fun fetchWithdrawInfo(): WithdrawRedbagInfo.WrInfo
+    suspend fun fetchWithdrawInfo(): WithdrawRedbagInfo.WrInfo?
 
 }

@@ -9,33 +9,32 @@ import com.pelvedex.xgjc.ui.utils.DataManager
  * receives that bag's amount and bonus.
  */
 internal suspend fun TaskFragmentNew.videoComplete(ecpm: Int, hasClick: Int, hbAcquiredCallback: ((Long, Long) -> Unit)? = null) {
-    TaskFragmentNew.getMainViewModelStatic(this)
-        .reportVideoCompleted(ecpm, hasClick, false, 1, 0) {
+    this.mainViewModel
+        .lookVideo(ecpm, hasClick, false, 1, 0) {
             it.redBagInfo?.let {
-                TaskFragmentNew.startRedbagAnimation(
-                    this,
+                startRedbagAnimation(
                     HbReward(
                         DataManager.balance,
-                        it.amount,
-                        it.bonus
+                        it.redBag,
+                        it.total
                     )
                 )
-                hbAcquiredCallback?.invoke(it.amount, it.bonus)
+                hbAcquiredCallback?.invoke(it.redBag, it.total)
             }
 
             // 在 CoCosInit 流中累加开箱次数
-            TaskFragmentNew.getMainViewModelStatic(this).cocosInitFlow().value.apply {
+            this.mainViewModel.initStateFlow.value!!.apply {
                 dailyOpenBoxTimes++
             }
 
-            TaskFragmentNew.getMainViewModelStatic(this).cocosInitFlow().value.refreshStatus()
+            this.mainViewModel.initStateFlow.value!!.asRememberable()
 
             // Below the daily box limit the step becomes 60, otherwise -1. With a limit of 10, the
             // tenth open sets -1.
-            if (TaskFragmentNew.getMainViewModelStatic(this).cocosInitFlow().value.dailyOpenBoxTimes < VmConf.instance().boxDayLimit) {
-                TaskFragmentNew.getMainViewModelStatic(this).videoStep().value = 60
+            if (this.mainViewModel.initStateFlow.value!!.dailyOpenBoxTimes < VmConf.getShared().boxDayLimit) {
+                this.mainViewModel.countFlow.value = 60
             } else { // 到达开箱限制
-                TaskFragmentNew.getMainViewModelStatic(this).videoStep().value = -1
+                this.mainViewModel.countFlow.value = -1
             }
         }
 }

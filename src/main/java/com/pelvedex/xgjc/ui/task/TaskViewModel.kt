@@ -22,7 +22,7 @@ class TaskViewModel : BaseViewModel() {
     /**
      * 完成任务
      */
-    suspend fun doCompleteTask(taskId: Int, type: Int, callback: ((TaskCompleteResultBean) -> Unit)) {
+    suspend fun doCompleteTask(taskId: Int, type: Int, callback: (suspend (TaskCompleteResultBean?) -> Unit)) {
         val taskCompleteResultBean = repository.completeTask(taskId, type)
         callback(taskCompleteResultBean)
     }
@@ -31,7 +31,7 @@ class TaskViewModel : BaseViewModel() {
     /**
      * 根据任务类型获取小红包
      */
-    suspend fun doGetSmallHb(type: Int, callback: ((SmallWantRespBean?) -> Unit)) {
+    suspend fun doGetSmallHb(type: Int, callback: ((SmallWantRespBean) -> Unit)) {
         val smallWantBean = repository.fetchSmallWant(type)
         // The callback is skipped when nothing is returned.
         if (smallWantBean != null){
@@ -49,8 +49,8 @@ class TaskViewModel : BaseViewModel() {
             // The old balance is read before the overwrite so the callback gets the balance both
             // before and after.
             val oldBalance = manager.balance
-            manager.balance = result.redBagInfo.balance
-            callback(oldBalance, result.redBagInfo.amount, result.redBagInfo.balance)
+            manager.setBalance(result.redBagInfo.total)
+            callback(oldBalance, result.redBagInfo.redBag, result.redBagInfo.total)
         }
         return result
     }
@@ -69,7 +69,7 @@ class TaskViewModel : BaseViewModel() {
     }
 
 
-    suspend fun getWithdrawInfo(): WithdrawRedbagInfo.WrInfo {
+    suspend fun getWithdrawInfo(): WithdrawRedbagInfo.WrInfo? {
         return repository.fetchWithdrawInfo()
     }
 

@@ -15,7 +15,7 @@ class WatchDramaDialog(
         val redbag = if (item.showAmount > 100) MoneyFormat.format(item.showAmount).toFloat().toInt().toString() + "元" else item.showAmount.toString()
         // The ad title includes item.limit. The second action claims through getSmallMoney(0)
         // instead of an ad.
-        PopupHelper.instance.showTaskDoSign(fragment.mActivity, "每日福利", redbag, subTitle, 2, {
+        PopupHelper.showTaskDoSign(fragment.hostActivity, "每日福利", redbag, subTitle, 2, {
             fragment.showHbAd("今日观看" + item.limit + "集短剧", WatchDramaAdCallback(fragment, item))
         }, {
             fragment.getSmallMoney(0, WatchDramaRewardCallback(fragment, item))

@@ -19,15 +19,15 @@ class WithdrawCallback(private val item: TaskItemNewBean, private val tfn: TaskF
             // Truncated to whole units, so a formatted 1.50 is shown as 1元.
             amount = MoneyFormat.format(item.showAmount).toFloat().toInt().toString() + "元"
         }
-        PopupHelper.showTaskDoSign(tfn.activityStatic, "每日福利", amount,
-            amountAd, taskType = 2, {
+        PopupHelper.showTaskDoSign(tfn.hostActivity, "每日福利", amount,
+            amountAd, money = 2, {
                 tfn.showHbAd("今日提现一次", { rewardAmount, rewardSecond ->
-                    tfn.doCompleteTaskNew(rewardAmount, rewardSecond, item.id, 1, true)
+                    tfn.doCompleteTask(rewardAmount, rewardSecond, item.id, 1, true)
                 })
             }
         ) {
             tfn.getSmallMoney(0, {
-                tfn.doCompleteTaskNew(it.redBagInfo.amount, it.redBagInfo.second, item.id, 0)
+                tfn.doCompleteTask(it.redBagInfo.redBag, it.redBagInfo.total, item.id, 0)
             })
         }
     }

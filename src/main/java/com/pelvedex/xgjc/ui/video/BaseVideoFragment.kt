@@ -20,7 +20,7 @@ import android.view.ViewGroup
 /**
  * 视频页基类：承载快手内容页与穿山甲 Draw 视频
  */
-abstract class BaseVideoFragment<T : ViewBinding?> : BasePageFragment<T>() {
+abstract class BaseVideoFragment<T : ViewBinding> : BasePageFragment<T>() {
     /**
      * Only the load methods here assign these two; subclasses can read them. Both show methods
      * replace the same container, so only one of the two players is shown at a time.

@@ -10,6 +10,6 @@ internal class `MangeViewModelBalanceText`(
      * Shows DataManager.balance; the emitted value only triggers the refresh.
      */
     suspend operator fun invoke(it: Long) {
-        VideoPagePageFragment.bindingOf(fragment).balanceText.text = "${MoneyFormat.format(DataManager.balance)}元"
+        fragment.binding.tvAmount1.text = "${MoneyFormat.format(DataManager.balance)}元"
     }
 }

@@ -8,6 +8,6 @@ internal class `MangeViewModelBarrageFlow`(
 
     suspend fun collect() {
         // collectLatest cancels an unfinished barrage handler once a newer list arrives.
-        VideoPagePageFragment.viewModelOf(fragment).barrageFlow().collectLatest(`MangeViewModelBarrageList`(fragment)::invoke)
+        fragment.viewModel.barrageFlow.collectLatest(`MangeViewModelBarrageList`(fragment)::invoke)
     }
 }

@@ -11,8 +11,8 @@ internal class `MangeViewModelBarrageList`(
      */
     suspend operator fun invoke(it: List<Barrage>?) {
         if (it != null) {
-            Logger.log(VideoPagePageFragment.tagOf(fragment), "弹幕来了呀=${it}")
-            VideoPagePageFragment.bindingOf(fragment).barrageView.showBarrages(it)
+            Logger.log(fragment.logTag, "弹幕来了呀=${it}")
+            fragment.binding.barrageLayout.startBarrages(it)
         }
     }
 }

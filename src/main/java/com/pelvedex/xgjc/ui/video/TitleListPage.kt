@@ -13,5 +13,5 @@ class TitleListPage: BaseRepository(), TitleProvider {
     /**
      * Returns the same mutable list, so later additions to titles are visible to callers.
      */
-    override fun listTitles(): List<String> = this.titles
+    override fun listTitles(): MutableList<String> = this.titles
 }

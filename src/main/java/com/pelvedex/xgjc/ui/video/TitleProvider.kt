@@ -4,5 +4,5 @@ package com.pelvedex.xgjc.ui.video
  * Supplies a list of titles for display.
  */
 interface TitleProvider {
-    fun listTitles(): List<String>
+    fun listTitles(): MutableList<String>
 }

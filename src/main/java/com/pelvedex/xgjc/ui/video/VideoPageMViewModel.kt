@@ -43,7 +43,7 @@ class VideoPageMViewModel : BaseViewModel() {
     //轮盘动画刷新
     val angleLiveData = MutableLiveData<Float>(0f)
     private var angle = 0f
-    private var speed = VmConf.load().speedStep.toFloat()
+    private var speed = VmConf.getShared().turntableNormalSpeed
 
     //转盘顺次转增量
     val indexFlow by lazy { MutableStateFlow(0) }
@@ -100,6 +100,8 @@ class VideoPageMViewModel : BaseViewModel() {
     }
 
     val lunPanLiveData by lazy { MutableLiveData<LunPanPush?>(null) }
+    val redbagIncrease = MutableLiveData<Long>()
+    val refreshEvent = MutableLiveData<Unit>()
     /**
      * Only indices 1 and 2 fetch. A newer index cancels a fetch still in flight.
      */
@@ -111,15 +113,15 @@ class VideoPageMViewModel : BaseViewModel() {
             with(it.redBagInfo) {
                 // Balance is set only for a positive total. A null push changes nothing.
                 if (this != null && this.total > 0) {
-                    DataManager.instance.setBalance(this.total)
+                    DataManager.setBalance(this.total)
                 }
             }
-            SoundPlayer.instance.playLunpan()
+            SoundPlayer.playLunpan()
             lunPanLiveData.value = lunPan
         }
     }
     val barrageFlow by lazy { MutableStateFlow<List<Barrage>?>(null) }
-    private val barrageDelay = VmConf.load().barrageTime
+    private val barrageDelay = VmConf.getShared().barrageTime
     private val barrageList: CopyOnWriteArrayList<Barrage> by lazy { CopyOnWriteArrayList<Barrage>() }
 
 
@@ -144,6 +146,6 @@ class VideoPageMViewModel : BaseViewModel() {
     }
 
     suspend fun lunpanPush(action: (LunPanPush) -> Unit) {
-        action(repository.fetchLunPanPushById(3))
+        repository.fetchLunPanPushById(3)?.let(action)
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.base.application.BaseApp
+import com.android.base.callback.Callback
 import com.android.base.callback.Callback2
 import com.android.base.helper.Logger
 import com.android.base.helper.MoneyFormat
@@ -68,7 +69,7 @@ class VideoPagePageFragment :
      */
     private var popupPending = false
     private var rewardAnimator: Animator? = null
-    private val viewModel: VideoPageMViewModel by viewModels()
+    val viewModel: VideoPageMViewModel by viewModels()
     private val activityViewModel: MainPageMViewModel by activityViewModels()
 
     private var lunPanAnimator: ValueAnimator? = null
@@ -83,12 +84,12 @@ class VideoPagePageFragment :
         // load-more callback.
         lifecycleScope.launchWhenStarted {
             val lastBarrages = activityViewModel.getBarragesFromNet()
-            binding.barrageLayout.startBarrage(lastBarrages)
+            binding.barrageLayout.startBarrages(lastBarrages)
         }
-        binding.barrageLayout.setCallMore {
+        binding.barrageLayout.callMore = Callback {
             lifecycleScope.launchWhenStarted {
                 val moreBarrages = activityViewModel.getBarragesFromNet()
-                binding.barrageLayout.startBarrage(moreBarrages)
+                binding.barrageLayout.startBarrages(moreBarrages)
             }
         }
     }
@@ -101,9 +102,9 @@ class VideoPagePageFragment :
         errorCallback: Callback2<String>?
     ) {
         val adLoader = VideoAdLoader.create(
-            hostActivity, type, amount, AdSlotIds.instance.rewardPosId, onSuccess
+            hostActivity, type, amount, AdSlotIds.getRewardPosId(), onSuccess
         )
-        adLoader.closeListener = closeListener
+        adLoader.setCloseListener(closeListener)
         adLoader.setErrorCallback(errorCallback)
         adLoader.showWithKey(BaseApp.instance().getString(R.string.load_ad))
     }
@@ -120,8 +121,8 @@ class VideoPagePageFragment :
         // The wheel is locked and drawn full at 360 until the timed unlock or a tap.
         binding.lunPanView.startRotate()
         Logger.log(logTag, "第三圈不可以转==")
-        viewModel.setSpinEnabled(false)
-        viewModel.setAngle(360f)
+        viewModel.setEnabled(false)
+        viewModel.updateAngle(360f)
     }
 
     private fun showCurrentRound(round: Int) {
@@ -136,7 +137,7 @@ class VideoPagePageFragment :
             // popupPending keeps a second wheel popup from opening while one is showing.
             if (!isPopupPending()) {
                 setPopupPending(true)
-                PopupHelper.instance
+                PopupHelper
                     .showLunPanPopup(
                         hostActivity,
                         { ad, ecpm, currentIndex, eventId ->
@@ -156,14 +157,14 @@ class VideoPagePageFragment :
         // onDestroyView.
         supervisorScope {
             launch {
-                viewModel.lunPanRound.observe(viewLifecycleOwner) { round ->
+                viewModel.indexFlow.collect { round ->
                     if (round != null) {
                         showCurrentRound(round)
                     }
                 }
             }
             launch {
-                viewModel.lunPanState.observe(viewLifecycleOwner) { state ->
+                viewModel.indexFlow.collect { state ->
                     when (state) {
                         // State 2 only locks the wheel. State 3 first requests the small award,
                         // then locks the same way.
@@ -176,7 +177,7 @@ class VideoPagePageFragment :
                 }
             }
             launch {
-                viewModel.lunPanPush.observe(viewLifecycleOwner) { push ->
+                viewModel.lunPanLiveData.observe(viewLifecycleOwner) { push ->
                     if (push != null) {
                         // A push only sets a flag. The popup itself waits for the next onVisible.
                         pendingLunPanPop = true
@@ -191,7 +192,7 @@ class VideoPagePageFragment :
                 }
             }
             launch {
-                activityViewModel.hbReward.observe(viewLifecycleOwner) { reward ->
+                activityViewModel.bannerFlow.collect { reward ->
                     if (reward != null) {
                         showRewardAnimation(reward)
                     }
@@ -241,8 +242,8 @@ class VideoPagePageFragment :
         lunPanAnimator?.startDelay = 1300
         lunPanAnimator?.addUpdateListener { animation: ValueAnimator ->
             val current = animation.animatedValue as Int
-            DataManager.instance
-                .updateBalance(current)
+            DataManager
+                .setBalance(current.toLong())
         }
         lunPanAnimator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
@@ -260,7 +261,7 @@ class VideoPagePageFragment :
 
     private fun updateBalanceText() {
         try {
-            val balance = DataManager.instance.balance
+            val balance = DataManager.balance
             // Any exception here is printed and ignored, so a balance event never crashes the
             // page.
             binding.tvAmount1.setText(
@@ -284,11 +285,11 @@ class VideoPagePageFragment :
         // The cached dialog is released and the lottery reset and preloaded only when an ad dialog
         // was passed.
         if (rewardVideo != null) {
-            PopupDialog.cache.release(rewardVideo)
-            LotteryManager.instance.reset()
-            LotteryManager.instance.preload()
+            PopupDialog.dismissIfShowing(rewardVideo)
+            LotteryManager.reset()
+            LotteryManager.preload()
         }
-        activityViewModel.requestLookVideoReward(
+        activityViewModel.lookVideo(
             ecpm,
             currentIndex,
             false,
@@ -302,11 +303,11 @@ class VideoPagePageFragment :
                 val rewardAmount = pushData.redBag
                 val pushMessages = data.personList
                 if (pushMessages != null) {
-                    val user = App.user.nickname()
+                    val user = App.user().displayName
                     if (user != null) {
                         val barrageMessages = ArrayList<LookVideoResult.Person>()
                         barrageMessages.addAll(pushMessages)
-                        PopupHelper.instance
+                        PopupHelper
                             .showRewardPopup(
                                 hostActivity,
                                 user,
@@ -317,7 +318,7 @@ class VideoPagePageFragment :
                                 // toward pushData.total.
                                 showRewardAnimation(
                                     HbReward(
-                                        DataManager.instance.balance,
+                                        DataManager.balance,
                                         pushData.redBag,
                                         pushData.total
                                     )
@@ -348,12 +349,12 @@ class VideoPagePageFragment :
         eventId: Int
     ) {
         if (skipVideo != null) {
-            PopupDialog.cache.release(skipVideo)
-            LotteryManager.instance.reset()
-            LotteryManager.instance.preload()
+            PopupDialog.dismissIfShowing(skipVideo)
+            LotteryManager.reset()
+            LotteryManager.preload()
             ToastHelper.show(BaseApp.instance().getString(R.string.toast_skip1))
         }
-        activityViewModel.requestSkipReward(
+        activityViewModel.lookVideo(
             currentIndex,
             eventId,
             true,
@@ -362,7 +363,7 @@ class VideoPagePageFragment :
             val pushData = data.redBagInfo
             if (pushData != null) {
                 val reward = HbReward(
-                    DataManager.instance.balance,
+                    DataManager.balance,
                     pushData.redBag,
                     pushData.total
                 )
@@ -377,7 +378,7 @@ class VideoPagePageFragment :
 
     private fun handleSmallAward() {
         lifecycleScope.launchWhenStarted {
-            viewModel.requestSmallAward { hideLunPan() }
+            viewModel.lunpanPush { hideLunPan() }
             // The popup flag is reset after the small-award request call, inside the same
             // started-only coroutine.
             setPopupPending(false)
@@ -402,8 +403,8 @@ class VideoPagePageFragment :
                 "+" + MoneyFormat.format(increaseCash, 2) + "元"
             }
             binding.tvRedbagUp.text = tip
-            val target = binding.redbagTitle.amountText
-            val animator: Animator = ViewAnimations.instance.flyTo(binding.tvRedbagUp, target)
+            val target = binding.redbagTitle.getAmountText()
+            val animator: Animator = ViewAnimations.fadeInAndScale(binding.tvRedbagUp, target)
             animator.addListener(RedbagAnimatorListener())
             setRewardAnimator(animator)
         }
@@ -411,14 +412,14 @@ class VideoPagePageFragment :
 
     private fun initClickListeners() {
         ClickUtils.onClick(
-            binding.tvAllDrawBtnn
+            binding.tvAllDrawBtn
         ) { WithdrawActivity.start(hostActivity) }
         binding.ivDanSwitch
             .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 if (isChecked) {
-                    binding.barrageLayout.startBarrage(null)
+                    binding.barrageLayout.startBarrages(null)
                 } else {
-                    binding.barrageLayout.stopBarrage()
+                    binding.barrageLayout.hideBarrage()
                 }
             }
         ClickUtils.onClick(
@@ -440,7 +441,7 @@ class VideoPagePageFragment :
         Logger.log(logTag, "onResumeCurrent")
         binding.tvAmount1.setText(
             MoneyFormat.format(
-                DataManager.instance.balance
+                DataManager.balance
             ) + "元"
         )
         setUserVisible(true)
@@ -470,11 +471,11 @@ class VideoPagePageFragment :
         // skipped if the push value was cleared meanwhile.
         if (pendingLunPanPop) {
             pendingLunPanPop = false
-            if (viewModel.lunPanPush.value != null) {
+            if (viewModel.lunPanLiveData.value != null) {
                 mangeLunPanPop()
             }
         }
-        binding.barrageLayout.resumeBarrage()
+        binding.barrageLayout.resumeAnimation()
     }
 
     /**
@@ -496,22 +497,22 @@ class VideoPagePageFragment :
             }
         }
         // The timer also pauses whenever the page stops being visible.
-        viewModel.pauseTimer()
+        viewModel.hideAutoShow()
     }
 
     /**
      * The wheel timer follows playback: paused with the video and resumed with it.
      */
     override fun onPlayPaused() {
-        viewModel.pauseTimer()
+        viewModel.hideAutoShow()
     }
 
     override fun onPlayResumed() {
-        viewModel.resumeTimer()
+        viewModel.showAutoShow()
     }
 
     override fun onPlayStarted(place: String?) {
-        viewModel.playPlace.value = place
+        viewModel.idFlow.value = place
     }
 
     /**
@@ -548,7 +549,7 @@ class VideoPagePageFragment :
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Once DataManager reports the app ready, these overlay views start hidden.
-        if (DataManager.instance.isAppReady()) {
+        if (DataManager.isAppReady()) {
             ViewUtils.gone(
                 binding.redbagTitle,
                 binding.ivDanSwitch,
@@ -564,7 +565,7 @@ class VideoPagePageFragment :
         registerRedbagEvents()
     }
 
-    override val pageName: String get() =
+    override fun getPageName() =
         "视频页"
 
     override fun onDestroyView() {
@@ -572,7 +573,7 @@ class VideoPagePageFragment :
         drawWidget?.destroy()
         EventBus.getDefault().unregister(this)
         viewCreateJob?.cancel()
-        binding.barrageLayout.releaseBarrage()
+        binding.barrageLayout.cancelJobs()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -662,13 +663,13 @@ class VideoPagePageFragment :
                         if (diffX < 20 && diffY < 20) {
                             // Outside state 3 a tap only shows a tip. The popup opens only in
                             // state 3 with a push pending.
-                            if (viewModel.lunPanState.value != 3) {
+                            if (viewModel.indexFlow.value != 3) {
                                 val toast = SpanBuilder
                                     .of(BaseApp.instance().getString(R.string.video_toast))
                                     .build()
-                                TipViews.instance.showTip(toast)
+                                TipViews.showRichTip(toast)
                             }
-                            if (viewModel.lunPanPush.value != null && viewModel.lunPanState.value == 3) {
+                            if (viewModel.lunPanLiveData.value != null && viewModel.indexFlow.value == 3) {
                                 lunPanClicked()
                             }
                         } else {
@@ -738,10 +739,10 @@ class VideoPagePageFragment :
         // Spin and timer are enabled only under that one condition. In every other case the timer
         // is stopped.
         if (!isVideoUnavailable) {
-            viewModel.setSpinEnabled(true)
-            viewModel.startTimer()
+            viewModel.setEnabled(true)
+            viewModel.showAutoShow()
         } else {
-            viewModel.stopTimer()
+            viewModel.hideAutoShow()
         }
     }
 

@@ -84,7 +84,7 @@ class TaskItemViewHolder(private val binding: TaskItemNewBinding) :
       } else if (bean?.type == 4) {
         // This count comes from VideoTimeTracker, not the bean, so the row reflects its value at
         // bind time.
-        val count = VideoTimeTracker.currentTreasureBoxCount
+        val count = VideoTimeTracker.getCurrentTreasureBoxCount()
         binding.progressHintText.text = "(${count}/${bean?.limit})"
         if (count >= (bean?.limit ?: 0)) {
           binding.stateOpText.text = "立即领取"
@@ -124,7 +124,7 @@ class TaskItemViewHolder(private val binding: TaskItemNewBinding) :
     updateButtonState(bean)
 
     // Taps are ignored for a completed task (status 1) and for a null bean.
-    binding.clItemContainer.onClick {
+    binding.container.onClick {
       if (bean?.status != 1) {
         bean?.let { clickCall(it) }
       }

@@ -43,11 +43,11 @@ class TaskWvViewHolder(private val binding: TaskWatchVideoItemBinding) :
     if (tempRecord.contains(data.id.toString())) {
       binding.hbText.setTextColor(Color.parseColor("#808080"))
       binding.hbTimeText.setTextColor(Color.parseColor("#808080"))
-      binding.tvWvHbGetBtn.setTextColor(Color.parseColor("#808080"))
-      binding.tvWvHbGetBtn.setBackgroundResource(R.drawable.task_wv_hb_get_bg_normal)
+      binding.hbGetButton.setTextColor(Color.parseColor("#808080"))
+      binding.hbGetButton.setBackgroundResource(R.drawable.task_wv_hb_get_bg_normal)
       binding.hbContainer.setBackgroundResource(R.drawable.task_sign_wv_container_bg_normal)
       binding.hbImage.setImageResource(R.drawable.task_wv_hb_bg_normal)
-      binding.tvWvHbGetBtn.text = "已领取"
+      binding.hbGetButton.text = "已领取"
     } else {
       binding.hbText.setTextColor(Color.parseColor("#C9472F"))
       binding.hbTimeText.setTextColor(Color.parseColor("#C9472F"))
@@ -57,19 +57,19 @@ class TaskWvViewHolder(private val binding: TaskWatchVideoItemBinding) :
       val totalWatchTime = VideoTimeTracker.getCurrentWatchTotalTime()
       Logger.log("TaskWVHolder totalWatchTime:${totalWatchTime}")
       if (totalWatchTime >= data.second) {
-        binding.tvWvHbGetBtn.setTextColor(Color.parseColor("#FFFFFF"))
-        binding.tvWvHbGetBtn.setBackgroundResource(R.drawable.task_wv_hb_get_bg_active)
-        binding.tvWvHbGetBtn.text = "可领取"
+        binding.hbGetButton.setTextColor(Color.parseColor("#FFFFFF"))
+        binding.hbGetButton.setBackgroundResource(R.drawable.task_wv_hb_get_bg_active)
+        binding.hbGetButton.text = "可领取"
       } else {
-        binding.tvWvHbGetBtn.setTextColor(Color.parseColor("#B828DF"))
-        binding.tvWvHbGetBtn.setBackgroundResource(R.drawable.task_wv_hb_get_bg_else)
-        binding.tvWvHbGetBtn.text = "待达成"
+        binding.hbGetButton.setTextColor(Color.parseColor("#B828DF"))
+        binding.hbGetButton.setBackgroundResource(R.drawable.task_wv_hb_get_bg_else)
+        binding.hbGetButton.text = "待达成"
       }
     }
 
     // Watch time is read again on tap instead of relying on the bound label, so a row bound before
     // the threshold still claims once the threshold is reached.
-    binding.tvWvHbGetBtn.onClick {
+    binding.hbGetButton.onClick {
       if (tempRecord.contains(data.id.toString())) {
         ToastHelper.show("已领取")
       } else {

@@ -29,8 +29,8 @@ class LotteryManager {
             // Entries are scanned in order. The interval of the first entry whose day is >=
             // registerDay wins; if none matches, the last parsable entry wins. For example,
             // ["3:2","7:5"] with 5 days gives 5. A null or empty list gives 0.
-            val duration = VmConf.load().mustVideoSkipNumConfig
-            val days = VmConf.load().registerDay
+            val duration = VmConf.getShared().mustVideoSkipNumConfig
+            val days = VmConf.getShared().registerDay
             var countInterval = 0
             if (!duration.isNullOrEmpty()) {
                 for (config in duration) {
