@@ -30,7 +30,7 @@ abstract class BaseObserver<VM>(private var compositeDisposable: CompositeDispos
      * Cleanup runs after the first item, so this fits single-value responses. onSuccess always
      * runs before it.
      */
-    override fun onNext(t: VM) {
+    override fun onNext(t: VM & Any) {
         onSuccess(t)
         clearDisposable();
     }

@@ -97,13 +97,13 @@ class MainPageMViewModel : BaseViewModel() {
     fun refreshInfo() {
         launchUI {
             api.fetchCocosInit()?.apply {
-                // levelInfo gets totalEpisodes before defaults run and before the object reaches
+                // levelInfo gets totalEpisodes before it is stored and before it reaches
                 // DataManager and initStateFlow, so every reader sees the copied value.
                 levelInfo?.totalEpisodes = totalEpisodes
-                initDefaults()
+                asRememberable()
                 DataManager.applyCocosInit(this)
                 initStateFlow.value = this
-                DataManager.setBalance(redBag)
+                DataManager.setBalance(redBag.toLong())
                 // countFlow moves from -1 to 0 at most once, and only while today's box openings
                 // are below boxDayLimit. Later refreshes leave it unchanged.
                 if (countFlow.value==-1

@@ -1,12 +1,12 @@
 package com.pelvedex.xgjc.ui.task
 
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.m
+import kotlinx.coroutines.flow.filterNotNull
 
 internal suspend fun TaskFlowCollector(
     fragment: TaskFragmentNew,
 ) {
-    fragment.taskViewModel.taskNewResultFlow.m().collectLatest {
+    fragment.taskViewModel.taskNewResultFlow.filterNotNull().collectLatest {
         val sortList = ArrayList<TaskItemNewBean>()
         // Null products leave the list empty, which clears the adapter.
         it.products?.let { it1 -> sortList.addAll(it1) }
