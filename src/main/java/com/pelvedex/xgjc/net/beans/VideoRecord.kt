@@ -94,7 +94,7 @@ class VideoRecord(
      */
     class VideoRecordInfo(
         var currentId: Long,
-        var episodes: List<Int>,
+        var episodes: MutableList<Int>,
         var img: String,
         val status: Int,
         var timestamp: Long,

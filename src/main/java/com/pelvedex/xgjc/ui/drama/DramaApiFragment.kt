@@ -52,6 +52,7 @@ import com.pelvedex.xgjc.ui.view.popup.PopupHelper
 import com.pelvedex.xgjc.ui.withdraw.WithdrawActivity
 import com.rnxun.wyjc.R
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlin.math.max
@@ -73,7 +74,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     var redbagAnimator: Animator? = null
 
     private fun initTabs() {
-        val mTabLayout: TabLayout = binding.tabHost
+        val mTabLayout: TabLayout = mBinding.tabHost
         for (i in videoTypes.indices) {
             val tab = mTabLayout.newTab()
             val tabItemBinding = TabItemDramaBinding.inflate(layoutInflater)
@@ -82,7 +83,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             tabList.add(tabItemBinding)
             mTabLayout.addTab(tab)
             tab.view.setBackgroundResource(R.color.transparent)
-            applyTextStyle(tabItemBinding, i == 0)
+            tabItemBinding.applyTextStyle(i == 0)
         }
         mTabLayout.apply {
             tabMode = TabLayout.MODE_SCROLLABLE
@@ -103,8 +104,8 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                         }
                     }
                     val position = tab.position
-                    binding.viewPager.currentItem = position
-                    LadderPopupController.instance.showPopTask(hostActivity)
+                    mBinding.viewPager.currentItem = position
+                    LadderPopupController.instance.show(hostActivity)
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
@@ -113,7 +114,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
 
             })
         }
-        with(binding.viewPager) {
+        with(mBinding.viewPager) {
             // Swiping is disabled, so pages change only through tab selection. onTabSelected sets
             // currentItem, which then plays the click sound and restyles the tabs in
             // onPageSelected.
@@ -122,7 +123,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    SoundPlayer.instance.playClick()
+                    SoundPlayer.playClick()
                     updateTabSelection(position)
                 }
 
@@ -139,14 +140,14 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         DPSdk.factory().requestDrama(list, object : IDPWidgetFactory.DramaCallback {
 
             override fun onError(code: Int, msg: String?) {
-                Logger.log(TAG, "request failed, code = $code, msg = $msg")
+                Logger.log(logTag, "request failed, code = $code, msg = $msg")
             }
 
             override fun onSuccess(dramas: List<DPDrama>?, map: MutableMap<String, Any>?) {
                 dramas?.firstOrNull()?.let { drama ->
-                    Logger.log(TAG, "request success, $drama")
+                    Logger.log(logTag, "request success, $drama")
                     context?.let { it1 ->
-                        DramaApiDetailActivity.start(it1, drama, index)
+                        DramaApiDetailActivity.startAt(it1, drama, index)
                     }
                 }
             }
@@ -159,7 +160,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         // which must already be initialized. Without a stored record, playback starts at episode
         // 1.
         if (data.source == 0) {
-            val info = DataManager.instance.getRecord(data)
+            val info = DataManager.getRecord(data)
             DramaSelfDetailActivity.start(
                 hostActivity,
                 data,
@@ -168,7 +169,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         } else {
             if (DPSdk.isInitSuccess()) {
                 val idList = listOf(data.id)
-                val info = DataManager.instance.getRecord(data)
+                val info = DataManager.getRecord(data)
                 requestDrama2(idList, ((info?.currentId ?: 1).toInt()), 1)
             } else {
                 Toast.makeText(context, "sdk还未初始化", Toast.LENGTH_SHORT).show()
@@ -177,7 +178,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     }
 
     private fun handleRecordClick(b: DramaHistoryBean) {
-        val info = b.record
+        val info = b.drama
         // A history entry without a record is ignored.
         if (info != null) {
             if (info.source == 0) {
@@ -191,7 +192,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                 data.currentId = info.currentId
                 // The episode comes from DataManager's stored record for this video, not from
                 // info.currentId, and falls back to 1.
-                val rec = DataManager.instance.getRecord(data)
+                val rec = DataManager.getRecord(data)
                 DramaSelfDetailActivity.start(
                     hostActivity,
                     data,
@@ -199,7 +200,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                 )
             } else {
                 if (DPSdk.isInitSuccess()) {
-                    b.record?.let { item ->
+                    b.drama?.let { item ->
                         val idList = listOf(item.videoId)
                         val currentIndex = item.currentId.toInt()
                         val status = item.status
@@ -215,7 +216,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     private fun showRedbagIncrease(increase: Long) {
         lifecycleScope.launch {
             cancelRedbagAnimator()
-            ViewUtils.show(binding.tvRedbagUp)
+            ViewUtils.show(mBinding.tvRedbagUp)
             // Increases below 1000 show as a bare number. Larger ones go through MoneyFormat with
             // 2 decimals and a 元 suffix.
             val text = if (increase < 1000) {
@@ -223,11 +224,11 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             } else {
                 "+" + MoneyFormat.format(increase, 2) + "元"
             }
-            binding.tvRedbagUp.text = text
-            redbagAnimator = ViewAnimations.fadeInAndScale(binding.tvRedbagUp, binding.tvMoney).apply {
+            mBinding.tvRedbagUp.text = text
+            redbagAnimator = ViewAnimations.fadeInAndScale(mBinding.tvRedbagUp, mBinding.tvMoney).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        ViewUtils.gone(binding.tvRedbagUp)
+                        ViewUtils.gone(mBinding.tvRedbagUp)
                     }
                 })
             }
@@ -235,16 +236,16 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     }
 
     private fun bindClicks() {
-        ClickUtils.click(binding.ivSearch) {
+        ClickUtils.click(mBinding.ivSearch) {
             DramaSearchActivity.start(hostActivity)
         }
-        ClickUtils.click(binding.tvGowithdraw) {
+        ClickUtils.click(mBinding.tvGoWithdraw) {
             WithdrawActivity.start(hostActivity)
         }
-        ClickUtils.click(binding.tvAllDrawBtnn) {
+        ClickUtils.click(mBinding.tvAllDrawBtnn) {
             WithdrawActivity.start(hostActivity)
         }
-        binding.historyRecommand.setCallback {
+        mBinding.historyRecommand.callback = {
             if (it.source == 0) {
                 val data = VideoData()
                 data.source = 0
@@ -254,7 +255,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                 data.total = it.total.toInt()
                 data.videoId = it.videoId
                 data.currentId = it.currentId
-                val rec = DataManager.instance.getRecord(data)
+                val rec = DataManager.getRecord(data)
                 DramaSelfDetailActivity.start(
                     hostActivity,
                     data,
@@ -275,30 +276,30 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
 
     private fun setupViews() {
         // Once the app is ready, the top section stays hidden.
-        if (DataManager.instance.isAppReady) {
-            ViewUtils.gone(binding.dramaTop)
+        if (DataManager.isAppReady()) {
+            ViewUtils.gone(mBinding.dramaTop)
         }
-        dramaViewModel.adapter.setOnItemClick {
+        dramaViewModel.adapter.normalCall = {
             handleVideoClick(it)
         }
-        binding.dramaHistory.apply {
-            setClickCall {
+        mBinding.dramaHistory.apply {
+            clickCall = {
                 handleRecordClick(it)
             }
-            setMoreCall {
+            moreCall = {
                 this@DramaApiFragment.context?.let { ctx ->
                     DramaHistoryActivity.start(ctx)
                 }
             }
         }
         // The adapter is null when the fragment has no activity.
-        binding.viewPager.adapter = activity?.let {
+        mBinding.viewPager.adapter = activity?.let {
             FeedsPagerAdapter(it)
         }
         // Keeps every other page alive offscreen. ViewPager2 rejects a limit of 0, hence the floor
         // of 1. For example, 5 types give a limit of 4 and 1 type gives 1.
-        binding.viewPager.offscreenPageLimit = max(1, videoTypes.size - 1)
-        binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        mBinding.viewPager.offscreenPageLimit = max(1, videoTypes.size - 1)
+        mBinding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         initTabs()
     }
 
@@ -306,7 +307,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
 
     private fun updateTabSelection(position: Int) {
         tabList.forEachIndexed { index, view ->
-            applyTextStyle(view, index == position)
+            view.applyTextStyle(index == position)
         }
     }
 
@@ -318,10 +319,10 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             val update = ArrayList<VideoData>()
             // Type index 0 is skipped. Because i stays below size, i % size always equals i, so
             // with 4 types this fetches types 1, 2 and 3 in order.
-            for (i in 1 until DataManager.instance.getVideoTypes().size) {
-                val result = mainViewModel.fetchVideoData(i % DataManager.instance.getVideoTypes().size)
+            for (i in 1 until DataManager.videoTypes.size) {
+                val result = mainViewModel.fetchVideoData(i % DataManager.videoTypes.size)
                 result?.videoData?.forEach { data ->
-                    if (!DataManager.instance.hasRecord(data.videoId)) {
+                    if (!DataManager.hasRecord(data.videoId)) {
                         update.add(data)
                     }
                 }
@@ -347,18 +348,18 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     private fun loadRecordInfo(delayMillis: Long) {
         // Uses the record of the last history item. Nothing is shown when the list is empty or
         // that record is null.
-        val info = dramaViewModel.videoList.lastOrNull()?.record
+        val info = dramaViewModel.videoList.lastOrNull()?.drama
         if (info != null) {
             lifecycleScope.launch {
                 delay(delayMillis)
-                binding.historyRecommand.showRecord(info)
+                mBinding.historyRecommand.show(info)
             }
         }
     }
 
     private fun updateLevelHint() {
         try {
-            val levelInfo = DataManager.instance.getLevelInfo()
+            val levelInfo = DataManager.levelInfo
             if (levelInfo != null) {
                 // Episodes left to the next level, e.g. 10 - 7 = 3, giving "3集". The color span
                 // covers offsets 2 until text.length + 2 (2..4 here), so both string resources
@@ -367,12 +368,12 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                 val text = "${upgrades}集"
                 if (upgrades == 1) {
                     val textHint = BaseApp.instance().getString(R.string.drama_main_level_upgrades_hint,text)
-                    binding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
+                    mBinding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
                         .color(Color.parseColor("#FD083C"), 2, text.length + 2)
                         .build()
                 }else{
                     val textHint = BaseApp.instance().getString(R.string.drama_main_level_upgrades_hint1,text)
-                    binding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
+                    mBinding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
                         .color(Color.parseColor("#FD083C"), 2, text.length + 2)
                         .build()
                 }
@@ -384,15 +385,15 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
 
     private fun updateMoneyText() {
         try {
-            val cents = DataManager.instance.getBalance().toLong()
+            val cents = DataManager.balance
             val yuan = cents.toString()
             val income = "$yuan≈${MoneyFormat.format(cents, 2)}元"
             // The size span starts right after the raw balance digits, so only the "≈…元" part is
             // resized. For a balance of 12345 it starts at index 5.
-            binding.tvMoney.text = SpanBuilder.of(income)
+            mBinding.tvMoney.text = SpanBuilder.of(income)
                 .textSize(19, yuan.length, income.length)
                 .build()
-            binding.tvAmount.text = MoneyFormat.format(cents) + "元"
+            mBinding.tvAmount.text = MoneyFormat.format(cents) + "元"
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -410,7 +411,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         receiveTag("EVENT_SHOW_GUESS_LIKE") {
             // The count is recorded before loading starts, so a request counts toward the limit of
             // 5 even if no popup follows.
-            if (VideoTimeTracker.currentGuessLikeCount < 5) {
+            if (VideoTimeTracker.getCurrentGuessLikeCount() < 5) {
                 VideoTimeTracker.recordGuessLike()
                 loadGuessLike()
             }
@@ -422,8 +423,8 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             updateLevelHint()
         }
         receiveEvent<ComeBackEvent>("COME_BACK_FROM_PLAY") { event ->
-            Logger.log("handle result ", "COME_BACK_FROM_PLAY", event.result, event.result.videoData.size)
-            binding.historyRecommand.showRecommend(event.result)
+            Logger.log("handle result ", "COME_BACK_FROM_PLAY", event.result, event.result.episodes.size)
+            mBinding.historyRecommand.show(event.result)
         }
     }
 
@@ -440,8 +441,12 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         }
     }
 
+    private suspend fun watchRedbagFlow() = mainViewModel.redBagFlow.collectLatest { if (it > 0L) showRedbagIncrease(it) }
+
+    private suspend fun watchLevelFlow() = mainViewModel.initStateFlow.collectLatest { updateLevelHint() }
+
     fun popGuessLike(videoData: List<VideoData>) {
-        PopupHelper.instance.showDramaLikeNew(hostActivity, videoData) {
+        PopupHelper.showDramaLikeNew(hostActivity, videoData) {
             loading = false
             // Only a picked video with source 0 is opened, always from episode 1. A null pick or
             // any other source just closes the popup.
@@ -489,7 +494,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         Logger.log("DramaFragment init")
-        dramaViewModel.setActivity(activity)
+        dramaViewModel.activity = activity
         setupViews()
         bindClicks()
         // The collection is suspended whenever the lifecycle drops below STARTED.
@@ -500,7 +505,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         updateMoneyText()
         updateLevelHint()
         // Registered per view and unregistered in onDestroyView, so events never reach a destroyed
-        // binding.
+        // mBinding.
         QueueEventBus.instance.register(this)
     }
 
@@ -518,8 +523,8 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
          * Read once, when the companion is first initialized. videoTypes returns this same
          * reference on every call, while loadGuessLike reads DataManager afresh.
          */
-        private val VIDEO_TYPES = DataManager.instance
-            .getVideoTypes()
+        private val VIDEO_TYPES = DataManager
+            .videoTypes
 
         fun newFragment(): DramaApiFragment {
             return DramaApiFragment()

@@ -86,7 +86,7 @@ class DramaHistoryActivity : BaseAdaptActivity() {
                 val res = dramas?.firstOrNull()
                 if (res != null) {
                     Logger.log(tag, "request success, ", res)
-                    DramaApiDetailActivity.start(this@DramaHistoryActivity, res)
+                    DramaApiDetailActivity.start2(this@DramaHistoryActivity, res)
                 }
             }
         })
@@ -94,8 +94,8 @@ class DramaHistoryActivity : BaseAdaptActivity() {
 
     fun initListener() {
         adapter.clickCall = {
-            Logger.log("DramaHistoryActivity", "clickCall", it.record?.videoId)
-            it.record?.let { record ->
+            Logger.log("DramaHistoryActivity", "clickCall", it.drama?.videoId)
+            it.drama?.let { record ->
                 if (record.source == 0) {
                     val v = VideoData()
                     v.source = 0

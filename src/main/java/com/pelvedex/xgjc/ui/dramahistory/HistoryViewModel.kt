@@ -20,7 +20,7 @@ class HistoryViewModel : BaseViewModel() {
         val records = mutableListOf<DramaHistoryBean>()
         // Sorting newest first means the first record kept per videoId is its latest. For example,
         // (A,t5),(B,t3),(A,t1) gives A@t5, B@t3. A null source gives an empty list.
-        DataManager.instance.videoRecordInfo?.sortedWith(DateDescComparator())?.let { origin ->
+        DataManager.videoRecord.videoRecordInfo?.sortedWith(DateDescComparator())?.let { origin ->
             val exists = mutableMapOf<Long, VideoRecordInfo>()
             origin.forEach {
                 if (!exists.containsKey(it.videoId)) {

@@ -20,7 +20,7 @@ class AwardValueCallback(
      * Rewarded video finished: both lottery counters are reset and the view is reported, then the
      * unlock request waits until the activity is started.
      */
-    override fun videoComplete(value: Int, position: Int, includeCurrent: Boolean) {
+    override fun onValueChanged(value: Int, position: Int, includeCurrent: Boolean) {
         activity.awardShowing = false
         dialog.dismiss()
         LotteryManager.resetNormalCount()
@@ -38,11 +38,11 @@ class AwardValueCallback(
             )
             // A null result unlocks nothing, yet the dialog flag below is still cleared.
             if (deLockResult != null) {
-                for (i in deLockResult.deBlockingVideoInfo.unlockEpisodes) {
+                for (i in deLockResult.deBlockingVideoInfo.unlock) {
                     activity.unlockSet.add(i)
                 }
                 DataManager.updateRecordFromUnlock(deLockResult)
-                activity.mWidget?.setCurrentDramaIndex(index.toInt())
+                activity.widget?.setCurrentDramaIndex(index.toInt())
             }
             activity.unlockDialogShowing = false
         }

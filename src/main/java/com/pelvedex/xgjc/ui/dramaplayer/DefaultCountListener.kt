@@ -7,6 +7,6 @@ class DefaultCountListener(
 ) : RangeCallback() {
     override fun onRangeChanged(p0: Int, p1: Int) {
         // Same as PopupCountListener, but passes null because there is no popup.
-        activity.onRewardRangeChanged(null, p0, p1)
+        activity.unlockWithSkip(null, p0, p1)
     }
 }

@@ -7,6 +7,6 @@ class DefaultProgressListener(
 ) : ValueCallback() {
     override fun onValueChanged(p0: Int, p1: Int, p2: Boolean) {
         // Passes null as the popup, since no popup dialog is involved here.
-        activity.onRewardValueChanged(null, p0, p1, p2)
+        activity.unlockWithAd(null, p0, p1, p2)
     }
 }

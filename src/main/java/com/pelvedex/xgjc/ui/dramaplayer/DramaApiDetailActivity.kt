@@ -59,15 +59,16 @@ import com.rnxun.wyjc.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import me.jessyan.autosize.internal.CustomAdapt
 
 class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomAdapt {
 
-    private fun awardSmall() {
+    fun awardSmall() {
         lifecycleScope.launchWhenStarted {
-            pageViewModel.handleSmallAward {
+            pageViewModel.lunpanPush {
                 goNextTurntable()
             }
             // The flag is cleared once handleSmallAward returns.
@@ -96,11 +97,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         }
     }
 
-    private var widget: IDPWidget? = null
+    var widget: IDPWidget? = null
 
     private var guessLikeShown = false
 
-    private var dramaItem: DPDrama? = null
+    var dramaItem: DPDrama? = null
 
     private var autoPlayFlag = false
 
@@ -120,11 +121,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     fun startRedbagRewardLottie() {
         // Any running animation is stopped first, so the restart does not overlap it.
         endLottie()
-        ViewUtils.show(mBinding.lottieView)
-        mBinding.lottieView.setImageAssetsFolder("lottie/images_cash2")
-        mBinding.lottieView.setAnimation("lottie/images_cash4.json")
-        mBinding.lottieView.q()
-        mBinding.lottieView.e(listener)
+        ViewUtils.show(mBinding.lottieAnimationReward)
+        mBinding.lottieAnimationReward.setImageAssetsFolder("lottie/images_cash2")
+        mBinding.lottieAnimationReward.setAnimation("lottie/images_cash4.json")
+        mBinding.lottieAnimationReward.playAnimation()
+        mBinding.lottieAnimationReward.addAnimatorListener(listener)
     }
 
     fun cancelAnimatorYuanbao() {
@@ -145,14 +146,14 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     private fun increaseRedbag(increase: Long) {
         lifecycleScope.launch {
             cancelAnimatorRedbag()
-            ViewUtils.show(mBinding.tvRedbagUp, mBinding.redbagView)
+            ViewUtils.show(mBinding.tvRedbagUp, mBinding.redbagTitle)
             mBinding.tvRedbagUp.text =
                 if (increase < 1000) {
                     "+$increase"
                 } else {
                     "+${MoneyFormat.format(increase, 2)}元"
                 }
-            val animator = ViewAnimations.flyTo(mBinding.tvRedbagUp, mBinding.redbagView.amountText)
+            val animator = ViewAnimations.fadeInAndScale(mBinding.tvRedbagUp, mBinding.redbagTitle.getAmountText())
             animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     ViewUtils.gone(mBinding.tvRedbagUp)
@@ -169,11 +170,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
 
         // The overlay is hidden whether the animation ends or is cancelled.
         override fun onAnimationEnd(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieView)
+            ViewUtils.gone(mBinding.lottieAnimationReward)
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieView)
+            ViewUtils.gone(mBinding.lottieAnimationReward)
         }
 
         override fun onAnimationStart(animation: Animator) {
@@ -217,7 +218,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                         Logger.log("DramaApiDetailActivity", "isNeedBlock", index)
                         // Free play never blocks. Otherwise an episode plays only if it is in
                         // unlockSet, which starts as {1,2,3} plus the unlocks from the record.
-                        return if (DataManager.isFreePlay()) {
+                        return if (DataManager.isAppReady()) {
                             false
                         } else {
                             !unlockSet.contains(index)
@@ -227,11 +228,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                     override fun onDPPageChange(index: Int, p1: Map<String, Any>?) {
                         super.onDPPageChange(index, p1)
                         Logger.log("DramaApiDetailActivity", "onDPPageChange-current", playInfo?.currentId)
-                        dramaItem?.let { DataManager.recordPageChange(it) }
+                        dramaItem?.let { DataManager.touchRecord(it) }
                         try {
                             widget?.let {
                                 val current = it.currentDramaIndex.toLong()
-                                playInfo?.setCurrentId(current)
+                                playInfo?.currentId = current
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -255,16 +256,16 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                         autoPlayFlag = true
                         // This throws if the state has no value. The countdown resumes only in
                         // states up to 3.
-                        if (pageViewModel.lunPanState().value!! <= 3) {
-                            pageViewModel.setCountdownRunning(true)
-                            pageViewModel.resumeCountdown()
+                        if (pageViewModel.pageNumState.value <= 3) {
+                            pageViewModel.setAutoPlay(true)
+                            pageViewModel.startAutoPlay()
                         }
                     }
 
                     override fun onDPVideoPause(map: Map<String, Any>?) {
                         super.onDPVideoPause(map)
                         autoPlayFlag = false
-                        pageViewModel.setCountdownRunning(false)
+                        pageViewModel.setAutoPlay(false)
                     }
 
                     override fun onDPVideoPlay(map: Map<String, Any>?) {
@@ -282,7 +283,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
-                        DataManager.recordPlay(drama, targetIndex)
+                        DataManager.recordDramaAt(drama, targetIndex.toLong())
                         if (!hasSeen(targetIndex)) {
                             // Any pending report is cancelled so that only the latest unseen
                             // episode is reported.
@@ -295,11 +296,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                         }
                         Logger.log(map)
                         autoPlayFlag = true
-                        pageViewModel.setCountdownRunning(true)
-                        pageViewModel.resumeCountdown()
+                        pageViewModel.setAutoPlay(true)
+                        pageViewModel.startAutoPlay()
                         try {
                             widget?.let {
-                                playInfo?.setCurrentId(it.currentDramaIndex.toLong())
+                                playInfo?.currentId = it.currentDramaIndex.toLong()
                                 lifecycleScope.launchWhenStarted {
                                     updaeInfos()
                                 }
@@ -343,14 +344,14 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                             // stack dialogs.
                             if (target != lastUnlockIndex && target != lastUnlockIndex + 1) {
                                 lastUnlockIndex = target
-                                pageViewModel.setCountdownRunning(false)
+                                pageViewModel.setAutoPlay(false)
                                 val unlocks = unlockList(target.toInt())
                                 showUnlockDialog(target, unlocks, Action {
                                     unlocks.forEach { unlockSet.add(it) }
                                     callback?.onDramaRewardArrived()
-                                    pageViewModel.setCountdownRunning(true)
-                                    pageViewModel.resumeCountdown()
-                                    playInfo?.setCurrentId(target)
+                                    pageViewModel.setAutoPlay(true)
+                                    pageViewModel.startAutoPlay()
+                                    playInfo?.currentId = target
                                     Logger.log("DramaApiDetailActivity", "onDPPageChange-showUnlockDialog", unlocks)
                                 }, Action {
                                     noUnlock(drama, target)
@@ -367,8 +368,8 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         // Resetting to -1 lets the same episode prompt again. The player steps back to the episode
         // before the locked one.
         lastUnlockIndex = -1
-        pageViewModel.setCountdownRunning(true)
-        pageViewModel.resumeCountdown()
+        pageViewModel.setAutoPlay(true)
+        pageViewModel.startAutoPlay()
         Logger.log("no unlock", "drama.index", drama.index)
         widget?.setCurrentDramaIndex(target.toInt() - 1)
     }
@@ -382,7 +383,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     private fun showUnlockDialog(index: Long, unlocks: List<Int>, yes: Action?, no: Action?) {
         val item = dramaItem ?: return
         unlockDialogShowing = true
-        PopupDialogs.showUnlock(this, item.title, "第${index}集", 2, "5000", { overlay ->
+        PopupDialogs.showUnlockDramaPop(this, item.title, "第${index}集", 2, "5000", { overlay ->
             loadRewardAd(adScene(), 0, object : ValueCallback() { override fun onValueChanged(value: Int, maxValue: Int, isDone: Boolean) {
                 unlockDialogShowing = false
                 yes?.call()
@@ -396,7 +397,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         })
     }
 
-    private fun loadRewardAd(
+    fun loadRewardAd(
         scene: String,
         type: Int,
         rewardListener: ValueCallback,
@@ -418,11 +419,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
             guessLikeShown = true
             val hots = ArrayList<VideoData>()
             // Category 0 is skipped. i % size equals i across this range.
-            for (i in 1 until DataManager.categoryList().size) {
-                val index = i % DataManager.categoryList().size
-                val result = pageViewModel.loadRecommend(index)
-                result?.list?.forEach {
-                    if (!DataManager.isWatched(it.videoId)) {
+            for (i in 1 until DataManager.videoTypes.size) {
+                val index = i % DataManager.videoTypes.size
+                val result = pageViewModel.fetchVideoData(index)
+                result?.videoData?.forEach {
+                    if (!DataManager.hasRecord(it.videoId)) {
                         hots.add(it)
                     }
                 }
@@ -438,7 +439,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         }
     }
 
-    private fun manageAward() {
+    fun manageAward() {
         // launchWhenStarted pauses the 60-second wait while the activity is stopped. A click
         // cancels the job through onLunPanClicked, so only one path advances the wheel.
         manageAwardJob = lifecycleScope.launchWhenStarted {
@@ -449,8 +450,8 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         }
         mBinding.lunPanView.startRotate()
         // While the wheel spins the countdown is halted and progress is pinned at its full 360.
-        pageViewModel.setCountdownRunning(false)
-        pageViewModel.setLunPanProgress(360f)
+        pageViewModel.setAutoPlay(false)
+        pageViewModel.updateProgress(360f)
         mBinding.lunPanView.clickNoRepeat {
             onLunPanClicked()
         }
@@ -458,12 +459,12 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
 
     private fun mangeLunPanPop() {
         lifecycleScope.launchWhenStarted {
-            pageViewModel.onLunPanPop()
+            pageViewModel.setAutoPlay(false)
             Logger.log("isGuide", false)
             // The guard keeps a second wheel popup from opening while one is showing.
             if (!awardShowing) {
                 awardShowing = true
-                PopupHelper.showLunPan(this@DramaApiDetailActivity, { overlay ->
+                PopupHelper.showLunpan(this@DramaApiDetailActivity, { overlay ->
                     unlockWithAd(overlay, 0, 0, false)
                 }, {
                     continueAfterAd()
@@ -482,7 +483,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     }
 
     // 余额从旧值滚动到新值，结束后飘出增加的数额
-    private fun showRedbagIncrease(change: HbReward) {
+    fun showRedbagIncrease(change: HbReward) {
         // The count starts from the old balance. Example: total 1500 with increase 300 rolls 1200
         // to 1500, starting after 1300 ms and lasting 1500 ms, then "+300" floats up.
         var from = change.total - change.increase
@@ -508,7 +509,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         animator.duration = 1500
         animator.startDelay = 1300
         animator.addUpdateListener {
-            mBinding.redbagView.setAmount(it.animatedValue as Int)
+            mBinding.redbagTitle.showAmount((it.animatedValue as Int).toLong())
         }
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
@@ -533,7 +534,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         mangeLunPanPop()
     }
 
-    private fun resetLunPan() {
+    fun resetLunPan() {
         mBinding.lunPanView.reset()
     }
 
@@ -542,7 +543,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         return "csj-短剧-" + dramaItem?.title
     }
 
-    private fun adSceneName(): String {
+    fun adSceneName(): String {
         return "csj-短剧-" + dramaItem?.title
     }
 
@@ -570,22 +571,22 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     var pushDjInfoJob: Job? = null
     var valueAnimator: ValueAnimator? = null
 
-    private fun unlockWithAd(dialog: PopupDialog?, rid: Int, negativeIndex: Int, isExitDramaView: Boolean) {
+    fun unlockWithAd(dialog: PopupDialog?, rid: Int, negativeIndex: Int, isExitDramaView: Boolean) {
         // Dismissing the dialog and stopping playback happen only when a dialog is passed.
         dialog?.let {
             PopupDialog.FACTORY.dismiss(it)
             LotteryManager.resetNormalCount()
             LotteryManager.resetMustSkipCount()
         }
-        pageViewModel.watchVideoUnlock(rid, negativeIndex, false, 0, 1) {
-            val unlockDrama = it.energyInfo
+        pageViewModel.lookVideoPushLunPan(rid, negativeIndex, false, 0, 1) {
+            val unlockDrama = it.redBagInfo
             if (unlockDrama != null) {
                 val copyOnWriteArrayList = it.personList
                 if (copyOnWriteArrayList != null) {
-                    val userName = App.user.nickName
+                    val userName = App.user().displayName
                     var listB = ArrayList<LookVideoResult.Person>(copyOnWriteArrayList)
-                    PopupHelper.showRedbagReveal(this@DramaApiDetailActivity, userName, unlockDrama.energy, listB) {
-                        Logger.log(TAG, "energy", unlockDrama.energy)
+                    PopupHelper.showLunpanAwardList(this@DramaApiDetailActivity, userName, unlockDrama.redBag, listB) {
+                        Logger.log(TAG, "energy", unlockDrama.redBag)
                     }
                 }
             }
@@ -595,14 +596,14 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         awardShowing = false
     }
 
-    private fun unlockWithSkip(dialog: PopupDialog?, rid: Int, negativeIndex: Int) {
+    fun unlockWithSkip(dialog: PopupDialog?, rid: Int, negativeIndex: Int) {
         dialog?.let {
             PopupDialog.FACTORY.dismiss(it)
             LotteryManager.resetNormalCount()
             LotteryManager.resetMustSkipCount()
             ToastHelper.show(BaseApp.instance().getString(R.string.toast_skip1))
         }
-        pageViewModel.skipUnlock(rid, negativeIndex, true, 0) {
+        pageViewModel.lookVideo(rid, negativeIndex, true, 0) {
             goNextTurntable()
         }
         awardShowing = false
@@ -613,15 +614,15 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         // running, the countdown restarts and the turntable is reset instead of advanced.
         if (canGoonPlay()) {
             Logger.log(TAG, "goNextTurntable", "canGoonPlay")
-            pageViewModel.nextTurntable()
+            pageViewModel.restart()
         } else {
             Logger.log(TAG, "goNextTurntable", "resetValue")
-            pageViewModel.setCountdownRunning(true)
-            pageViewModel.resetTurntable()
+            pageViewModel.setAutoPlay(true)
+            pageViewModel.reset()
         }
     }
 
-    private fun continueAfterAd() {
+    fun continueAfterAd() {
         awardShowing = false
         goNextTurntable()
     }
@@ -631,16 +632,16 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     }
 
     fun endLottie() {
-        mBinding.lottieView.g()
-        mBinding.lottieView.r()
-        ViewUtils.gone(mBinding.lottieView)
+        mBinding.lottieAnimationReward.cancelAnimation()
+        mBinding.lottieAnimationReward.removeAllAnimatorListeners()
+        ViewUtils.gone(mBinding.lottieAnimationReward)
     }
 
     fun hasSeen(index: Int): Boolean {
         var seen = false
         try {
             // A null seen list counts as not seen.
-            playInfo?.seenList?.forEach {
+            playInfo?.episodes?.forEach {
                 if (it == index) {
                     seen = true
                 }
@@ -689,13 +690,13 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                         // view's position at ACTION_DOWN.
                         if (rawDiffX < 20f && rawDiffY < 20f) {
                             //点击事件
-                            if (pageViewModel.lunPanState().value!! != 3) {
-                                TipViews.showTip(
+                            if (pageViewModel.pageNumState.value != 3) {
+                                TipViews.showRichTip(
                                     SpanBuilder.of(BaseApp.instance().getString(R.string.video_toast)).build()
                                 )
                             }
-                            if (pageViewModel.lunPanPush().value != null) {
-                                if (pageViewModel.lunPanState().value!! == 3) onLunPanClicked()
+                            if (pageViewModel.lunPanPushLiveData.value != null) {
+                                if (pageViewModel.pageNumState.value == 3) onLunPanClicked()
                             }
 
                         } else {
@@ -723,7 +724,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     /**
      * With no record, episode 1 is reported.
      */
-    override fun getCurrent() = playInfo?.currentId?.toInt() ?: 1
+    override val current get() = playInfo?.currentId?.toInt() ?: 1
 
     fun initViews() {
 
@@ -731,7 +732,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
 
         // Free play or a city lock hides sharing and the wheel. Free play also skips the wheel
         // collectors in mangeViewModel.
-        if (dataManager.isFreePlay() || CityLockManager.isLocked()) {
+        if (dataManager.isAppReady() || CityLockManager.isLocked()) {
             ViewUtils.gone(mBinding.ivShare, mBinding.lunPanView)
         }
 
@@ -740,7 +741,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         }
 
         updateRedbagFromEvent()
-        mBinding.pickerView.setListener(this)
+        mBinding.pickerView.listener = this
         //播放器
         dramaItem?.let {
             // The set is cleared rather than replaced, so it stays the same instance that was
@@ -751,11 +752,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                 add(2)
                 add(3)
             }
-            dataManager.saveDrama(it)
+            dataManager.recordDrama(it)
 
             lifecycleScope.launch {
                 try {
-                    val info = pageViewModel.loadUnlockRecord(
+                    val info = pageViewModel.requestDeLock(
                         it.id.toInt(),
                         it.title,
                         it.total,
@@ -763,11 +764,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                         it.status,
                         null
                     )
-                    info?.record?.unlockedList?.forEach { index ->
+                    info?.deBlockingVideoInfo?.unlock?.forEach { index ->
                         unlockSet.add(index)
                     }
-                    if (info?.record != null) {
-                        playInfo = info.record
+                    if (info?.deBlockingVideoInfo != null) {
+                        playInfo = info.deBlockingVideoInfo
                     } else {
                         // When no record comes back, a local record is built from the drama's own
                         // fields.
@@ -795,7 +796,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
 
     private fun updateRedbagFromEvent() {
         try {
-            mBinding.tvRedbagAmount.text = DataManager.redbagAmount().toString()
+            mBinding.tvRedbag1.text = DataManager.balance.toString()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -811,9 +812,9 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         // supervisorScope keeps one failing collector from cancelling the others.
         supervisorScope {
             // 免费播放模式下不处理轮盘与红包
-            if (!DataManager.isFreePlay()) {
+            if (!DataManager.isAppReady()) {
                 launch {
-                    pageViewModel.lunPanState().collect {
+                    pageViewModel.pageNumState.collect {
                         // Only state 3 starts the award spin.
                         if (it == 3) {
                             manageAward()
@@ -821,19 +822,19 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                     }
                 }
                 launch {
-                    pageViewModel.lunPanPush().collect {
+                    pageViewModel.lunPanPushFlow.collect {
                         if (it != null) {
                             awardSmall()
                         }
                     }
                 }
                 launch {
-                    pageViewModel.redbagChange().collect {
+                    pageViewModel.redbagChange.collect {
                         showRedbagIncrease(it)
                     }
                 }
                 launch {
-                    pageViewModel.lunPanReset().collect {
+                    pageViewModel.pageNumState.filter { it == 0 }.collect {
                         resetLunPan()
                     }
                 }
@@ -849,8 +850,8 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
             if (playInfo != null) {
                 // The seen list is replaced with the view model's indexes before the record is
                 // sent back.
-                playInfo?.seenList?.clear()
-                playInfo?.seenList?.addAll(pageViewModel.seenIndexes())
+                playInfo?.episodes?.clear()
+                playInfo?.episodes?.addAll(pageViewModel.watchedIds)
                 EventBus.send(ComeBackEvent(playInfo!!), "COME_BACK_FROM_PLAY")
             }
             finish()
@@ -878,7 +879,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
             finish()
         }
         dramaItem?.let {
-            mBinding.pickerView.bind(it, unlockSet)
+            mBinding.pickerView.setData(it, unlockSet)
         }
 
         initViews()
@@ -887,7 +888,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     }
 
     override fun onHide() {
-        mBinding.pickerView.hide()
+        mBinding.pickerView.slideUp()
         ViewUtils.gone(mBinding.pickerClose)
     }
 
@@ -915,15 +916,15 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         // This runs after super, which may already have started finishing, and mirrors the back
         // icon.
         info?.let {
-            it.seenList?.clear()
-            it.seenList?.addAll(pageViewModel.seenIndexes())
+            it.episodes?.clear()
+            it.episodes?.addAll(pageViewModel.watchedIds)
             EventBus.send(ComeBackEvent(info), "COME_BACK_FROM_PLAY")
         }
     }
 
     fun popGuessLick(hots: List<VideoData>) {
-        PopupHelper.showGuessLike(this, hots) {
-            it ?: return@showGuessLike
+        PopupHelper.showDramaLike(this, hots) {
+            it ?: return@showDramaLike
             Logger.log("popGuessLick", it, it.id)
             // Source 0 opens the self-hosted player at episode 1. Other sources are fetched from
             // the SDK by videoId.
@@ -985,7 +986,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
 
     fun updaeInfos() {
         // Status 0 is shown as 已完结. Any other status is shown as 未完结.
-        mBinding.tvProgress.text = "第${playInfo?.currentId}集 | ${if (dramaItem != null && dramaItem!!.status == 0) "已完结" else "未完结"}"
+        mBinding.tvIndex.text = "第${playInfo?.currentId}集 | ${if (dramaItem != null && dramaItem!!.status == 0) "已完结" else "未完结"}"
         val item = dramaItem
         if (item != null) {
             val shortTitle = if (item.title.length <= 6) {
@@ -993,7 +994,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
             } else {
                 item.title.substring(0, 6)
             }
-            mBinding.tvName.text = item.title
+            mBinding.tvDramaTitle.text = item.title
             val title = item.title + "·共" + item.total + "集"
 
             // Titles longer than 15 characters, counting the episode suffix, drop to 14 sp.
@@ -1005,7 +1006,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
     }
 
     fun pushDjInfo(currentDramaIndex: Int) {
-        EventReporter.reportDrama("csj-" + dramaItem?.title, currentDramaIndex.toString())
+        EventReporter.reportAppStatus("csj-" + dramaItem?.title, currentDramaIndex.toString())
     }
 
     /**

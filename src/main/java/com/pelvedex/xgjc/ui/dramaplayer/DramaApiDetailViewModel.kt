@@ -6,6 +6,7 @@ import com.pelvedex.xgjc.core.base.BaseViewModel
 import com.pelvedex.xgjc.net.beans.LookVideoResult
 import com.pelvedex.xgjc.net.beans.LunPanPush
 import com.pelvedex.xgjc.net.beans.VideoDataResult
+import com.pelvedex.xgjc.ui.main.HbReward
 import com.pelvedex.xgjc.ui.main.MainApi
 import com.pelvedex.xgjc.ui.main.MainPageRepository
 import com.pelvedex.xgjc.ui.utils.DataManager
@@ -13,6 +14,7 @@ import com.pelvedex.xgjc.ui.utils.SoundPlayer
 import com.pelvedex.xgjc.ui.utils.UserGuide
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
@@ -25,7 +27,7 @@ class DramaApiDetailViewModel : BaseViewModel() {
     val mainRepository: MainApi = MainPageRepository()
     private var autoPlay: Boolean = true
     val watchedIds = HashSet<Int>()
-    private var mSpeed: Float = VmConf.getInstance().speed
+    private var mSpeed: Float = VmConf.getShared().turntableNormalSpeed
     private var mProgress: Float = 0F
     val progressFlow: MutableStateFlow<Float> = MutableStateFlow(0F)
     val pageNumState by lazy { MutableStateFlow(0) }
@@ -105,6 +107,7 @@ class DramaApiDetailViewModel : BaseViewModel() {
         }
         pageNum
     }
+    val redbagChange = MutableSharedFlow<HbReward>()
     val lunPanPushLiveData: MutableLiveData<LunPanPush?> by lazy { MutableLiveData<LunPanPush?>(null) }
     /**
      * Only pages 1 and 2 fetch, once per page change.
@@ -121,7 +124,7 @@ class DramaApiDetailViewModel : BaseViewModel() {
         // The LiveData is set even when the result is null.
         lunPanPushLiveData.value = it
     }
-    val userGuide: UserGuide = UserGuide.getInstance()
+    val userGuide: UserGuide = UserGuide.load()
 
 
     suspend fun addScore(behaviorType: Int, currentTime: Int) {
@@ -137,14 +140,14 @@ class DramaApiDetailViewModel : BaseViewModel() {
         coin: Int,
         encryptPrivateKey: String,
         priceCoin: Int,
-        vipUnlockEpisodeIds: List<Int>
+        vipUnlockEpisodeIds: List<Int>?
     ) = remoteApi.deLockVideo(
         episodeId.toString(),
         dramaPlatformSeriesId,
         coin,
         encryptPrivateKey,
         priceCoin,
-        vipUnlockEpisodeIds
+        vipUnlockEpisodeIds?.toMutableList()
     )
 
     suspend fun fetchVideoData(action: Int): VideoDataResult? {
@@ -160,7 +163,7 @@ class DramaApiDetailViewModel : BaseViewModel() {
         withPerson: Int,
         success: (LookVideoResult) -> Unit
     ) {
-        launch {
+        launchUI {
             mainRepository.adLvVideo(ecpm, hasClick, skip, lvType, withPerson, 0)?.let {
                 it.redBagInfo?.let { info ->
                     DataManager.setBalance(info.total)

@@ -19,8 +19,8 @@ class DramaPlayRepository : BaseRepository(), IDramaPlayRepository {
         img: String,
         status: Int,
         unlock: MutableList<Int>?
-    ): DeLockResult? = executeRequest {
-        val jsonRequest = JsonRequest.create()
+    ): DeLockResult? = apiCall {
+        val jsonRequest = JsonRequest.createBaseRequest()
         jsonRequest.put("videoId", videoId)
         jsonRequest.put("title", title)
         jsonRequest.put("total", total)
@@ -32,20 +32,20 @@ class DramaPlayRepository : BaseRepository(), IDramaPlayRepository {
         if (unlock != null) {
             jsonRequest.putIntList("unlock", unlock)
         }
-        ApiClient.shared.apiService.unlockVideo(
+        ApiClient.shared.service.unlockVideo(
             CommonParams.getCommonParams(),
-            jsonRequest.toJsonString().toJsonBody()
+            createJsonBody(jsonRequest.toJsonString())
         )
     }
 
-    override suspend fun addScore(videoId: Int, item: Int): VideoRecord? = executeRequest {
-        ApiClient.shared.apiService.recordVideo(
+    override suspend fun addScore(videoId: Int, item: Int): VideoRecord? = apiCall {
+        ApiClient.shared.service.recordVideo(
             CommonParams.getCommonParams(),
-            JsonRequest.create().apply {
+            createJsonBody(JsonRequest.createBaseRequest().apply {
                 put("videoId", videoId)
                 // The item argument goes out under the "episodes" key.
                 put("episodes", item)
-            }.toJsonString().toJsonBody()
+            }.toJsonString())
         )
     }
 }

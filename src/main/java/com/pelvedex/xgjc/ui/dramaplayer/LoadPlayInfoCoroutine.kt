@@ -4,7 +4,7 @@ class LoadPlayInfoCoroutine(
     private val activity: DramaApiDetailActivity
 ) {
     suspend operator fun invoke() {
-        activity.drama?.let { drama ->
+        activity.dramaItem?.let { drama ->
             val df = drama.id
             // Returns without scoring when there is no drama, playInfo or currentId.
             val currentId = activity.playInfo?.currentId?.toInt() ?: return

@@ -14,11 +14,11 @@ internal class LookVideoResultHandler(private val activity: DramaApiDetailActivi
         it.redBagInfo?.let { redBagInfo ->
             SoundPlayer.playBigReward()
             TipViews.showRewardTip(2, redBagInfo.redBag)
-            ViewUtils.show(activity.mBinding.hbProgressView)
+            ViewUtils.show(activity.mBinding.redbagTitle)
             // Progress is what remains of the total, e.g. total 100 and redBag 30 give 70.
             val progress = redBagInfo.total - redBagInfo.redBag
-            activity.mBinding.hbProgressView.updateProgress(progress)
-            activity.showHbReward(HbReward(progress, redBagInfo.redBag, redBagInfo.total))
+            activity.mBinding.redbagTitle.showAmount(progress)
+            activity.showRedbagIncrease(HbReward(progress, redBagInfo.redBag, redBagInfo.total))
         }
     }
 }

@@ -12,9 +12,9 @@ class LunNumCollector(private val activity: DramaApiDetailActivity) : FlowCollec
         activity.mBinding.lunPanView.setLunNum("$num/3")
         if (num == 3) {
             // 满 3 圈：累加次数
-            Preferences.turnTableTimes += 1
-            activity.onLunPanFinished()
-            activity.refreshLunPan()
+            Preferences.setTurnTableTimes(Preferences.getTurnTableTimes() + 1)
+            activity.manageAward()
+            activity.mBinding.lunPanView.startRotate()
         } else {
             activity.mBinding.lunPanView.reset()
             ClickUtils.onClick(

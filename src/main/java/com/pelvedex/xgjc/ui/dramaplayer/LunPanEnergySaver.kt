@@ -7,7 +7,7 @@ object LunPanEnergySaver : Function1<LunPanPush?, kotlin.Unit> {
     override fun invoke(push: LunPanPush?): kotlin.Unit {
         push?.let {
             it.redBagInfo?.let { info ->
-                DataManager.instance.balance = info.total
+                DataManager.setBalance(info.total)
             }
         }
     }

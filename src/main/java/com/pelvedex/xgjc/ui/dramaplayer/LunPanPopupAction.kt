@@ -21,16 +21,16 @@ class LunPanPopupAction(
             WithdrawActivity.start(activity)
             activity.finish()
         } else {
-            val ad = activity.rewardScene()
-            activity.showRewardAd(
-                ad, AdSlotIds.instance.rewardPosId,
+            val ad = activity.adSceneName()
+            activity.loadRewardAd(
+                ad, AdSlotIds.getRewardPosId(),
                 PopupProgressListener(activity, popup),
                 PopupCountListener(activity, popup)
             ) {
-                activity.onRewardFinished()
+                activity.continueAfterAd()
             }
         }
         // This runs in both branches, even after finish() has been called.
-        activity.closeLunPan()
+        activity.resetLunPan()
     }
 }

@@ -10,10 +10,10 @@ class LunPanPushHandler(
         push?.let {
             it.redBagInfo?.let { info ->
                 if (info.total != 0L) {
-                    DataManager.instance.balance = info.total
+                    DataManager.setBalance(info.total)
                 }
             }
-            activity.onLunPanPushed()
+            activity.awardSmall()
         }
     }
 }

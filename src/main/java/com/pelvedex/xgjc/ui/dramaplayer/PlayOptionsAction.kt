@@ -10,26 +10,26 @@ class PlayOptionsAction(
     override fun invoke() {
         if (isGuide) {
             // Guide mode skips the ad and reports -1, 0 and false straight to the activity.
-            activity.onRewardValueChanged(null, -1, 0, false)
+            activity.unlockWithAd(null, -1, 0, false)
         } else {
-            if (LotteryManager.hasChance()) {
+            if (LotteryManager.tryForceAd()) {
                 TipViews.showLoadingTip()
-                val ad = activity.rewardScene()
-                activity.showRewardAd(
+                val ad = activity.adSceneName()
+                activity.loadRewardAd(
                     ad, 0,
                     DefaultProgressListener(activity),
                     DefaultCountListener(activity)
                 ) {
-                    activity.onRewardFinished()
+                    activity.continueAfterAd()
                 }
             } else {
-                activity.onNoLotteryChance()
+                activity.awardSmall()
             }
         }
         // The wheel is dismissed, restarted and closed in every branch, after the ad request or
         // fallback.
         activity.mBinding.lunPanView.reset()
         activity.pageViewModel.restart()
-        activity.closeLunPan()
+        activity.resetLunPan()
     }
 }

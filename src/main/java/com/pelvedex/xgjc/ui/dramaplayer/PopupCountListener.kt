@@ -11,6 +11,6 @@ class PopupCountListener(
      * Forwards both values unchanged, together with this popup.
      */
     override fun onRangeChanged(p0: Int, p1: Int) {
-        activity.onRewardRangeChanged(popup, p0, p1)
+        activity.unlockWithSkip(popup, p0, p1)
     }
 }

@@ -11,6 +11,6 @@ class PopupProgressListener(
      * Forwards all three values unchanged, together with this popup.
      */
     override fun onValueChanged(p0: Int, p1: Int, p2: Boolean) {
-        activity.onRewardValueChanged(popup, p0, p1, p2)
+        activity.unlockWithAd(popup, p0, p1, p2)
     }
 }

@@ -11,14 +11,14 @@ class RedBagRevealAction(
     private val redBagInfo: EnergyInfo
 ) : Function0<kotlin.Unit> {
     override fun invoke() {
-        SoundPlayer.instance.playBigReward()
-        ViewUtils.show(activity.mBinding.redBagView)
+        SoundPlayer.playBigReward()
+        ViewUtils.show(activity.mBinding.redbagTitle)
         // The bag shows what is left after this red bag. For example, a total of 500 and a redBag
         // of 120 show 380.
         val remaining = redBagInfo.total - redBagInfo.redBag
-        activity.mBinding.redBagView.setAmount(remaining)
-        activity.showHbReward(HbReward(
-            DataManager.instance.balance,
+        activity.mBinding.redbagTitle.showAmount(remaining)
+        activity.showRedbagIncrease(HbReward(
+            DataManager.balance,
             redBagInfo.redBag,
             redBagInfo.total
         ))

@@ -10,7 +10,7 @@ class ViewSwapAnimatorListener(
      * Only the end callback acts, and it hides the animation view and the red bag view together.
      */
     override fun onAnimationEnd(animation: Animator) {
-        ViewUtils.gone(activity.mBinding.redBagAnimView, activity.mBinding.redBagView)
+        ViewUtils.gone(activity.mBinding.lottieAnimationReward, activity.mBinding.redbagTitle)
     }
 
     override fun onAnimationStart(animation: Animator) {}

@@ -88,7 +88,7 @@ class DramaSearchActivity : BaseAdaptActivity() {
                 // the result list becomes visible.
                 ViewUtils.gone(recommendContainer)
                 ViewUtils.show(refreshLayout)
-                refreshLayout?.w(false)
+                refreshLayout?.setEnableRefresh(false)
                 viewModel.searchDramas(dramaName) { list ->
                     searchAdapter.submitList(list)
                     searchAdapter.notifyDataSetChanged()
@@ -109,7 +109,7 @@ class DramaSearchActivity : BaseAdaptActivity() {
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                refreshLayout?.w(false)
+                refreshLayout?.setEnableRefresh(false)
                 val query = editQuery?.text.toString().trim()
             }
 

@@ -22,7 +22,7 @@ class SearchViewModel : BaseViewModel() {
             .flatMap {
                 val searchResult = mutableListOf<VideoData>()
                 searchResult.addAll(
-                    JzDatabase.get().videoDao().searchByName(it, 0, pageSize)
+                    JzDatabase.getDatabase().getVideoDao().searchVideos(it, pageSize, 0)
                 )
 
                 return@flatMap Flowable.just(searchResult)
@@ -40,7 +40,7 @@ class SearchViewModel : BaseViewModel() {
             .flatMap {
                 val searchResult = mutableListOf<VideoData>()
                 searchResult.addAll(
-                    JzDatabase.get().videoDao().randomVideos(1, 0, pageSize)
+                    JzDatabase.getDatabase().getVideoDao().queryByJujiIndex(1, pageSize, 0)
                 )
                 // Shuffling before taking the first three makes recommendations three random picks
                 // from up to 100 rows.

@@ -8,7 +8,7 @@ class AnimationEndListener(
 ) : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator) {
         // Hides both red bag views only on end; a cancelled animation leaves them visible.
-        ViewUtils.gone(activity.mBinding.redBagAnimView, activity.mBinding.redBagView)
+        ViewUtils.gone(activity.mBinding.lottieReward, activity.mBinding.redbagTitle)
     }
 
     override fun onAnimationStart(animation: Animator) {}

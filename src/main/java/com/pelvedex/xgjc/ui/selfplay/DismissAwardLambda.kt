@@ -6,7 +6,7 @@ package com.pelvedex.xgjc.ui.selfplay
 class DismissAwardLambda(private val activity: DramaSelfDetailActivity) :
     Function0<Unit> {
     override fun invoke() {
-        activity.setAwardShowing(false)
+        activity.awardShowing = false
         activity.playerFragment?.resumeVideo()
     }
 }

@@ -70,18 +70,18 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     var hasUnlockedIndex: Int = 3
     var animatorYuanbao: Animator? =null
     fun endLottie() {
-        mBinding.lottieRedbag.g()
-        mBinding.lottieRedbag.r()
-        ViewUtils.gone(mBinding.lottieRedbag)
+        mBinding.lottieReward.cancelAnimation()
+        mBinding.lottieReward.removeAllAnimatorListeners()
+        ViewUtils.gone(mBinding.lottieReward)
     }
 
     suspend fun mangeViewModel() {
         // supervisorScope keeps one failing collector from cancelling the others. For VIP users no
         // collectors start and this returns at once.
         supervisorScope {
-            if (!DataManager.isUserVip()) {
+            if (!DataManager.isAppReady()) {
                 launch {
-                    pageViewModel.getTurnState().collectLatest {
+                    pageViewModel.countState.collectLatest {
                         // State 3 means a full turn is ready, and it starts the claim flow.
                         if (it == 3) {
                             manageAward()
@@ -89,17 +89,17 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                     }
                 }
                 launch {
-                    pageViewModel.getSmallAward().collectLatest { award ->
-                        award?.getSobInfo()?.let { showMoneyAnim(it.getTotalSob()) }
+                    pageViewModel.resultFlow.collectLatest { award ->
+                        award?.sobInfo?.let { showMoneyAnim(it.total) }
                     }
                 }
                 launch {
-                    mainViewModel.getHbReward().collectLatest {
-                        animateRedbagReward(it)
+                    mainViewModel.bannerFlow.collectLatest {
+                        it?.let { r -> animateRedbagReward(r) }
                     }
                 }
                 launch {
-                    mainViewModel.getSobResult().collectLatest { sobResp ->
+                    pageViewModel.sobResult.collectLatest { sobResp ->
                         sobResp?.let { showLunPanPop(it, false, false) }
                     }
                 }
@@ -108,23 +108,23 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     }
 
     lateinit var mBinding: DramaSelfActivityApiDetailBinding
-    private var playerFragment: PlayerFragment?=null
+    var playerFragment: PlayerFragment?=null
     var unlockDialogShowing = false
-    private val mainViewModel: MainPageMViewModel by viewModels()
+    val mainViewModel: MainPageMViewModel by viewModels()
     val pageViewModel: DramaSelfDetailViewModel by viewModels()
     var paramIndex: Int = 0
     private fun goNextTurntable() {
         if (canGoonPlay()) {
             Logger.log("DramaApiDetailActivity", "goNextTurntable", "canGoonPlay")
-            pageViewModel.startNextTurn()
+            pageViewModel.start()
         } else {
             Logger.log("DramaApiDetailActivity", "goNextTurntable", "resetValue")
-            pageViewModel.setPlaying(true)
-            pageViewModel.resetTurntable()
+            pageViewModel.setRunning(true)
+            pageViewModel.reset()
         }
     }
 
-    private fun unlockWithAd(
+    fun unlockWithAd(
         overlay: PopupDialog?,
         index: Int,
         payAmount: Int,
@@ -133,29 +133,29 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         // Without an overlay there is nothing to dismiss and LotteryManager is left alone.
         if (overlay != null) {
             PopupDialog.dismiss(overlay)
-            LotteryManager.pause()
-            LotteryManager.reset()
+            LotteryManager.resetNormalCount()
+            LotteryManager.resetMustSkipCount()
         }
 
         pageViewModel.lookVideo(
             index,
             payAmount,
-            isSkip = false,
-            userState = userState,
-            payNonce = 2
+            skip = false,
+            lvType = userState,
+            lvSource = 2
         ) {
-            val info = it.getAddSobInfo()
+            val info = it.sobInfo
             if (info != null) {
-                val sobNum = info.getSobNum()
-                showMoneyAnim(it.getAddSobInfo()?.getTotalSob()!!)
-                TipViews.showMoneyTip(MoneyFormat.format(sobNum))
+                val sobNum = info.sob
+                showMoneyAnim(it.sobInfo?.total!!)
+                TipViews.showTextTip(MoneyFormat.format(sobNum))
             }
             updateLevelInfo(
-                it.getScore(),
+                it.totalEpisodes,
                 it.levelInfo
             )
 
-            it.getWrInfo()?.let { wrInfo -> handleWrInfo(wrInfo) }
+            it.wrInfo?.let { wrInfo -> handleWrInfo(wrInfo) }
             goNextTurntable()
         }
         // The flag is cleared as soon as lookVideo is called, not inside its callback.
@@ -163,41 +163,41 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         mBinding.lunPanView.stopRotate()
     }
 
-    private fun continueAfterAd() {
+    fun continueAfterAd() {
         awardShowing = false
         goNextTurntable()
     }
 
-    private fun unlockWithSkip(
+    fun unlockWithSkip(
         overlay: PopupDialog?,
         index: Int,
         payAmount: Int
     ) {
         if (overlay != null) {
             PopupDialog.dismiss(overlay)
-            LotteryManager.pause()
-            LotteryManager.reset()
+            LotteryManager.resetNormalCount()
+            LotteryManager.resetMustSkipCount()
             ToastHelper.show(BaseApp.instance().getString(R.string.toast_skip1))
         }
         pageViewModel.lookVideo(
             index,
             payAmount,
-            isSkip = true,
-            userState = 0,
-            payNonce = 1
+            skip = true,
+            lvType = 0,
+            lvSource = 1
         ) {
             goNextTurntable()
         }
         awardShowing = false
     }
 
-    private fun handleSmallAward(smallNum: Long) {
+    fun handleSmallAward(smallNum: Long) {
         lifecycleScope.launchWhenStarted {
-            val res = mainViewModel.addSmallSob(smallNum)
+            val res = mainViewModel.addSmallSobInfo(smallNum)
             res?.let {
-                it.getSobInfo()?.let { info -> showMoneyAnim(info.getTotalSob()) }
+                it.sobInfo?.let { info -> showMoneyAnim(info.total) }
                 val realValue = MoneyFormat.format(smallNum)
-                TipViews.showMoneyTip(realValue.toString())
+                TipViews.showTextTip(realValue.toString())
                 goNextTurntable()
             }
             // The flag is cleared even when addSmallSob returns null, but the next turn starts
@@ -207,27 +207,27 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     }
 
     private fun onUnlockConfirmed(result: (Boolean) -> Unit) {
-        mBinding.viewPager.isUserInputEnabled = true
-        pageViewModel.setPlaying(true)
-        pageViewModel.startProgress()
+        mBinding.viewPager2.isUserInputEnabled = true
+        pageViewModel.setRunning(true)
+        pageViewModel.resumeRunning()
         result(true)
     }
 
     private fun onUnlockCancelled(result: (Boolean) -> Unit, index: Int) {
-        mBinding.viewPager.isUserInputEnabled = true
-        pageViewModel.setPlaying(true)
-        pageViewModel.startProgress()
+        mBinding.viewPager2.isUserInputEnabled = true
+        pageViewModel.setRunning(true)
+        pageViewModel.resumeRunning()
         result(false)
         // index is a chapter number from 1, so index - 2 is the page of the chapter before it.
         // Cancelling on chapter 5 goes back to page 3, which is chapter 4.
-        mBinding.viewPager.currentItem = index - 2
+        mBinding.viewPager2.currentItem = index - 2
     }
 
     private fun increaseRedbag(increase: Long) {
         lifecycleScope.launch {
             cancelAnimatorRedbag()
             ViewUtils.show(
-                mBinding.tvRedbagUp,mBinding.redbagView
+                mBinding.tvRedbagUp,mBinding.redbagTitle
             )
             // Amounts below 1000 show as raw units, so 999 shows as "+999". From 1000 up they go
             // through formatMoney with 2 decimals and a 元 suffix.
@@ -235,12 +235,12 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 "+$increase"
             } else {
                 val t = MoneyFormat.format(increase, 2)
-                "+$t元"
+                "+${t}元"
             }
             mBinding.tvRedbagUp.text = newAnimText
-            val sets = ViewAnimations.redbagUp(
+            val sets = ViewAnimations.fadeInAndScale(
                 mBinding.tvRedbagUp,
-                mBinding.redbagView.getAmountText()
+                mBinding.redbagTitle.getAmountText()
             ).apply {
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
@@ -285,21 +285,21 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             return
         }
         com.shuyu.gsyvideoplayer.j.d.f(4)
-        mBinding.viewPager.adapter = adapter
-        mBinding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
-        mBinding.viewPager.registerOnPageChangeCallback(object :
+        mBinding.viewPager2.adapter = adapter
+        mBinding.viewPager2.orientation = ViewPager2.ORIENTATION_VERTICAL
+        mBinding.viewPager2.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // ViewPager2 positions start at 0, but the view model and the unlocked list count
                 // chapters from 1. Page 0 is stored as chapter 1.
-                pageViewModel.setCurrentIndex(position + 1)
-                updateRecordAsync(pageViewModel.getCurrentIndex())
+                pageViewModel.currentIndex = position + 1
+                updateRecordAsync(pageViewModel.currentIndex)
             }
         })
 
         lifecycleScope.launch {
-            playInfo = pageViewModel.getPlayRecord(compilation)
+            playInfo = pageViewModel.initUnlockInfo(compilation)
             if (playInfo == null) {
                 // default record history
                 playInfo = VideoRecord.VideoRecordInfo(
@@ -309,7 +309,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                     compilation.status,
                     System.currentTimeMillis(),
                     compilation.title,
-                    compilation.total,
+                    compilation.total.toLong(),
                     arrayListOf(
                         1, 2, 3
                     ),
@@ -318,20 +318,20 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 )
             }
 
-            DataManager.addHistory(compilation)
-            val dramas = pageViewModel.getChapters(
+            DataManager.recordVideo(compilation)
+            val dramas = pageViewModel.getDramas(
                 compilation.videoId,
                 compilation.title,compilation.stagePhoto
             )
             Logger.log("dramas", dramas)
             dramas?.let {
                 it.forEach { chapter ->
-                    val current = pageViewModel.getUnlockedList()
+                    val current = pageViewModel.unlockedIndexes
                     val next = chapter.chapter_order + 1
                     // chapter_order starts at 0 and the unlocked list holds chapter numbers from
                     // 1. A chapter with chapter_order 4 is locked unless 5 is in the list.
                     // getUnlockedList() is read again for every chapter.
-                    chapter.setLock(!current.contains(next))
+                    chapter.lock = !current.contains(next)
                     Logger.log(chapter)
                 }
                 adapter.dramas.addAll(it)
@@ -342,13 +342,13 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 if(paramIndex!=0){
                     val index = paramIndex - 1
                     if (index != 0) {
-                        mBinding.viewPager.setCurrentItem(index, false)
+                        mBinding.viewPager2.setCurrentItem(index, false)
                     }
                 }
-                mBinding.pickerView.setData(
+                mBinding.pickerView.bindCompilation(
                     it,
                     compilation,
-                    pageViewModel.getUnlockedList()
+                    pageViewModel.unlockedIndexes
                 )
             }
         }
@@ -359,25 +359,25 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     var awardShowing = false
 
 
-    private fun loadRewardAd(tag: String, amount: Int, callback: ValueCallback, callshow: RangeCallback, callupdate: ParamCallback<String>,) {
+    fun loadRewardAd(tag: String, amount: Int, callback: ValueCallback, callshow: RangeCallback, callupdate: ParamCallback<String>,) {
         val loader = VideoAdLoader.create(
             this,
             tag,
             amount,
-            AdSlotIds.rewardSlotId(),
+            AdSlotIds.getRewardPosId(),
             callback
         )
-        loader.setOnShow(
+        loader.setCloseListener(
             callshow
         )
-        loader.setOnUpdate(
+        loader.setErrorCallback(
             callupdate
         )
-        loader.load(BaseApp.instance().getString(R.string.load_ad))
+        loader.showWithKey(BaseApp.instance().getString(R.string.load_ad))
     }
 
     private var manageAwardJob: Job? = null
-    private fun manageAward() {
+    fun manageAward() {
         // Fallback: if the turntable popup was never opened, it stops shaking and moves on after
         // 60 s. onLunPanClicked cancels this job, and it is called 500 ms later below.
         manageAwardJob = lifecycleScope.launchWhenStarted {
@@ -387,8 +387,8 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
         mBinding.lunPanView.startRotate()
         // Playback progress stops while a turn is waiting to be claimed.
-        pageViewModel.setPlaying(false)
-        pageViewModel.setAngle(360f)
+        pageViewModel.setRunning(false)
+        pageViewModel.setProgress(360f)
         ClickUtils.setOnSingleClick(mBinding.lunPanView){
             onLunPanClicked()
         }
@@ -402,7 +402,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         try {
             Logger.log("DramaApiDetailActivity", "setCurrentItem no scroll")
             // Turns a chapter number from 1 into a page index.
-            mBinding.viewPager.setCurrentItem(index - 1, false)
+            mBinding.viewPager2.setCurrentItem(index - 1, false)
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.log("DramaApiDetailActivity", "setCurrentItem no scroll", e.message)
@@ -410,16 +410,16 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     }
 
     private fun resumePlayer() {
-        playerFragment?.resume()
+        playerFragment?.resumeVideo()
     }
 
     var valueAnimator: ValueAnimator? = null
 
     private fun showWithdrawTip() {
-        // The tip and the swipe guide appear only while Preferences.isWithdrawTipShown() is false.
-        val show = Preferences.isWithdrawTipShown()
+        // The tip and the swipe guide appear only while Preferences.isVideoGuideShown() is false.
+        val show = Preferences.isVideoGuideShown()
         if (!show) {
-            mBinding.tvTip.text = SpanBuilder.of(
+            mBinding.tvSequence.text = SpanBuilder.of(
                 "转满三圈领大额现金, \n满100元自动打款至微信~"
             ).color(Color.parseColor("#EB0E10"), 2, 4).color(Color.parseColor("#EB0E10"), 13, 17).build()
             startSwitchLottie()
@@ -429,12 +429,12 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
 
     private fun handleWrInfo(wrInfo: VideoRecord.WrInfo) {
         val current = wrInfo.wr
-        val lastWr = Preferences.getLastWr()
+        val lastWr = Preferences.getWithdrawScale()
         // The popup needs an earlier value above 0 and a rise since then, so the first value seen
         // never shows it. Values are hundredths of a percent: 1234 shows as "12.34%".
         if (current > lastWr && lastWr > 0) {
             PopupHelper
-                .showWrIncrease(
+                .showWithdrawScaleUp(
                     this,
                     "${(lastWr / 100f)}%",
                     "${(current.toFloat() / 100)}%"
@@ -443,7 +443,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 }
         }
         // The latest value is always stored, even when it fell.
-        Preferences.setLastWr(current)
+        Preferences.setWithdrawScale(current)
     }
 
     private fun showUnlockDialog(
@@ -457,7 +457,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         // callback only closes the dialog, and the flag stays set until the reward callback or
         // cancel clears it.
         unlockDialogShowing = true
-        PopupDialogs.showUnlock(
+        PopupDialogs.showUnlockDramaPop(
             this@DramaSelfDetailActivity,
             data.title,
             "第${index}集",
@@ -467,14 +467,14 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 loadRewardAd(
                     getRedbagTitle(),
                     0,
-                    ValueCallback {
+                    object : ValueCallback() { override fun onValueChanged(value: Int, maxValue: Int, isDone: Boolean) {
                         PopupDialog.dismiss(overlay)
                         unlockDialogShowing = false
                         call?.call()
-                    },
-                    RangeCallback {
+                    } },
+                    object : RangeCallback() { override fun onRangeChanged(startScore: Int, randomValue: Int) {
                         PopupDialog.dismiss(overlay)
-                    },
+                    } },
                     ParamCallback { }
                 )
             },
@@ -488,7 +488,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     var animatorRedbag: Animator? = null
 
 
-    private fun animateRedbagReward(reward: HbReward) {
+    fun animateRedbagReward(reward: HbReward) {
         var startValue = reward.total - reward.increase
         val increase = reward.increase
         val endValue = reward.total.toInt()
@@ -518,7 +518,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             startDelay = 1300
             addUpdateListener {
                 val animatedValue = it.animatedValue as Int
-                mBinding.redbagView.updateAmount(animatedValue)
+                mBinding.redbagTitle.showAmount(animatedValue.toLong())
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -542,16 +542,16 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     private fun startSwitchLottie() {
         hideSwitchLottie()
 
-        ViewUtils.show(mBinding.lottieAnimationSwitchPage)
-        mBinding.lottieAnimationSwitchPage.setImageAssetsFolder("lottie/images_video_switch")
-        mBinding.lottieAnimationSwitchPage.setAnimation("lottie/video_huadong.json")
-        mBinding.lottieAnimationSwitchPage.q()
-        mBinding.lottieAnimationSwitchPage.e(videoSwitchListener)
-        ClickUtils.setOnSingleClick(mBinding.lottieAnimationSwitchPage) {
+        ViewUtils.show(mBinding.lottieSwitchPage)
+        mBinding.lottieSwitchPage.setImageAssetsFolder("lottie/images_video_switch")
+        mBinding.lottieSwitchPage.setAnimation("lottie/video_huadong.json")
+        mBinding.lottieSwitchPage.playAnimation()
+        mBinding.lottieSwitchPage.addAnimatorListener(videoSwitchListener)
+        ClickUtils.setOnSingleClick(mBinding.lottieSwitchPage) {
             hideSwitchLottie()
         }
         // The guide hides itself after 3 s unless it was tapped away before then.
-        mBinding.lottieAnimationSwitchPage.postDelayed({ hideSwitchLottieDelayed() }, 3000L)
+        mBinding.lottieSwitchPage.postDelayed({ hideSwitchLottieDelayed() }, 3000L)
     }
 
     private fun hideSwitchLottieDelayed() {
@@ -561,15 +561,15 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     private fun startCollectLottie() {
         hideCollectLottie()
 
-        ViewUtils.show(mBinding.clStep2Container)
-        mBinding.lottieHbCollect.setImageAssetsFolder("lottie/images_hb_collect")
-        mBinding.lottieHbCollect.setAnimation("lottie/collect_hb_dianji.json")
-        mBinding.lottieHbCollect.q()
-        mBinding.lottieHbCollect.e(hbCollectListener)
-        ClickUtils.setOnSingleClick(mBinding.clStep2Container) {
+        ViewUtils.show(mBinding.step2Container)
+        mBinding.lottieCollectHb.setImageAssetsFolder("lottie/images_hb_collect")
+        mBinding.lottieCollectHb.setAnimation("lottie/collect_hb_dianji.json")
+        mBinding.lottieCollectHb.playAnimation()
+        mBinding.lottieCollectHb.addAnimatorListener(hbCollectListener)
+        ClickUtils.setOnSingleClick(mBinding.step2Container) {
             hideCollectLottie()
         }
-        mBinding.lottieHbCollect.postDelayed({ hideCollectLottieDelayed() }, 3000L)
+        mBinding.lottieCollectHb.postDelayed({ hideCollectLottieDelayed() }, 3000L)
     }
 
     private fun hideCollectLottieDelayed() {
@@ -581,13 +581,13 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieAnimationSwitchPage)
+            ViewUtils.gone(mBinding.lottieSwitchPage)
         }
 
         // Cancelling the swipe guide chains into the collect guide. Reaching the end only hides
         // it.
         override fun onAnimationCancel(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieAnimationSwitchPage)
+            ViewUtils.gone(mBinding.lottieSwitchPage)
             startCollectLottie()
         }
 
@@ -601,13 +601,13 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieHbCollect)
+            ViewUtils.gone(mBinding.lottieCollectHb)
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieHbCollect)
+            ViewUtils.gone(mBinding.lottieCollectHb)
             // The collect guide is marked as shown only when its animation is cancelled.
-            Preferences.setCollectGuideShown(true)
+            Preferences.setVideoGuideShown(true)
         }
 
         override fun onAnimationRepeat(animation: Animator) {
@@ -616,15 +616,15 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     }
 
     private fun hideSwitchLottie() {
-        mBinding.lottieAnimationSwitchPage.g()
-        mBinding.lottieAnimationSwitchPage.r()
-        ViewUtils.gone(mBinding.lottieAnimationSwitchPage)
+        mBinding.lottieSwitchPage.cancelAnimation()
+        mBinding.lottieSwitchPage.removeAllAnimatorListeners()
+        ViewUtils.gone(mBinding.lottieSwitchPage)
     }
 
     private fun hideCollectLottie() {
-        mBinding.lottieHbCollect.g()
-        mBinding.lottieHbCollect.r()
-        ViewUtils.gone(mBinding.clStep2Container)
+        mBinding.lottieCollectHb.cancelAnimation()
+        mBinding.lottieCollectHb.removeAllAnimatorListeners()
+        ViewUtils.gone(mBinding.step2Container)
     }
 
     var unlockIndex = -1L
@@ -636,9 +636,9 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     private var initDataFlowJob: Job? = null
     fun initDataFlow() {
         getSobWithdrawInfo { sobResp ->
-            val info = sobResp.getSobInfo()
+            val info = sobResp.sobInfo
             if (info != null) {
-                showMoneyAnim(info.getTotalSob()!!)
+                showMoneyAnim(info.sob!!)
             }
         }
         initDataFlowJob=lifecycleScope.launchWhenStarted {
@@ -647,7 +647,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
         lifecycleScope.launchWhenStarted {
 
-            pageViewModel.getEventFlow().collectLatest {
+            pageViewModel.countFlow.collectLatest {
             }
         }
 
@@ -667,7 +667,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             return
         }
         recordedMap[key] = true
-        DataManager.addHistory(compilation)
+        DataManager.recordVideo(compilation)
         if (!hasSeen(key)) {
             // Only one report waits at a time. Starting another chapter within 10 s drops the
             // earlier chapter's report. Because launchWhenStarted suspends while the activity is
@@ -678,23 +678,23 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 pushDjInfo(key)
                 // The chapter joins the seen list only after it is reported, so hasSeen blocks a
                 // second report.
-                playInfo?.getSeenList()?.add(key)
+                playInfo?.episodes?.add(key)
             }
         }
         lifecycleScope.launch {
-            val record = pageViewModel.addRecord(compilation.videoId.toInt(),key)
+            val record = pageViewModel.addScore(compilation.videoId.toInt(),key)
             if (record != null) {
                 record.levelInfo?.let {
                     // A score of 0 or less from the server leaves the score already inside
                     // levelInfo unchanged.
-                    if (record.getScore() > 0) {
-                        it.setScore(record.getScore())
+                    if (record.totalEpisodes > 0) {
+                        it.totalEpisodes = record.totalEpisodes
                     }
                     DataManager.setLevelInfo(it)
                 }
             }
             if (record != null) {
-                record.getWrInfo()?.let {
+                record.wrInfo?.let {
                     handleWrInfo(it)
                 }
             }
@@ -705,13 +705,13 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         // Nothing happens unless both score and info are present. The stored score never goes
         // down: with 120 stored, 100 is ignored and 150 replaces the level info.
         if (score != null && info != null) {
-            if (DataManager.getLevelInfo() == null) {
+            if (DataManager.levelInfo == null) {
                 DataManager.setLevelInfo(info)
-                DataManager.getLevelInfo()?.setScore(score)
+                DataManager.levelInfo?.totalEpisodes = score
             }
-            if (DataManager.getLevelInfo() != null && score > 0L) {
-                if (score > DataManager.getLevelInfo()!!.getScore()) {
-                    info.setScore(score)
+            if (DataManager.levelInfo != null && score > 0L) {
+                if (score > DataManager.levelInfo!!.totalEpisodes) {
+                    info.totalEpisodes = score
                     DataManager.setLevelInfo(info)
                 }
             }
@@ -722,15 +722,15 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         manageAwardJob?.cancel()
         Logger.log("主动点击轮盘弹窗")
         getSobWithdrawInfo { sobResp ->
-            val info = sobResp.getSobInfo()
+            val info = sobResp.sobInfo
             if (info != null) {
-                showMoneyAnim(info.getTotalSob()!!)
+                showMoneyAnim(info.sob!!)
             }
             showLunPanPop(sobResp, true, true)
         }
     }
 
-    private fun stopLunPanAnim() {
+    fun stopLunPanAnim() {
         mBinding.lunPanView.stopRotate()
     }
 
@@ -738,15 +738,15 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         return "hs-短剧-${compilation.title}"
     }
 
-    private fun getDramaTag(): String {
+    fun getDramaTag(): String {
         return "hs-短剧-${compilation.title}"
     }
 
-    private fun getSobWithdrawInfo(call: (SobInfoResult) -> Unit) {
+    fun getSobWithdrawInfo(call: (SobInfoResult) -> Unit) {
 
         lifecycleScope.launchWhenStarted {
-            val sobInfoResult = mainViewModel.getSobInfo()
-            pageViewModel.setSobInfo(sobInfoResult)
+            val sobInfoResult = mainViewModel.fetchSobInfo()
+            pageViewModel.sobInfo = sobInfoResult
             sobInfoResult?.let(call)
         }
     }
@@ -760,10 +760,10 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             return
         }
         try {
-            mBinding.viewPager.setCurrentItem(index, false)
+            mBinding.viewPager2.setCurrentItem(index, false)
             // index is treated as a 0-based page, so the view model gets index + 1, the same as in
             // onPageSelected.
-            pageViewModel.setCurrentIndex(index + 1)
+            pageViewModel.currentIndex = index + 1
         } catch (e: Exception) {
         }
     }
@@ -772,7 +772,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     private fun buildUnlockList(index: Int): List<Int> {
         val shouldUnlockList = mutableListOf(index)
         if (index + 1 <= compilation.total) {
-            val current = pageViewModel.getUnlockedList()
+            val current = pageViewModel.unlockedIndexes
 
             // Adds at most one more chapter: the first one after index that is not yet unlocked.
             // With index 4, total 10 and unlocked [1,2,3,5], the result is [4,6]. When index
@@ -787,7 +787,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
         return shouldUnlockList
     }
-    private fun showLunPanPop(
+    fun showLunPanPop(
         sobResp: SobInfoResult,
         isLookAd: Boolean,
         isThree: Boolean
@@ -799,36 +799,30 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 return@launchWhenStarted
             }
             awardShowing = true
-            playerFragment?.pause()
-            PopupHelper.showTurntablePop(
+            playerFragment?.pauseVideo()
+            PopupHelper.showWithdrawHint2(
                 this@DramaSelfDetailActivity,
                 sobResp,
                 isLookAd,
                 isThree,
-                { smallNum: Long -> handleSmallAward(smallNum) },
-                { stopLunPanAnim() },
-                { overlay: PopupDialog?, index: Int, amount: Int, userState: Int ->
-                    if (isThree) {
-                        unlockWithAd(overlay, index, amount, userState)
-                    } else {
-                        unlockWithSkip(overlay, index, amount)
-                    }
-                },
-                { continueAfterAd() }
+                UnlockPopupHandler(this@DramaSelfDetailActivity),
+                LockPopupHandler(this@DramaSelfDetailActivity),
+                SobPopupLambda(sobResp, this@DramaSelfDetailActivity, isThree),
+                DismissAwardLambda(this@DramaSelfDetailActivity)
             )
         }
     }
 
     fun initViews() {
         // VIP users get no share button or turntable, and no turntable progress is started.
-        if(DataManager.isUserVip()){
+        if(DataManager.isAppReady()){
             ViewUtils.gone(mBinding.ivShare,mBinding.lunPanView)
         }else{
-            pageViewModel.setPlaying(true)
-            pageViewModel.startProgress()
+            pageViewModel.setRunning(true)
+            pageViewModel.resumeRunning()
         }
-        mBinding.tvTitle.text = compilation.title
-        mBinding.pickerView.setListener(this)
+        mBinding.tvDramaTitle.text = compilation.title
+        mBinding.pickerView.listener = this
         initDpPlay()
         updaeInfos()
         showWithdrawTip()
@@ -839,9 +833,9 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         val split = compilation.title + "·共" + compilation.total + "集"
         // Titles longer than 15 characters, counting the "·共N集" suffix, drop to 14 sp.
         if (split.length > 15) {
-            mBinding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            mBinding.tvDramaTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         }
-        mBinding.tvTitle.text = split
+        mBinding.tvDramaTitle.text = split
 
     }
 
@@ -878,14 +872,14 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                             // Before the turn is ready (state other than 3), a tap opens the popup
                             // with isThree false. Once it is ready and a small award exists, the
                             // tap goes through onLunPanClicked.
-                            if (pageViewModel.getTurnState().value != 3) {
+                            if (pageViewModel.countState.value != 3) {
                                 getSobWithdrawInfo { sobResp ->
-                                    sobResp.getSobInfo()?.let { showMoneyAnim(it.getTotalSob()!!) }
+                                    sobResp.sobInfo?.let { showMoneyAnim(it.sob!!) }
                                     showLunPanPop(sobResp, true, false)
                                 }
                             }
-                            if (pageViewModel.getSmallAward().value != null) {
-                                if (pageViewModel.getTurnState().value == 3) {
+                            if (pageViewModel.resultLiveData.value != null) {
+                                if (pageViewModel.countState.value == 3) {
                                     onLunPanClicked()
                                 }
                             }
@@ -916,7 +910,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
             InvitePageActivity.start(this)
         }
         ClickUtils.setOnSingleClick(mBinding.tvSelect) {
-            mBinding.pickerView.show()
+            mBinding.pickerView.showPicker()
             // The close area covers the screen above the picker plus 30 dp of overlap. With a 2000
             // px screen and a 1200 px picker, it is 800 px plus 30 dp tall.
             val allpaddingHeight = ViewUtils.screenHeight() - mBinding.pickerView.getHeight()
@@ -938,8 +932,8 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         when(type){
             1 -> {
                 // Picker indexes are chapter numbers from 1: the page is idx - 1.
-                mBinding.viewPager.setCurrentItem(idx-1   ,false)
-                pageViewModel.setCurrentIndex(idx)
+                mBinding.viewPager2.setCurrentItem(idx-1   ,false)
+                pageViewModel.currentIndex = idx
 
             }
             2 -> {
@@ -948,7 +942,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 if (unlockDialogShowing) {
                     return
                 }
-                playerFragment?.pause()
+                playerFragment?.pauseVideo()
                 showUnlockDialog(
                     idx.toLong(),
                     buildUnlockList(idx),
@@ -967,11 +961,11 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieRedbag)
+            ViewUtils.gone(mBinding.lottieReward)
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            ViewUtils.gone(mBinding.lottieRedbag)
+            ViewUtils.gone(mBinding.lottieReward)
         }
 
         override fun onAnimationRepeat(animation: Animator) {
@@ -983,11 +977,11 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         // stacking.
         endLottie()
 
-        ViewUtils.show(mBinding.lottieRedbag)
-        mBinding.lottieRedbag.setImageAssetsFolder("lottie/images_cash2")
-        mBinding.lottieRedbag.setAnimation("lottie/images_cash4.json")
-        mBinding.lottieRedbag.q()
-        mBinding.lottieRedbag.e(listener)
+        ViewUtils.show(mBinding.lottieReward)
+        mBinding.lottieReward.setImageAssetsFolder("lottie/images_cash2")
+        mBinding.lottieReward.setAnimation("lottie/images_cash4.json")
+        mBinding.lottieReward.playAnimation()
+        mBinding.lottieReward.addAnimatorListener(listener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1019,10 +1013,10 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
         adapter.checkLockCall =     {
             idx->
-            if (DataManager.isUserVip()) {
+            if (DataManager.isAppReady()) {
                 false
             } else {
-                !pageViewModel.getUnlockedList().contains(idx)
+                !pageViewModel.unlockedIndexes.contains(idx)
             }
         }
         adapter.onChapterPlay = (
@@ -1030,22 +1024,22 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 selected, player ->
                 compilation.currentId = selected.chapter_order + 1L
                 playerFragment = player
-                pageViewModel.setPlaying(true)
-                pageViewModel.startProgress()
+                pageViewModel.setRunning(true)
+                pageViewModel.resumeRunning()
                 addToScore()
 
             }
         )
         adapter.onChapterChecked = { _, pause ->
             Logger.log("onPause", pause)
-            pageViewModel.setPlaying(!pause)
+            pageViewModel.setRunning(!pause)
             if (!pause) {
-                pageViewModel.startProgress()
+                pageViewModel.resumeRunning()
             }
         }
 
         adapter.currentProvider = {
-            mBinding.viewPager.getCurrentItem()
+            mBinding.viewPager2.getCurrentItem()
         }
 
         adapter.onProgress = { _: Long -> }
@@ -1060,7 +1054,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
      * Returns the current chapter number from 1 to the picker.
      */
     override fun getCurrent(): Int {
-        return pageViewModel.getCurrentIndex()
+        return pageViewModel.currentIndex
     }
 
     fun canGoonPlay(): Boolean {
@@ -1097,7 +1091,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         }
     }
     override fun onHide() {
-        mBinding.pickerView.hide()
+        mBinding.pickerView.slideIn()
         ViewUtils.gone(mBinding.pickerClose)
     }
 
@@ -1106,8 +1100,8 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         // Playback stops and swiping is turned off while the unlock dialog is open, so the user
         // cannot swipe past the locked chapter. Both the confirm and cancel paths turn swiping
         // back on.
-        pageViewModel.setPlaying(false)
-        mBinding.viewPager.isUserInputEnabled = false
+        pageViewModel.setRunning(false)
+        mBinding.viewPager2.isUserInputEnabled = false
         showUnlockDialog(
             index.toLong(),
             buildUnlockList(index),
@@ -1119,14 +1113,14 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     fun pushDjInfo(index: Int) {
         // The event name is the drama title with an "hs-" prefix, and the value is the chapter
         // number.
-        EventReporter.onEvent("hs-" + compilation.title, "$index")
+        EventReporter.reportAppStatus("hs-" + compilation.title, "$index")
     }
 
     fun hasSeen(key: Int): Boolean {
         var seen = false
         try {
             // Full scan of the seen list. Any exception counts as not seen.
-            val iterator = playInfo?.getSeenList()?.iterator()
+            val iterator = playInfo?.episodes?.iterator()
             iterator?.let {
                 while (it.hasNext()) {
                     val next = it.next()
@@ -1152,17 +1146,17 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
     private fun updateRecord(current: Int): Publisher<String> {
         val updates = mutableListOf<Long>()
         updates.add(compilation.videoId)
-        val records = JzDatabase.getInstance().videoDao().queryByIds(updates)
+        val records = JzDatabase.getDatabase().getVideoDao().getVideosByIds(updates)
         Logger.log("filter video list record is:$records")
         records.forEach {
             // Every stored record for this video gets the chapter number from 1 as currentId.
             it.currentId = current.toLong()
         }
-        JzDatabase.getInstance().videoDao().updateAll(records)
+        JzDatabase.getDatabase().getVideoDao().updateAll(records)
         return Flowable.just("")
     }
 
-    private fun showMoneyAnim(amount: Long) {
+    fun showMoneyAnim(amount: Long) {
         mBinding.lunPanView.setMoneyAmount(amount)
     }
 }

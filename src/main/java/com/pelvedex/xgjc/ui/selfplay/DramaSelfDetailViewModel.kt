@@ -35,6 +35,7 @@ class DramaSelfDetailViewModel : BaseViewModel() {
 
 
     var sobInfo: SobInfoResult? = null
+    val sobResult = MutableStateFlow<SobInfoResult?>(null)
 
     private var angle: Float = 0f//为了保存角度
     var currentIndex = 1 //当前播放视频
@@ -45,14 +46,14 @@ class DramaSelfDetailViewModel : BaseViewModel() {
 
     init {
 
-        UserGuide.init()
+        UserGuide.load()
 
     }
 
     val unlockedIndexes = hashSetOf<Int>() // 已解锁视频索引
 
     private var running: Boolean = true
-    private var speed: Float = VmConf.instance.speedRatio
+    private var speed: Float = VmConf.getShared().turntableNormalSpeed
 
     val progressState = MutableStateFlow(0f)
     val countState: MutableStateFlow<Int> by lazy { MutableStateFlow(0) }
@@ -125,12 +126,12 @@ class DramaSelfDetailViewModel : BaseViewModel() {
         .filter { it == 1 || it == 2 }
         .flatMapLatest { count ->
 
-            var give = DataManager.instance.randomReward()
+            var give = DataManager.randomReward()
             val info = sobInfo
             // When sobInfo is set, its rate replaces the random reward; sob and sobId must then be
             // non-null.
             if (info != null){
-                give = ConfigRandomUtils.rollRate(info.sob!!.sobId!!)
+                give = ConfigRandomUtils.rollRate(info.sobInfo!!.sob!!).toLong()
             }
 
             val rewardResult = pushLunPan(give)
@@ -139,7 +140,7 @@ class DramaSelfDetailViewModel : BaseViewModel() {
         }.onEach { result ->
             //抽中结果
             if(result!=null){
-                SoundPlayer.instance.playLunpan()
+                SoundPlayer.playLunpan()
             }
             // A null result is still posted, replacing the previous one.
             resultLiveData.value = result
@@ -151,10 +152,10 @@ class DramaSelfDetailViewModel : BaseViewModel() {
      * @param totalEpisodes Long
      */
      private fun updateLevelInfo(levelInfo: LevelInfo2?, totalEpisodes: Long) {
-        val dataManager = DataManager.instance
+        val dataManager = DataManager
         // The first level info seen is kept, with the given episode total.
         if (dataManager.levelInfo == null) {
-            dataManager.levelInfo = levelInfo
+            dataManager.setLevelInfo(levelInfo)
             dataManager.levelInfo?.totalEpisodes = totalEpisodes
         }
         // Later info replaces it only when its own total is higher and the given total is
@@ -162,7 +163,7 @@ class DramaSelfDetailViewModel : BaseViewModel() {
         if (dataManager.levelInfo != null && levelInfo != null && totalEpisodes > 0) {
             if (levelInfo.totalEpisodes>dataManager.levelInfo!!.totalEpisodes){
                 levelInfo.totalEpisodes = totalEpisodes
-                dataManager.levelInfo = levelInfo
+                dataManager.setLevelInfo(levelInfo)
             }
         }
 
@@ -194,7 +195,7 @@ class DramaSelfDetailViewModel : BaseViewModel() {
             if (lookVideoResult != null) {
                 val energyInfo: EnergyInfo? = lookVideoResult.redBagInfo
                 if (energyInfo != null) {
-                    DataManager.instance.balance = energyInfo.total
+                    DataManager.setBalance(energyInfo.total)
                 }
                 updateLevelInfo(lookVideoResult.levelInfo, lookVideoResult.totalEpisodes)
                 success.invoke(lookVideoResult)

@@ -18,8 +18,8 @@ class DramaSelfPlayRepository:BaseRepository(),IDramaSelfPlayRepository {
         img: String,
         status: Int,
         unLockList: List<Int>?
-    ):  DeLockResult= executeRequest{
-        val json = JsonRequest.create().apply{
+    ):  DeLockResult? = apiCall{
+        val json = JsonRequest.createBaseRequest().apply{
             put("videoId",videoId)
             put("title",title)
             put("total",total)
@@ -30,23 +30,23 @@ class DramaSelfPlayRepository:BaseRepository(),IDramaSelfPlayRepository {
             // A null unLockList leaves the unlock key out of the request entirely.
             unLockList?.let { list-> putIntList("unlock",list) }
         }
-       ApiClient.apiService().unlockVideo(CommonParams.getCommonParams(),json.toJsonString().toJsonBody())
+       ApiClient.shared.service.unlockVideo(CommonParams.getCommonParams(),createJsonBody(json.toJsonString()))
     }
 
-    override suspend fun addScore(videoId: Int, item: Int): VideoRecord =executeRequest {
-        ApiClient.apiService().recordVideo(CommonParams.getCommonParams(),JsonRequest.create().apply{
+    override suspend fun addScore(videoId: Int, item: Int): VideoRecord? =apiCall {
+        ApiClient.shared.service.recordVideo(CommonParams.getCommonParams(),createJsonBody(JsonRequest.createBaseRequest().apply{
             put("videoId",videoId)
             put("episodes",item)
-        }.toJsonString().toJsonBody())
+        }.toJsonString()))
     }
 
     /**
      * Failures are not thrown here: toChapters logs them and returns an empty list.
      */
     override suspend fun getDramas(bookId: Long): List<ApiClient.BookChapter> {
-        val response = ApiClient.apiService().fetchEpisodeList(CommonParams.getCommonParams(), JsonRequest.create().apply {
+        val response = ApiClient.shared.service.getEpisodeList(CommonParams.getCommonParams(), createJsonBody(JsonRequest.createBaseRequest().apply {
             put("videoId", bookId)
-        }.toJsonString().toJsonBody())
+        }.toJsonString()))
         return toChapters(response)
     }
 
@@ -72,7 +72,7 @@ class DramaSelfPlayRepository:BaseRepository(),IDramaSelfPlayRepository {
                         this.n_sd = item.url
                         this.title = item.title
                         this.stagePhoto = item.stagePhoto
-                        this.videoId = item.id
+                        this.videoId = item.id.toLong()
                     }
                     _list.add(bookChapter)
                 }

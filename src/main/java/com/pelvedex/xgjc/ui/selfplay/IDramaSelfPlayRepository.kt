@@ -16,13 +16,13 @@ interface IDramaSelfPlayRepository {
         img: String,
         status: Int,
         unLockList: List<Int>?
-    ):  DeLockResult
+    ):  DeLockResult?
 
 
     /**
      * item is sent as the episodes field for videoId; the response comes back as a VideoRecord.
      */
-    suspend fun addScore(videoId:Int,item: Int):VideoRecord
+    suspend fun addScore(videoId:Int,item: Int):VideoRecord?
 
 
     /**章节列表 */

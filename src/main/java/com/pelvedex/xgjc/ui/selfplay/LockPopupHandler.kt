@@ -39,7 +39,7 @@ internal class LockPopupHandler(
         }
         // The following steps run on both branches, after the ad request or small award call.
         LadderPopupController.instance.show(activity)
-        activity.mBinding.timerView.stop()
+        activity.mBinding.lunPanView.stopRotate()
         activity.pageViewModel.start()
         activity.stopLunPanAnim()
     }

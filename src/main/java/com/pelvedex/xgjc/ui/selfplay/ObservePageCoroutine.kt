@@ -8,11 +8,11 @@ class ObservePageCoroutine(private val activity: DramaSelfDetailActivity) {
 
     suspend operator fun invoke() {
         // collectLatest drops the previous block when a newer count arrives.
-        activity.pageViewModel.lunPanCountFlow().collectLatest { integer ->
+        activity.pageViewModel.countState.collectLatest { integer ->
             activity.mBinding.lunPanView.setLunNum("$integer/3")
             // A count of 3 completes the wheel: the turn-table count goes up and the award opens.
             if (integer == 3) {
-                Preferences.turnTableTimes = Preferences.turnTableTimes + 1
+                Preferences.setTurnTableTimes(Preferences.getTurnTableTimes() + 1)
                 activity.manageAward()
             } else {
                 activity. mBinding.lunPanView.reset()
@@ -20,7 +20,7 @@ class ObservePageCoroutine(private val activity: DramaSelfDetailActivity) {
                 ClickUtils.setOnClick(activity. mBinding.lunPanView) {
                     activity. getSobWithdrawInfo {
                         it.sobInfo?.let {
-                            activity.showMoneyAmount(it.sob!!)
+                            activity.showMoneyAnim(it.sob!!)
                         }
                         activity.showLunPanPop(it, false, false)
                     }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 class PageViewFlowCollector(val activity: DramaSelfDetailActivity){
     suspend fun collectPageViewModel(){
         // Values are discarded; the call suspends until the flow ends or is cancelled.
-        activity.pageViewModel.pageFlow().collectLatest(EmptyIntCoroutine()::emit)
+        activity.pageViewModel.progressFlow.collectLatest(EmptyIntCoroutine()::emit)
     }
 }

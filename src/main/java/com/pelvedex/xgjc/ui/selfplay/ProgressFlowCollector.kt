@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 class ProgressFlowCollector(val activity: DramaSelfDetailActivity){
     suspend fun collectProgress(){
         // collectLatest drops a pending update once a newer value arrives.
-        activity.pageViewModel.progressFlow().collectLatest(ProgressBarUpdater(activity)::emit)
+        activity.pageViewModel.progressState.collectLatest(ProgressBarUpdater(activity)::emit)
     }
 }

@@ -21,7 +21,7 @@ class SkipUnlockListener(
         // Same resets as a completed ad, but the view is recorded with the skip flag set and an
         // empty result handler.
         activity.pageViewModel.lookVideo(videoId, reward, true, 0, 1, {})
-        activity.isAwardShowing = false
-        activity.isUnlockDialogShowing = false
+        activity.awardShowing = false
+        activity.unlockDialogShowing = false
     }
 }

@@ -7,9 +7,9 @@ internal class SobInfoHandler(
 ) : (SobInfoResult) -> Unit {
 
     override fun invoke(sobResp: SobInfoResult) {
-        sobResp.getSobInfo()?.let { info ->
-            val sob = info.getSob()!!
-            activity.showMoneyAmount(sob)
+        sobResp.sobInfo?.let { info ->
+            val sob = info.sob!!
+            activity.showMoneyAnim(sob)
         }
         // Runs whether or not sob info is present; only the amount display depends on it.
         activity.showLunPanPop(sobResp, false, false)

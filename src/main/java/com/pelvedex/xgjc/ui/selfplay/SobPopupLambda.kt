@@ -37,7 +37,7 @@ class SobPopupLambda(
             }
         }
 
-        PopupHelper.showWithdrawHint(activity, sobResp, {}, {
+        PopupHelper.showWithdrawHint(activity, sobResp!!, {}, {
             // The withdraw request waits until the activity is at least started.
             activity.lifecycleScope.launchWhenStarted {
                 // Nothing is requested when there is no sob info.

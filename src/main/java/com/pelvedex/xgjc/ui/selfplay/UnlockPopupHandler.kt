@@ -11,7 +11,7 @@ internal class UnlockPopupHandler(
 
     override fun invoke(popup: PopupDialog) {
         // Timer stops and the view model starts before the ad is requested.
-        activity.mBinding.timerView.stop()
+        activity.mBinding.lunPanView.stopRotate()
         activity.pageViewModel.start()
 
         activity.loadRewardAd(

@@ -30,7 +30,7 @@ class VideoCompleteListener(
      */
     override fun onValueChanged(videoId: Int, reward: Int, hasMore: Boolean) {
         // 重置弹窗状态
-        activity.isAwardShowing = false
+        activity.awardShowing = false
         popup.dismiss()
         // 重置抽奖状态
         LotteryManager.resetNormalCount()
@@ -39,17 +39,17 @@ class VideoCompleteListener(
         // 记录看视频
         activity.pageViewModel.lookVideo(videoId, reward, false, 0, 3, { result ->
             // 处理红包奖励
-            result.getRedBagInfo()?.let { reward ->
-                val count = reward.getRedBag()
+            result.redBagInfo?.let { reward ->
+                val count = reward.redBag
                 SoundPlayer.playBigReward()
                 TipViews.showRewardTip(2, count)
-                ViewUtils.show(activity.mBinding.redBagView)
+                ViewUtils.show(activity.mBinding.redbagTitle)
                 // Count held before this award. For example, a total of 150 with a red bag of 30
                 // gives 120, which is shown before the animation runs.
-                val i = reward.getTotal() - reward.getRedBag()
-                activity.mBinding.redBagView.setCount(i)
+                val i = reward.total - reward.redBag
+                activity.mBinding.redbagTitle.showAmount(i)
                 // 更新红包UI
-                activity.animateRedbagReward(HbReward(i, reward.getRedBag(), reward.getTotal()))
+                activity.animateRedbagReward(HbReward(i, reward.redBag, reward.total))
             }
         })
         // 请求解锁
@@ -57,27 +57,27 @@ class VideoCompleteListener(
             // Runs in the activity's lifecycle scope, so it is cancelled if the activity is
             // destroyed first; then the flag reset and callback below never run.
             val requestDeLock = activity.pageViewModel.requestDeLock(
-                data.getId().toString(),
-                data.getTitle(),
-                data.getTotal(),
-                data.getStagePhoto(),
-                data.getStatus(),
+                data.id.toString(),
+                data.title,
+                data.total,
+                data.stagePhoto,
+                data.status,
                 unlockList
             )
             // On a null result no indexes or record change, but the dialog flag is still cleared
             // and the callback still called.
             requestDeLock?.let { result ->
                 // 更新已解锁索引列表
-                result.getDeBlockingVideoInfo()?.let { videoInfo ->
-                    videoInfo.getUnlock()?.forEach { index ->
-                        activity.pageViewModel.getUnlockedIndexes().add(index.toInt())
+                result.deBlockingVideoInfo?.let { videoInfo ->
+                    videoInfo.unlock?.forEach { index ->
+                        activity.pageViewModel.unlockedIndexes.add(index.toInt())
                     }
                 }
                 // 更新记录
                 DataManager.updateRecordFromUnlock(result)
             }
             // 重置解锁弹窗显示状态
-            activity.isUnlockDialogShowing = false
+            activity.unlockDialogShowing = false
             // 通知回调
             callback?.call()
         }

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.pelvedex.xgjc.net.beans.VideoData
 
 @Dao
@@ -35,4 +36,7 @@ interface JzVideoDao {
      */
     @Query("SELECT * FROM jz_dj_data WHERE videoId IN (:ids)")
     fun getVideosByIds(ids: List<Long>): List<VideoData>
+
+    @Update
+    fun updateAll(videos: List<VideoData>)
 }

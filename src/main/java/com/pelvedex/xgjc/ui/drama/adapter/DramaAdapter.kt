@@ -50,7 +50,7 @@ class DramaAdapter(private val lists:MutableList<DramaItem>) : RecyclerView.Adap
 
                 1 -> {
                     (holder as FeedDramaHolder).apply {
-                        setClickCall(normalCall)
+                        clickCall = normalCall
                         bind(itemData.info,position)
                     }
                 }
@@ -65,7 +65,7 @@ class DramaAdapter(private val lists:MutableList<DramaItem>) : RecyclerView.Adap
 
                 4 -> {
                     (holder as FeedAdHolder).apply {
-                        setClickCall(normalCall)
+                        clickCall = normalCall
                         bind(itemData.info,position)
                     }
                 }

@@ -29,7 +29,7 @@ class FeedAdHolder(private val bind: DramaAdItemBinding) : RecyclerView.ViewHold
             addAdView(bind.adParent, act, item)
         } else {
             item.ad?.let { ad ->
-                val adData = ad.second.getmCadData() ?: return
+                val adData = ad.second.getAdData() ?: return
                 val act = item.activity ?: return
                 val adapter = AdSdkManager.getAdapter(adData.renderType)
                 adapter?.render(adData, act, ad.first)
@@ -49,7 +49,7 @@ class FeedAdHolder(private val bind: DramaAdItemBinding) : RecyclerView.ViewHold
             "短剧静态页",
             0,
             container,
-            AdSlotIds.instance.doublePosId,
+            AdSlotIds.getDoublePosId(),
             ViewUtils.px2dp(ViewUtils.screenWidth()) - 60,
             235,
         )

@@ -33,7 +33,7 @@ class FeedDramaHolder(private val bind: DramaItemBinding) : RecyclerView.ViewHol
             GlideApp.with(bind.root).load(drama.stagePhoto).into(bind.ivLogo)
             // The first badgeCount positions show tvDubo: badgeCount 3 marks positions 0, 1 and 2.
             // A null count marks none.
-            val init = DataManager.instance.getCocosInit().badgeCount
+            val init = DataManager.cocosInit.suggestSize
             if (position < (init ?: 0)) {
                 ViewUtils.show(bind.tvDubo)
             } else {

@@ -107,7 +107,7 @@ class FeedsFragment : Fragment(), QueueListener {
                 context?.let {
                     // With no saved record, playback starts at episode 1.
                     val currentId =
-                        DataManager.instance.getRecord(currentFeedItem.drama!!)?.currentId?.toInt()
+                        DataManager.getRecord(currentFeedItem.drama!!)?.currentId?.toInt()
                             ?: 1
                     DramaSelfDetailActivity.start(it, currentFeedItem.drama!!, currentId)
                 }
@@ -116,7 +116,7 @@ class FeedsFragment : Fragment(), QueueListener {
                     val dramaIdList: MutableList<Long> =
                         mutableListOf(currentFeedItem.drama!!.videoId)
                     val currentId =
-                        DataManager.instance.getRecord(currentFeedItem.drama!!)?.currentId?.toInt()
+                        DataManager.getRecord(currentFeedItem.drama!!)?.currentId?.toInt()
                             ?: 1
                     requestDramaAndOpen(dramaIdList, currentId, 1)
                 } else {
@@ -131,7 +131,7 @@ class FeedsFragment : Fragment(), QueueListener {
     }
 
     private fun setupListeners() {
-        viewModel.adapter.setOnDramaClick { eventData ->
+        viewModel.adapter.normalCall = { eventData ->
             com.pelvedex.xgjc.ui.drama.feeds.FeedsFragment.Companion.dispatchEvent(
                 this@FeedsFragment, eventData
             )
@@ -196,9 +196,9 @@ class FeedsFragment : Fragment(), QueueListener {
     ): View? {
         // The type must reach the view model before refreshList loads data. The recycler is set up
         // first so the adapter is attached when results arrive.
-        viewModel.setType(type)
+        viewModel.type = type
         mBinding = FragmentFeedsBinding.inflate(inflater)
-        viewModel.setActivity(activity)
+        viewModel.activity = activity
         setupRecycler()
         refreshList()
         setupListeners()

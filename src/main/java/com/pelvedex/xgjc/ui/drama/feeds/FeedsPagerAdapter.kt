@@ -14,11 +14,11 @@ class FeedsPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapt
     override fun createFragment(position: Int): Fragment {
         // Position 0 gets FeedsPagerFragment, every other tab a FeedsFragment; both index
         // getVideoTypes(), so positions must stay below its size.
-        return if(position==0) FeedsPagerFragment.newInstance(DramaApiFragment.getVideoTypes()[position]) else FeedsFragment.newInstance(DramaApiFragment.getVideoTypes()[position])
+        return if(position==0) FeedsPagerFragment.newInstance(DramaApiFragment.videoTypes[position]) else FeedsFragment.newInstance(DramaApiFragment.videoTypes[position])
     }
 
     override fun getItemCount(): Int {
-        return DramaApiFragment.getVideoTypes().size
+        return DramaApiFragment.videoTypes.size
     }
 
 }

@@ -117,7 +117,7 @@ class FeedsPagerFragment : Fragment(), QueueListener {
     }
 
     private fun bindListeners() {
-        viewModel.adapter.setItemClickListener(::handleItemClick)
+        viewModel.adapter.normalCall = ::handleItemClick
         mBinding.recyclerView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -133,7 +133,7 @@ class FeedsPagerFragment : Fragment(), QueueListener {
                 // items, positions 8 and 9 trigger it. The load is posted so it starts after this
                 // scroll callback returns.
                 if ((lastVisibleItemPosition == totalItemCount - 1 || lastVisibleItemPosition == totalItemCount - 2)
-                    && !viewModel.isEndReached && !viewModel.isLoadingMore && !viewModel.isRefreshing && totalItemCount > 0) {
+                    && !viewModel.endReached && !viewModel.loadingMore && !viewModel.refreshing && totalItemCount > 0) {
                     recyclerView.post {
                         viewModel.loadNextPage()
                     }

@@ -41,7 +41,7 @@ class DramaHistoryView @JvmOverloads constructor(
             mBind.recentRecyclerView.adapter = adapter
             mBind.recentRecyclerView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            mBind.tvMore.onClick {
+            mBind.moreText.onClick {
                 moreCall()
             }
         }

@@ -17,7 +17,7 @@ class VideoViewHolder(private val bind: DramaRecordItemBinding) :
 
     fun bind(item: DramaHistoryBean?) {
         item?.run {
-            val videoRecord = record
+            val videoRecord = drama
             videoRecord?.run {
                 // Cleared first so a recycled row never keeps an earlier title when this record
                 // has none.

@@ -76,7 +76,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
                 } else {
                     // While isAppReady is true every episode counts as unlocked, whatever the set
                     // holds.
-                    code = if (DataManager.instance.isAppReady || set.contains(index)) {
+                    code = if (DataManager.isAppReady() || set.contains(index)) {
                         1
                     } else {
                         2
@@ -135,7 +135,7 @@ class DramaPickerView@JvmOverloads constructor(context: Context, attrs: Attribut
                     if (i == index) {
                         code = 0
                     } else {
-                        code = if (DataManager.instance.isAppReady || set.contains(i)) {
+                        code = if (DataManager.isAppReady() || set.contains(i)) {
                             1
                         } else {
                             2

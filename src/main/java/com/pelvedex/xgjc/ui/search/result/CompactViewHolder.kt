@@ -41,7 +41,7 @@ class CompactViewHolder(private val bind: DramaSearchHotItemBinding) :
 
             // The whole item container is clickable and is rebound on each bind to the current
             // item.
-            ClickUtils.setClickListener(bind.rlItemContainer) {
+            ClickUtils.setClickListener(bind.layout) {
                 clickCall?.invoke(data)
             }
         }

@@ -21,7 +21,7 @@ class PlayerPagerAdapter(
         // 1. 基础回调
         fragment.onNextEpisode = onComplete
         fragment.onUnlockRequest = lockCheck
-        fragment.lockChecker = this.checkLockCall
+        fragment.checkLockCall = this.checkLockCall
         fragment.onChapterReady = onChapterPlay
         fragment.onChapterPlaybackChanged = onChapterChecked
         // 2. 当前索引提供者

@@ -98,7 +98,7 @@ class DramaSelfPickerView @JvmOverloads constructor(
                 var  picit =1
                 if(i + 1 == current){
                     picit = 0
-                }else if(!DataManager.instance.isAppReady()){
+                }else if(!DataManager.isAppReady()){
                     picit =  if(set?.contains(i+1) == true) 1 else 2
                 }
 
@@ -162,7 +162,7 @@ class DramaSelfPickerView @JvmOverloads constructor(
                             var  picit =1
                             if(i + 1 == current){
                                 picit = 0
-                            }else if(!DataManager.instance.isAppReady()){
+                            }else if(!DataManager.isAppReady()){
                                 picit =  if(set?.contains(i+1) == true) 1 else 2
                             }
                             normalList.add(VideoDramaNormalBean(cDrama,i+1,picit))
