@@ -22,7 +22,6 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BasePageFragment<T : ViewBinding> : Fragment() {
     lateinit var hostActivity: Activity
     protected lateinit var mBinding: T
-    val hostActivity: Activity get() = mActivity
     val binding: T get() = mBinding
     private var loaded = false
     private var firstShown = false
