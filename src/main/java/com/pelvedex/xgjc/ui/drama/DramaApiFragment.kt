@@ -105,7 +105,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                     }
                     val position = tab.position
                     mBinding.viewPager.currentItem = position
-                    LadderPopupController.instance.show(hostActivity)
+                    LadderPopupController.controllerFactory.instance.show(hostActivity)
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) = Unit

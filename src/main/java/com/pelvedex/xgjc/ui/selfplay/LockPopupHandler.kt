@@ -38,7 +38,7 @@ internal class LockPopupHandler(
             activity.handleSmallAward(sob)
         }
         // The following steps run on both branches, after the ad request or small award call.
-        LadderPopupController.instance.show(activity)
+        LadderPopupController.controllerFactory.instance.show(activity)
         activity.mBinding.lunPanView.stopRotate()
         activity.pageViewModel.start()
         activity.stopLunPanAnim()
