@@ -732,7 +732,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
 
         // Free play or a city lock hides sharing and the wheel. Free play also skips the wheel
         // collectors in mangeViewModel.
-        if (dataManager.isAppReady() || CityLockManager.isLocked()) {
+        if (dataManager.isAppReady() || CityLockManager.locked) {
             ViewUtils.gone(mBinding.ivShare, mBinding.lunPanView)
         }
 
