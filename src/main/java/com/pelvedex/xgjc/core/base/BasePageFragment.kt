@@ -22,6 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BasePageFragment<T : ViewBinding> : Fragment() {
     lateinit var hostActivity: Activity
     protected lateinit var mBinding: T
+    val binding: T get() = mBinding
     private var loaded = false
     private var firstShown = false
     /**
@@ -32,7 +33,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
     /**
      * For a subclass named HomeFragment this is "【HomeFragment】=".
      */
-    protected val logTag = "【${javaClass.simpleName}】="
+    val logTag = "【${javaClass.simpleName}】="
     private val sharedViewModel: MainPageMViewModel by activityViewModels()
 
     protected open fun attachActivity(mContext: Context) {

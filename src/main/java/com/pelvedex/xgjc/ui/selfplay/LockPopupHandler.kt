@@ -38,8 +38,8 @@ internal class LockPopupHandler(
             activity.handleSmallAward(sob)
         }
         // The following steps run on both branches, after the ad request or small award call.
-        LadderPopupController.instance.show(activity)
-        activity.mBinding.timerView.stop()
+        LadderPopupController.controllerFactory.instance.show(activity)
+        activity.mBinding.lunPanView.stopRotate()
         activity.pageViewModel.start()
         activity.stopLunPanAnim()
     }
