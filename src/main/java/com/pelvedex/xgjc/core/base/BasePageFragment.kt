@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
  * and each fires once per change.
  */
 abstract class BasePageFragment<T : ViewBinding> : Fragment() {
-    protected lateinit var mActivity: Activity
+    lateinit var hostActivity: Activity
     protected lateinit var mBinding: T
     val binding: T get() = mBinding
     private var loaded = false
@@ -38,7 +38,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
 
     protected open fun attachActivity(mContext: Context) {
         // Throws ClassCastException if the host context is not an Activity.
-        mActivity = mContext as Activity
+        hostActivity = mContext as Activity
     }
 
     override fun onAttach(context: Context) {
@@ -86,8 +86,8 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
         disposable.dispose()
         disposable.clear()
 
-        // Needs mActivity to be set by onAttach first.
-        LadderPopupController.controllerFactory.instance.show(mActivity)
+        // Needs hostActivity to be set by onAttach first.
+        LadderPopupController.controllerFactory.instance.show(hostActivity)
     }
 
     protected open fun onHidden() {
