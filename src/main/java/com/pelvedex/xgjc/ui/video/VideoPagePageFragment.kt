@@ -2,6 +2,7 @@ package com.pelvedex.xgjc.ui.video
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -109,6 +110,19 @@ class VideoPagePageFragment :
         adLoader.showWithKey(BaseApp.instance().getString(R.string.load_ad))
     }
 
+    /** The wheel popup: its button plays a rewarded video; closing it or the video unwatched is a skip. */
+    private fun showLunPanPopup(
+        activity: Activity,
+        watched: (PopupDialog?, Int, Int, Int) -> Unit,
+        skipped: (PopupDialog?, Int, Int) -> Unit
+    ) = PopupHelper.showLunpan(activity, { pop ->
+        loadAd("轮盘看视频", 0, object : ValueCallback() {
+            override fun onValueChanged(value: Int, maxValue: Int, isDone: Boolean) = watched(pop, value, maxValue, 0)
+        }, object : RangeCallback() {
+            override fun onRangeChanged(startScore: Int, randomValue: Int) = skipped(pop, randomValue, 0)
+        }) { setPopupPending(false) }
+    }) { skipped(null, 0, 0) }
+
     private fun manageAward() {
         // Auto-unlock after 60000 ms. The body runs only while the fragment is at least STARTED,
         // so it can run later than that. lunPanClicked cancels this job, so tapping the wheel
@@ -137,8 +151,7 @@ class VideoPagePageFragment :
             // popupPending keeps a second wheel popup from opening while one is showing.
             if (!isPopupPending()) {
                 setPopupPending(true)
-                PopupHelper
-                    .showLunPanPopup(
+                showLunPanPopup(
                         hostActivity,
                         { ad, ecpm, currentIndex, eventId ->
                             requestVideoReward(ad, ecpm, currentIndex, eventId)
@@ -285,7 +298,7 @@ class VideoPagePageFragment :
         // The cached dialog is released and the lottery reset and preloaded only when an ad dialog
         // was passed.
         if (rewardVideo != null) {
-            PopupDialog.dismissIfShowing(rewardVideo)
+            PopupDialog.dismiss(rewardVideo)
             LotteryManager.reset()
             LotteryManager.preload()
         }
@@ -308,7 +321,7 @@ class VideoPagePageFragment :
                         val barrageMessages = ArrayList<LookVideoResult.Person>()
                         barrageMessages.addAll(pushMessages)
                         PopupHelper
-                            .showRewardPopup(
+                            .showLunpanAwardList(
                                 hostActivity,
                                 user,
                                 rewardAmount,
@@ -349,7 +362,7 @@ class VideoPagePageFragment :
         eventId: Int
     ) {
         if (skipVideo != null) {
-            PopupDialog.dismissIfShowing(skipVideo)
+            PopupDialog.dismiss(skipVideo)
             LotteryManager.reset()
             LotteryManager.preload()
             ToastHelper.show(BaseApp.instance().getString(R.string.toast_skip1))

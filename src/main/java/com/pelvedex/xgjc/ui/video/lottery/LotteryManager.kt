@@ -82,6 +82,16 @@ class LotteryManager {
             setMustSkipCount(0)
         }
 
+        /**
+         * A reward popup is done: plain draws are counted from zero again. No ad is held between
+         * popups (each loads when shown), so pausing and preloading have nothing to act on.
+         */
+        fun reset() = setLotteryCount(0)
+
+        fun pause() = Unit
+
+        fun preload() = Unit
+
     }
 
 }
