@@ -41,7 +41,7 @@ class RecordViewModel : BaseViewModel() {
             call.back(null)
         }
 
-        override fun onSuccess(result: List<VmIncomeItem>) {
+        override fun onSuccess(result: List<VmIncomeItem>?) {
             call.back(result)
         }
     }
