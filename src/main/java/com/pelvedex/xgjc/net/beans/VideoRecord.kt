@@ -1,6 +1,7 @@
 package com.pelvedex.xgjc.net.beans
 
 import com.android.base.helper.Pref
+import com.pelvedex.xgjc.business.about_cocos.model.BaseVm
 import com.pelvedex.xgjc.business.about_cocos.model.BaseVmAndRemember
 
 class VideoRecord(
@@ -94,7 +95,7 @@ class VideoRecord(
      */
     class VideoRecordInfo(
         var currentId: Long,
-        var episodes: List<Int>,
+        var episodes: MutableList<Int>,
         var img: String,
         val status: Int,
         var timestamp: Long,
