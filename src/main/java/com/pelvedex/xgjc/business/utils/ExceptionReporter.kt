@@ -3,7 +3,6 @@ package com.pelvedex.xgjc.business.utils
 import com.pelvedex.xgjc.agreement.ChannelChecker
 import com.tencent.bugly.crashreport.CrashReport
 
-object ExceptionReporter {
 /**
  * Reported to Bugly only when the channel is not UI-enabled; otherwise the exception is dropped.
  */
@@ -12,5 +11,4 @@ fun reportException(e: Throwable?) {
     if (!ChannelChecker.isUiEnabledChannel()) {
         CrashReport.postCatchedException(e)
     }
-}
 }
