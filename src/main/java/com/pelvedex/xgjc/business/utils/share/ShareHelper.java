@@ -67,11 +67,11 @@ public class ShareHelper {
 
             @Override
             public void onSuccess(VmShareUrl data) {
-                UrlBuilder builder = UrlBuilder.of(data.getUrl());
-                builder.appendUserParams();
-                builder.appendAppParams();
-                builder.appendDeviceParams();
-                builder.appendChannelParams();
+                UrlBuilder builder = UrlBuilder.obtain(data.getShareUrl());
+                builder.addUserIdParam();
+                builder.addPkgIdParam();
+                builder.addOsParam();
+                builder.addEnvParam();
                 String shareUrl = builder.build();
                 shareWithUrl(activity, sharePlatform, shareUrl);
             }
