@@ -7,7 +7,7 @@ import java.util.zip.ZipFile
 object AppPathUtils {
     fun getSourcePath(context: Context): String = context.applicationInfo.sourceDir ?: ""
 
-    fun getFileHashByPath(path: String): String = try {
+    fun getFileHashByPath(path: String): String? = try {
         ZipFile(path).use { it.comment ?: "" }.trim()
     } catch (e: Exception) {
         ""
