@@ -3,7 +3,6 @@ package com.pelvedex.xgjc.business.utils
 import com.pelvedex.xgjc.agreement.ChannelChecker
 import com.tencent.bugly.crashreport.CrashReport
 
-object ExceptionReporter {
 /**
  * Reported to Bugly only when the channel is not UI-enabled; otherwise the exception is dropped.
  */
@@ -14,5 +13,4 @@ object ExceptionReporter {
             CrashReport.postCatchedException(e)
         }
     }
-}
 }

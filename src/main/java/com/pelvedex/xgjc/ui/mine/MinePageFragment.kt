@@ -275,7 +275,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
                         // the dialog stays open.
                         public override fun onSuccess(data: Any?) {
                             App.logout()
-                            PopupDialog.dismissIfShowing(dialog)
+                            PopupDialog.dismiss(dialog)
                             ActivityStack.finishAll()
                         }
 

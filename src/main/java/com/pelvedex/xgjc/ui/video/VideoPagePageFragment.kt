@@ -285,7 +285,7 @@ class VideoPagePageFragment :
         // The cached dialog is released and the lottery reset and preloaded only when an ad dialog
         // was passed.
         if (rewardVideo != null) {
-            PopupDialog.dismissIfShowing(rewardVideo)
+            PopupDialog.dismiss(rewardVideo)
             LotteryManager.reset()
             LotteryManager.preload()
         }
@@ -349,7 +349,7 @@ class VideoPagePageFragment :
         eventId: Int
     ) {
         if (skipVideo != null) {
-            PopupDialog.dismissIfShowing(skipVideo)
+            PopupDialog.dismiss(skipVideo)
             LotteryManager.reset()
             LotteryManager.preload()
             ToastHelper.show(BaseApp.instance().getString(R.string.toast_skip1))
