@@ -19,8 +19,10 @@ class BindingInflateTest {
 
     private val bindings = listOf(
         ActivityWithdrawBinding::class.java,
+        DramaActivityApiDetailBinding::class.java,
         DramaAdItemBinding::class.java,
         DramaDefaultBinding::class.java,
+        DramaFragmentApiBinding::class.java,
         DramaHistoryBinding::class.java,
         DramaHistoryItemBinding::class.java,
         DramaHistoryMoreItemBinding::class.java,
@@ -34,6 +36,7 @@ class BindingInflateTest {
         DramaSearchHotItemBinding::class.java,
         DramaSearchItemBinding::class.java,
         DramaSelectNormalBinding::class.java,
+        DramaSelfActivityApiDetailBinding::class.java,
         DramaTitleBinding::class.java,
         FragmentFeedsBinding::class.java,
         HistoryRecommandBinding::class.java,
@@ -59,6 +62,7 @@ class BindingInflateTest {
         ToastDakaHintBinding::class.java,
         ToastDelockBinding::class.java,
         ToastLunpanRedbagBinding::class.java,
+        VideoFragmentBinding::class.java,
         WithdrawHistoryItemBinding::class.java,
         WvAwardHintToastBinding::class.java,
         YuanbaoTitleBinding::class.java,
