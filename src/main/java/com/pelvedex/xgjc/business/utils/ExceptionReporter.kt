@@ -6,9 +6,11 @@ import com.tencent.bugly.crashreport.CrashReport
 /**
  * Reported to Bugly only when the channel is not UI-enabled; otherwise the exception is dropped.
  */
-@JvmStatic
-fun reportException(e: Throwable?) {
-    if (!ChannelChecker.isUiEnabledChannel()) {
-        CrashReport.postCatchedException(e)
+object ExceptionReporter {
+    @JvmStatic
+    fun reportException(e: Throwable?) {
+        if (!ChannelChecker.isUiEnabledChannel()) {
+            CrashReport.postCatchedException(e)
+        }
     }
 }
