@@ -74,7 +74,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     var redbagAnimator: Animator? = null
 
     private fun initTabs() {
-        val mTabLayout: TabLayout = mBinding.tabHost
+        val mTabLayout: TabLayout = binding.tabHost
         for (i in videoTypes.indices) {
             val tab = mTabLayout.newTab()
             val tabItemBinding = TabItemDramaBinding.inflate(layoutInflater)
@@ -104,7 +104,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                         }
                     }
                     val position = tab.position
-                    mBinding.viewPager.currentItem = position
+                    binding.viewPager.currentItem = position
                     LadderPopupController.controllerFactory.instance.show(hostActivity)
                 }
 
@@ -114,7 +114,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
 
             })
         }
-        with(mBinding.viewPager) {
+        with(binding.viewPager) {
             // Swiping is disabled, so pages change only through tab selection. onTabSelected sets
             // currentItem, which then plays the click sound and restyles the tabs in
             // onPageSelected.
@@ -216,7 +216,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     private fun showRedbagIncrease(increase: Long) {
         lifecycleScope.launch {
             cancelRedbagAnimator()
-            ViewUtils.show(mBinding.tvRedbagUp)
+            ViewUtils.show(binding.tvRedbagUp)
             // Increases below 1000 show as a bare number. Larger ones go through MoneyFormat with
             // 2 decimals and a 元 suffix.
             val text = if (increase < 1000) {
@@ -224,11 +224,11 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             } else {
                 "+" + MoneyFormat.format(increase, 2) + "元"
             }
-            mBinding.tvRedbagUp.text = text
-            redbagAnimator = ViewAnimations.fadeInAndScale(mBinding.tvRedbagUp, mBinding.tvMoney).apply {
+            binding.tvRedbagUp.text = text
+            redbagAnimator = ViewAnimations.fadeInAndScale(binding.tvRedbagUp, binding.tvMoney).apply {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        ViewUtils.gone(mBinding.tvRedbagUp)
+                        ViewUtils.gone(binding.tvRedbagUp)
                     }
                 })
             }
@@ -236,16 +236,16 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     }
 
     private fun bindClicks() {
-        ClickUtils.click(mBinding.ivSearch) {
+        ClickUtils.click(binding.ivSearch) {
             DramaSearchActivity.start(hostActivity)
         }
-        ClickUtils.click(mBinding.tvGoWithdraw) {
+        ClickUtils.click(binding.tvGoWithdraw) {
             WithdrawActivity.start(hostActivity)
         }
-        ClickUtils.click(mBinding.tvAllDrawBtnn) {
+        ClickUtils.click(binding.tvAllDrawBtnn) {
             WithdrawActivity.start(hostActivity)
         }
-        mBinding.historyRecommand.callback = {
+        binding.historyRecommand.callback = {
             if (it.source == 0) {
                 val data = VideoData()
                 data.source = 0
@@ -277,12 +277,12 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     private fun setupViews() {
         // Once the app is ready, the top section stays hidden.
         if (DataManager.isAppReady()) {
-            ViewUtils.gone(mBinding.dramaTop)
+            ViewUtils.gone(binding.dramaTop)
         }
         dramaViewModel.adapter.normalCall = {
             handleVideoClick(it)
         }
-        mBinding.dramaHistory.apply {
+        binding.dramaHistory.apply {
             clickCall = {
                 handleRecordClick(it)
             }
@@ -293,13 +293,13 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             }
         }
         // The adapter is null when the fragment has no activity.
-        mBinding.viewPager.adapter = activity?.let {
+        binding.viewPager.adapter = activity?.let {
             FeedsPagerAdapter(it)
         }
         // Keeps every other page alive offscreen. ViewPager2 rejects a limit of 0, hence the floor
         // of 1. For example, 5 types give a limit of 4 and 1 type gives 1.
-        mBinding.viewPager.offscreenPageLimit = max(1, videoTypes.size - 1)
-        mBinding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.viewPager.offscreenPageLimit = max(1, videoTypes.size - 1)
+        binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         initTabs()
     }
 
@@ -352,7 +352,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         if (info != null) {
             lifecycleScope.launch {
                 delay(delayMillis)
-                mBinding.historyRecommand.show(info)
+                binding.historyRecommand.show(info)
             }
         }
     }
@@ -368,12 +368,12 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                 val text = "${upgrades}集"
                 if (upgrades == 1) {
                     val textHint = BaseApp.instance().getString(R.string.drama_main_level_upgrades_hint,text)
-                    mBinding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
+                    binding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
                         .color(Color.parseColor("#FD083C"), 2, text.length + 2)
                         .build()
                 }else{
                     val textHint = BaseApp.instance().getString(R.string.drama_main_level_upgrades_hint1,text)
-                    mBinding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
+                    binding.tvUserLevelUpgrades.text = SpanBuilder.of(textHint)
                         .color(Color.parseColor("#FD083C"), 2, text.length + 2)
                         .build()
                 }
@@ -390,10 +390,10 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
             val income = "$yuan≈${MoneyFormat.format(cents, 2)}元"
             // The size span starts right after the raw balance digits, so only the "≈…元" part is
             // resized. For a balance of 12345 it starts at index 5.
-            mBinding.tvMoney.text = SpanBuilder.of(income)
+            binding.tvMoney.text = SpanBuilder.of(income)
                 .textSize(19, yuan.length, income.length)
                 .build()
-            mBinding.tvAmount.text = MoneyFormat.format(cents) + "元"
+            binding.tvAmount.text = MoneyFormat.format(cents) + "元"
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -424,7 +424,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         }
         receiveEvent<ComeBackEvent>("COME_BACK_FROM_PLAY") { event ->
             Logger.log("handle result ", "COME_BACK_FROM_PLAY", event.result, event.result.episodes.size)
-            mBinding.historyRecommand.show(event.result)
+            binding.historyRecommand.show(event.result)
         }
     }
 
@@ -505,7 +505,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         updateMoneyText()
         updateLevelHint()
         // Registered per view and unregistered in onDestroyView, so events never reach a destroyed
-        // mBinding.
+        // binding.
         QueueEventBus.instance.register(this)
     }
 
