@@ -1,0 +1,53 @@
+package com.pelvedex.xgjc
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import com.android.base.net.NetEnv
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/** Test helper: the replacement server in-process with the app's server setting on it, androidx.startup run, and the main looper driven while calls come back. */
+object AppRun {
+    var server: StubServer? = null
+
+    /** Starts a fresh server for this test (the one before is stopped) and points the app at it. */
+    fun start(): StubServer {
+        server?.stop()
+        val s = StubServer.start(0)
+        server = s
+        System.setProperty(NetEnv.PROPERTY, s.url())
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        return s
+    }
+
+    /** Runs the main looper in steps, letting network threads post back, until [done] holds or [ms] pass; answers [done]. */
+    fun idle(ms: Long = 5000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The visible texts under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+}
