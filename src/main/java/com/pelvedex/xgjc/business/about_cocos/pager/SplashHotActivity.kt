@@ -81,7 +81,6 @@ class SplashHotActivity : BaseActivity() {
      * 显示开屏广告
      */
     private fun showSplashAd() {
-        finishIfAlive()
         //初始化广告SDK
         AdSdkManager.initIfNeeded()
 
