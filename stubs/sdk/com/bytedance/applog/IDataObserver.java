@@ -1,4 +1,4 @@
-// Stand-in for ByteDance AppLog's id/config observer interface (the stand-in never calls it: no ids are issued).
+// Stand-in for ByteDance AppLog's id/config observer interface (the stand-in calls only onIdLoaded).
 package com.bytedance.applog;
 
 import org.json.JSONObject;

@@ -6,6 +6,7 @@ import com.android.base.helper.ToastHelper
 import com.android.base.net.exception.ApiException
 import com.pelvedex.xgjc.agreement.EventBusUtil
 import com.pelvedex.xgjc.analytics.EventReporter
+import com.pelvedex.xgjc.core.channel.EventBus
 
 /**
  * Shared handling for request failures from BaseObserver. It returns true when the code is fully
@@ -17,9 +18,9 @@ object ApiErrorHandler {
     @JvmStatic
     fun handleError(apiException: ApiException): Boolean {
         return when (apiException.code) {
-            // 401 posts OTHER_DEVICE_LOGIN and reports the event, with no toast.
+            // 401 posts event_401 (the re-login popup) and reports the event, with no toast.
             401 -> {
-                EventBusUtil.postEvent("OTHER_DEVICE_LOGIN")
+                EventBus.post("event_401")
                 EventReporter.reportEruser()
                 true
             }

@@ -190,6 +190,7 @@ object DramaSdkHolder {
 
                 // 通知初始化完成
                 EventBus.getDefault().post(BooleanFlag(success))
+                if (success) org.greenrobot.eventbus.EventBus.getDefault().post("dpsdk_init_success")
             }
 
 

@@ -19,6 +19,8 @@ import com.pelvedex.xgjc.business.application.App
 class OutsideDispatcherActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Read before super.onCreate, which records this activity as the last one.
+        val lastActivity = (BaseApp.instance() as App).liftManager.lastActivity
         super.onCreate(savedInstanceState)
         val event = readEvent(intent)
         // An intent without a valid event does nothing beyond closing.
@@ -32,7 +34,7 @@ class OutsideDispatcherActivity : AppCompatActivity() {
             OutsideEvent.PermanentNotificationDefault -> {
                 // A non-null current activity means its task is raised. Otherwise the app starts
                 // again from SplashActivity.
-                val currentActivity = app.liftManager.lastActivity
+                val currentActivity = lastActivity
                 if (currentActivity != null) {
                     bringToFront(currentActivity)
                 } else {

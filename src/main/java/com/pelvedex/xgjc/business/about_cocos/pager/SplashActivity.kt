@@ -263,7 +263,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
     }
 
     override fun goPlant() {
-
+        goMainGame()
     }
 
 
