@@ -91,7 +91,7 @@ class SplashActivityTest {
         assertTrue(AppRun.idle { DataManager.hasDrama(80001) })
     }
 
-    /** J01/J07: a registered user signed in with WeChat goes straight to the main screen; the location fix is kept and uploaded once that day. */
+    /** J01/J07/J04: a registered user signed in with WeChat goes straight to the main screen; the location fix is kept and uploaded once that day. */
     @Test
     fun loggedInUserReachesMain() {
         AppRun.start()
@@ -112,6 +112,11 @@ class SplashActivityTest {
         assertEquals(22.5, App.configRemb().lat, 0.0)
         Robolectric.buildActivity(MainPageActivity::class.java).setup()
         assertEquals(DayBucketHelper.getInstance().currentDay(), Pref.getInt("lbs_dayOfYear"))
+
+        // J04: the next start shows the splash ad, then hands on to the main screen
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(MainPageActivity::class.java.name, nextScreen())
+        assertEquals(2, Pref.getInt("showSplashTimes"))
     }
 
     /** J01/J08: each channel's start strategy runs the chain to login; all but the policy one start InitializeService. */
