@@ -19,7 +19,8 @@ object NetEnv {
 
     fun testBaseUrl(): String = baseUrl()
 
-    fun api(): String = baseUrl()
+    /** The app's own host: services built on it send each request on to the server set at that moment (NetClient.redirect). */
+    fun api(): String = home()
 
     fun getSensorsUrl(): String = baseUrl() + "sa"
 
