@@ -1,4 +1,4 @@
-// Stand-in for the vendor WeChat sign-in glue: installed when system property stub.wechat.installed is "true"; a sign-in then answers SendAuth.Resp(ERR_OK, its state, code stub.wechat.code or "stub-wechat-user") on the main looper.
+// Stand-in for the vendor WeChat sign-in glue: installed when system property stub.wechat.installed is "true"; a sign-in then answers SendAuth.Resp(errCode stub.wechat.err or ERR_OK, state stub.wechat.state or its own, code stub.wechat.code or "stub-wechat-user") on the main looper.
 package com.xy.wechat.wxapi;
 
 import android.os.Handler;
@@ -27,8 +27,8 @@ public class WxApiManager {
             return;
         }
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.state = authState;
+        resp.errCode = Integer.getInteger("stub.wechat.err", BaseResp.ErrCode.ERR_OK);
+        resp.state = System.getProperty("stub.wechat.state", authState);
         resp.code = System.getProperty("stub.wechat.code", "stub-wechat-user");
         new Handler(Looper.getMainLooper()).post(() -> WXEntryActivity.dispatch(resp));
     }

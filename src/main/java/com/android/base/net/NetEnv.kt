@@ -19,7 +19,7 @@ object NetEnv {
 
     fun testBaseUrl(): String = baseUrl()
 
-    fun api(): String = baseUrl()
+    fun api(): String = home()
 
     fun getSensorsUrl(): String = baseUrl() + "sa"
 

@@ -21,7 +21,7 @@ import com.tencent.bugly.crashreport.CrashReport
 
 import io.reactivex.disposables.CompositeDisposable
 
-import org.greenrobot.eventbus.EventBus
+import com.pelvedex.xgjc.core.channel.sendTag
 
 /**
  * Observers share the caller's disposables, so disposing that container cancels pending login
@@ -97,8 +97,8 @@ class LoginApiClient(disposables: CompositeDisposable) {
 
             AdSdkManager.refreshUserProperty()
 
-            // This is posted even on failure. A null key yields "login_sucess#null".
-            EventBus.getDefault().post("login_sucess#" + data.accessKey)
+            // This is posted even on failure, under the name the main screen waits for.
+            sendTag("EVENT_LOGIN_SUCCESS")
 
             dCall.back(success)
 
