@@ -84,6 +84,11 @@ public final class StubServer {
         http.stop(0);
     }
 
+    /** Publishes a new app release: version/updateAn answers it from now on. */
+    public synchronized void release(String version, String versionDot, String url, String desc) {
+        cat.add("version", o("version", version, "versionDot", versionDot, "url", url, "updateFlag", 0, "desc", desc));
+    }
+
     public static void main(String[] args) {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
     }

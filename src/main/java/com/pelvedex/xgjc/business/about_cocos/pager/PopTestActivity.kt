@@ -53,7 +53,9 @@ class PopTestActivity : BaseAdaptActivity() {
         "开视频跳过",
         "看视频发红包",
         "弹窗-提现奖励",
-        "Decode Toast"
+        "Decode Toast",
+        "首次打开提示",
+        "红包比例奖励"
     )
 
     override fun getLayoutId(): Int {
@@ -87,6 +89,12 @@ class PopTestActivity : BaseAdaptActivity() {
                         test1()
                     }
                     1->{
+                        test2()
+                    }
+                    2->{
+                        test3()
+                    }
+                    14->{
                         // By the code, onOk opens the privacy page and onCancel opens the
                         // agreement page, each reporting a click under the same first-open
                         // category.
@@ -118,7 +126,7 @@ class PopTestActivity : BaseAdaptActivity() {
                                 onPrivacyDone()
                             })
                     }
-                    2->{
+                    15->{
                         test13()
                     }
                     3->{

@@ -1,0 +1,189 @@
+package com.pelvedex.xgjc.ui.mine
+
+import android.app.Dialog
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.android.base.helper.ClipboardHelper
+import com.pelvedex.xgjc.AppRun
+import com.pelvedex.xgjc.business.about_cocos.pager.AboutActivity
+import com.pelvedex.xgjc.business.about_cocos.pager.BrowserActivity
+import com.pelvedex.xgjc.business.about_cocos.pager.EasterAggActivity
+import com.pelvedex.xgjc.business.about_cocos.pager.SplashActivity
+import com.pelvedex.xgjc.business.about_cocos.pager.login.LoginApiClient
+import com.pelvedex.xgjc.business.application.App
+import com.pelvedex.xgjc.business.utils.getChannel
+import com.rnxun.wyjc.R
+import io.reactivex.disposables.CompositeDisposable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MineactivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val started get() = shadowOf(app)
+
+    @After
+    fun tearDown() {
+        System.clearProperty("stub.channel.walle")
+    }
+
+    /** A fresh server, and the process-wide tap guard cleared as in a new process. */
+    private fun begin() = AppRun.start().also {
+        Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    private fun tap(v: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        v.performClick()
+        AppRun.idle(300)
+    }
+
+    /** Signed in with WeChat through the login screen's own client. */
+    private fun signIn(code: String) {
+        val before = App.user().accessKey
+        LoginApiClient(CompositeDisposable()).checkAccessKey(code) {}
+        assertTrue(AppRun.idle { !App.isAnonymous() && App.user().accessKey != before })
+    }
+
+    private fun mine() = Robolectric.buildActivity(Mineactivity::class.java).setup().get()
+
+    private fun loaded(screen: Mineactivity) =
+        AppRun.idle { screen.findViewById<TextView>(R.id.nickname)?.text.toString() == "微信用户" + App.userId() }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+
+    private fun opened(cls: Class<*>) = AppRun.idle(5000) { started.peekNextStartedActivity()?.component?.className == cls.name }
+
+    /** J53 + J38: the stand-alone Mine screen shows the server profile and copies the invite code. */
+    @Test
+    fun profileFromServerAndCopyInviteCode() {
+        begin()
+        signIn("wx-mine")
+        val screen = mine()
+        assertTrue(loaded(screen))
+        assertEquals(App.userId(), screen.findViewById<TextView>(R.id.invite_code).text.toString())
+        assertEquals("退出登录", screen.findViewById<TextView>(R.id.tv_logout).text.toString())
+
+        tap(screen.findViewById(R.id.copy_btn))
+        assertEquals(App.userId(), ClipboardHelper.read())
+        assertEquals(app.getString(R.string.invite_copy_code_done), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** J38 guest view and J40 log in from guest: on a channel in review a guest gets the guest label and goes back to the splash. */
+    @Test
+    fun guestLabelAndLoginFromGuest() {
+        begin()
+        System.setProperty("stub.channel.walle", "wyjcoppo")
+        getChannel(app)
+        val screen = mine()
+        AppRun.idle(500)
+        assertEquals("游客", screen.findViewById<TextView>(R.id.nickname).text.toString())
+
+        tap(screen.findViewById(R.id.iv_logout))
+        assertTrue(opened(SplashActivity::class.java))
+        assertTrue(screen.isFinishing)
+    }
+
+    /** J39: clear cache, the update check (newest, then a published release), agreement, privacy, about. */
+    @Test
+    fun settingsCacheUpdateAndPages() {
+        val server = begin()
+        signIn("wx-settings")
+        val screen = mine()
+        assertTrue(loaded(screen))
+
+        tap(screen.findViewById(R.id.s4))
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast())
+        tap(screen.findViewById(R.id.s5))
+        assertTrue(AppRun.idle { ShadowToast.getTextOfLatestToast() == "当前已是最新版本~" })
+
+        server.release("102", "1.0.2", "", "修复已知问题")
+        tap(screen.findViewById(R.id.s5))
+        assertTrue(AppRun.idle { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val update = dialog()
+        assertEquals("1.0.2", update.findViewById<TextView>(R.id.tv_title_version).text.toString())
+        assertEquals("修复已知问题", update.findViewById<TextView>(R.id.upgrade_desc).text.toString())
+        update.findViewById<View>(R.id.btn).performClick()
+        assertEquals("正在更新", ShadowToast.getTextOfLatestToast())
+
+        tap(screen.findViewById(R.id.s6))
+        assertEquals("用户协议", started.nextStartedActivity.getStringExtra(BrowserActivity.TITLE))
+        tap(screen.findViewById(R.id.s7))
+        assertEquals("隐私政策", started.nextStartedActivity.getStringExtra(BrowserActivity.TITLE))
+        tap(screen.findViewById(R.id.s8))
+        assertEquals(AboutActivity::class.java.name, started.nextStartedActivity.component!!.className)
+    }
+
+    /** J40: cancelling the logout prompt keeps the session; confirming ends it and restarts at the splash. */
+    @Test
+    fun logoutCancelKeepsSessionConfirmEndsIt() {
+        begin()
+        signIn("wx-logout")
+        val screen = mine()
+        assertTrue(loaded(screen))
+
+        tap(screen.findViewById(R.id.iv_logout))
+        var prompt = dialog()
+        tap(prompt.findViewById(R.id.cancel))
+        assertFalse(prompt.isShowing)
+        assertFalse(App.isAnonymous())
+
+        tap(screen.findViewById(R.id.iv_logout))
+        prompt = dialog()
+        tap(prompt.findViewById(R.id.btn))
+        assertTrue(App.isAnonymous())
+        assertTrue(screen.isFinishing)
+        assertTrue(opened(SplashActivity::class.java))
+    }
+
+    /** J41: a failed cancel keeps the dialog and shows the message; a confirmed cancel logs out and closes. */
+    @Test
+    fun cancelAccountFailureKeepsDialogSuccessLogsOut() {
+        begin()
+        signIn("wx-cancel")
+        val screen = mine()
+        assertTrue(loaded(screen))
+        tap(screen.findViewById(R.id.iv_zhuxiao))
+        val prompt = dialog()
+
+        AppRun.server!!.stop()
+        tap(prompt.findViewById(R.id.btn))
+        assertTrue(AppRun.idle { ShadowToast.getTextOfLatestToast() == "当前网络不可用，请检查网络连接" })
+        assertTrue(prompt.isShowing)
+        assertFalse(App.isAnonymous())
+
+        AppRun.start()
+        signIn("wx-cancel")
+        tap(prompt.findViewById(R.id.btn))
+        assertTrue(AppRun.idle { App.isAnonymous() })
+        assertFalse(prompt.isShowing)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** J44 entry: a double tap on the first egg, then on the second, opens the debug screen. */
+    @Test
+    fun doubleTapsOpenEasterEgg() {
+        begin()
+        val screen = mine()
+        AppRun.idle(300)
+        for (id in listOf(R.id.egg_view1, R.id.egg_view2)) repeat(2) {
+            val t = SystemClock.uptimeMillis()
+            screen.findViewById<View>(id).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        }
+        assertEquals(EasterAggActivity::class.java.name, started.nextStartedActivity.component!!.className)
+    }
+}
