@@ -28,7 +28,6 @@ class ContentPopView(component: DialogAnimator) : BasePopView(component) {
         contentView.setClickable(true)
         setupContent(c, contentView)
         this.contentLayout = contentView
-        c.bindView(contentView)
 
         return root
     }
