@@ -11,11 +11,12 @@ import com.pelvedex.xgjc.business.about_cocos.pager.AboutActivity
 import com.pelvedex.xgjc.business.about_cocos.pager.BrowserActivity
 import com.pelvedex.xgjc.business.about_cocos.pager.EasterAggActivity
 import com.pelvedex.xgjc.business.about_cocos.pager.SplashActivity
-import com.pelvedex.xgjc.business.about_cocos.pager.login.LoginApiClient
+import com.pelvedex.xgjc.business.about_cocos.pager.Screens.begin
+import com.pelvedex.xgjc.business.about_cocos.pager.Screens.signIn
+import com.pelvedex.xgjc.business.about_cocos.pager.Screens.tap
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.utils.getChannel
 import com.rnxun.wyjc.R
-import io.reactivex.disposables.CompositeDisposable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,9 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MineactivityTest {
@@ -39,24 +38,6 @@ class MineactivityTest {
     @After
     fun tearDown() {
         System.clearProperty("stub.channel.walle")
-    }
-
-    /** A fresh server, and the process-wide tap guard cleared as in a new process. */
-    private fun begin() = AppRun.start().also {
-        Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
-
-    private fun tap(v: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        v.performClick()
-        AppRun.idle(300)
-    }
-
-    /** Signed in with WeChat through the login screen's own client. */
-    private fun signIn(code: String) {
-        val before = App.user().accessKey
-        LoginApiClient(CompositeDisposable()).checkAccessKey(code) {}
-        assertTrue(AppRun.idle { !App.isAnonymous() && App.user().accessKey != before })
     }
 
     private fun mine() = Robolectric.buildActivity(Mineactivity::class.java).setup().get()

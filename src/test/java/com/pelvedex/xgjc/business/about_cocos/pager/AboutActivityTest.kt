@@ -6,6 +6,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.agreement.AgreementUrls
+import com.pelvedex.xgjc.business.about_cocos.pager.Screens.begin
+import com.pelvedex.xgjc.business.about_cocos.pager.Screens.tap
 import com.rnxun.wyjc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,24 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val started get() = shadowOf(app)
-
-    /** A fresh server, and the process-wide tap guard cleared as in a new process. */
-    private fun begin() = AppRun.start().also {
-        Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
-
-    private fun tap(v: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        v.performClick()
-        AppRun.idle(300)
-    }
 
     /** J42: version label and its test popup, footer, agreement page, back. */
     @Test

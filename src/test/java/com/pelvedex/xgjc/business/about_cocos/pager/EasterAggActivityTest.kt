@@ -9,11 +9,11 @@ import com.android.base.helper.ClipboardHelper
 import com.android.base.helper.Pref
 import com.android.base.net.NetEnv
 import com.pelvedex.xgjc.AppRun
-import com.pelvedex.xgjc.business.about_cocos.pager.login.LoginApiClient
+import com.pelvedex.xgjc.business.about_cocos.pager.Screens.begin
+import com.pelvedex.xgjc.business.about_cocos.pager.Screens.signIn
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.ui.mine.MinePageRepository
 import com.rnxun.wyjc.R
-import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,16 +30,11 @@ class EasterAggActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val started get() = shadowOf(app)
 
-    private fun signIn() {
-        AppRun.start()
-        LoginApiClient(CompositeDisposable()).checkAccessKey("wx-debug") {}
-        assertTrue(AppRun.idle { !App.isAnonymous() })
-    }
-
     /** J44: session shown and copied, log switch stored, PopTest opened, the test environment stored, logged out and read back. */
     @Test
     fun debugScreenCopiesSwitchesAndChangesEnvironment() {
-        signIn()
+        begin()
+        signIn("wx-debug")
         val key = App.user().accessKey!!
         val egg = Robolectric.buildActivity(EasterAggActivity::class.java).setup().get()
         assertTrue(AppRun.texts(egg).contains("AccessKey：$key"))
@@ -65,7 +60,8 @@ class EasterAggActivityTest {
     /** J44 PopTest (G12): each label runs its own action; the small red bag button credits the balance. */
     @Test
     fun popTestLabelRunsItsAction() {
-        signIn()
+        begin()
+        signIn("wx-debug")
         val before = runBlocking { MinePageRepository().getWithdrawInfo()!!.redBagInfo.redBag }
         val screen = Robolectric.buildActivity(PopTestActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerview)

@@ -9,6 +9,8 @@ import com.android.base.helper.Pref
 import com.google.gson.JsonParser
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.business.about_cocos.pager.BrowserActivity
+import com.pelvedex.xgjc.business.about_cocos.pager.Screens.begin
+import com.pelvedex.xgjc.business.about_cocos.pager.Screens.tap
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.utils.getChannel
 import com.pelvedex.xgjc.core.channel.EventBus
@@ -27,11 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -45,17 +45,6 @@ class LoginActivityTest {
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
         listOf("stub.wechat.installed", "stub.wechat.err", "stub.wechat.state", "stub.channel.walle").forEach { System.clearProperty(it) }
-    }
-
-    private fun tap(v: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        v.performClick()
-        AppRun.idle(300)
-    }
-
-    /** A fresh server, and the process-wide tap guard cleared as in a new process. */
-    private fun begin() = AppRun.start().also {
-        Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun login() = Robolectric.buildActivity(LoginActivity::class.java).setup().also { screens += it }.get()
