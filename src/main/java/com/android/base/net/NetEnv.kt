@@ -19,7 +19,8 @@ object NetEnv {
 
     fun testBaseUrl(): String = baseUrl()
 
-    fun api(): String = baseUrl()
+    /** The app's own host: services built once on it reach the server configured at each request. */
+    fun api(): String = home()
 
     fun getSensorsUrl(): String = baseUrl() + "sa"
 

@@ -472,6 +472,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         // Any BooleanFlag reloads the history, whatever its value.
         if (event is BooleanFlag) {
             dramaViewModel.loadHistory()
+            binding.dramaHistory.setData(dramaViewModel.headerItem.takeIf { dramaViewModel.videoList.isNotEmpty() })
         }
     }
 
@@ -488,6 +489,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
         // loadRecordInfo reads videoList right after loadHistory is requested. The 1000 ms delay
         // applies only to showing the record.
         dramaViewModel.loadHistory()
+        binding.dramaHistory.setData(dramaViewModel.headerItem.takeIf { dramaViewModel.videoList.isNotEmpty() })
         loadRecordInfo(1000L)
         updateLevelHint()
     }

@@ -180,13 +180,16 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
     private suspend fun initFlow() {
         coroutineScope {
             launch {
+                TabIndexCollector(this@MainPagePageFragment).execute()
             }
             launch {
+                TabClickFlowCollector(this@MainPagePageFragment).execute()
             }
 
             // 宝箱逻辑
             processBoxAwardLogic()
             launch {
+                LoginDialogFlowCollector(this@MainPagePageFragment).execute()
             }
         }
     }
@@ -308,6 +311,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
     private fun processBoxAwardLogic() {
         lifecycleScope.launch {
             viewModelLazy.countFlow.collectLatest {
+                BoxCountdownAction(this@MainPagePageFragment).start(it)
             }
         }
     }

@@ -1,0 +1,118 @@
+package com.pelvedex.xgjc.ui.main
+
+import android.view.View
+import com.pelvedex.xgjc.AppRun
+import com.pelvedex.xgjc.business.remote.model.VmConf
+import com.pelvedex.xgjc.net.beans.VideoData
+import com.pelvedex.xgjc.ui.selfplay.DramaSelfDetailActivity
+import com.pelvedex.xgjc.ui.utils.ConfigRandomUtils
+import com.pelvedex.xgjc.ui.utils.DataManager
+import com.pelvedex.xgjc.ui.utils.UserGuide
+import com.rnxun.wyjc.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MainPageTest {
+    /** J17: four tabs, a tab moves the pager, user info, cocos init, game and common config loaded, double back exits. */
+    @Test
+    fun mainShellLoadsAndSwitchesTabs() {
+        MainRun.user()
+        val a = MainRun.main()
+        val p = MainRun.page(a)
+        assertTrue(AppRun.texts(p.binding.tbLayout).containsAll(listOf("剧场", "视频", "任务", "我的")))
+        assertEquals(4, p.binding.tbLayout.tabCount)
+        p.binding.tbLayout.getTabAt(2)!!.select()
+        AppRun.idle(500)
+        assertEquals(2, p.binding.viewPager2.currentItem)
+        assertEquals(2, p.viewModelLazy.lastLvFlow.value)
+        assertTrue(AppRun.idle { p.viewModelLazy.userFlow.value != null })
+        assertFalse(p.viewModelLazy.userFlow.value!!.isRestricted)
+        assertNotNull(p.viewModelLazy.initStateFlow.value!!.levelInfo)
+        assertEquals(0, p.viewModelLazy.countFlow.value)
+        assertNotNull(ConfigRandomUtils.getConfigs())
+        assertEquals(20, VmConf.getShared().boxDayLimit)
+
+        a.onBackPressed()
+        assertEquals("再按一次返回退出应用", ShadowToast.getTextOfLatestToast())
+        assertFalse(a.isFinishing)
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
+    }
+
+    /** J19: welcome popup, the bag from the server in the award popup and balance, then the hot drama opens the own player at episode 1. */
+    @Test
+    fun newUserBagThenHotDrama() {
+        MainRun.user(newUser = true)
+        MainRun.main()
+        MainRun.click(MainRun.dialog()!!.findViewById(R.id.pop_btn))
+        assertTrue(AppRun.idle { MainRun.dialog()?.findViewById<View>(R.id.tv_money) != null })
+        assertEquals("8元", AppRun.texts(MainRun.dialog()!!).first { it.endsWith("元") })
+        assertEquals(88000L, DataManager.balance)
+        MainRun.click(MainRun.dialog()!!.findViewById(R.id.pop_btn))
+        assertTrue(AppRun.idle { MainRun.dialog()?.findViewById<View>(R.id.guide_hand) != null })
+        MainRun.click(MainRun.dialog()!!.findViewById(R.id.pop_btn))
+        val i = MainRun.started()!!
+        assertEquals(DramaSelfDetailActivity::class.java.name, i.component!!.className)
+        assertEquals(70001L, (i.getSerializableExtra("key_drama") as VideoData).videoId)
+        assertEquals(1, i.getIntExtra("key_index", 0))
+        assertFalse(UserGuide.load().isHot())
+    }
+
+    /** J19: a bag already taken answers no red bag: no award popup, the guide goes on. */
+    @Test
+    fun takenBagShowsNoAward() {
+        MainRun.user(newUser = true)
+        runBlocking { MainPageRepository().fetchInitRedBag() }
+        MainRun.main()
+        val welcome = MainRun.dialog()!!
+        MainRun.click(welcome.findViewById(R.id.pop_btn))
+        AppRun.idle(2500)
+        assertTrue(MainRun.dialog() == null || MainRun.dialog() === welcome)
+        assertTrue(UserGuide.load().isHot())
+    }
+
+    /** J20: box, rewarded ad, server credit in the award popup, balance counts up, countdown toast, daily count. */
+    @Test
+    fun boxRewardCreditsAndCountsDown() {
+        MainRun.user()
+        val a = MainRun.main()
+        val p = MainRun.page(a)
+        assertTrue(AppRun.idle { p.binding.tvDownTime.text.toString() == "立即领取" })
+        MainRun.click(p.binding.lottieBaoxiang)
+        MainRun.click(MainRun.dialog()!!.findViewById(R.id.pop_btn))
+        assertTrue(AppRun.idle(8000) { MainRun.dialog()?.findViewById<View>(R.id.tv_money) != null && p.viewModelLazy.countFlow.value == 60 })
+        assertEquals(1, p.viewModelLazy.initStateFlow.value!!.dailyOpenBoxTimes)
+        MainRun.click(MainRun.dialog()!!.findViewById(R.id.pop_btn))
+        assertTrue(AppRun.idle(8000) { DataManager.balance > 0 })
+        val credited = runBlocking { MainPageRepository().fetchCocosInit() }!!
+        assertTrue(AppRun.idle(8000) { DataManager.balance == credited.redBag.toLong() })
+        assertEquals(1, credited.dailyOpenBoxTimes)
+
+        MainRun.click(p.binding.lottieBaoxiang)
+        val left = ShadowToast.getTextOfLatestToast().removeSuffix("秒后可领取奖励").toInt()
+        assertTrue(left in 1..59)
+    }
+
+    /** J20: the box that reaches the daily limit is the last: the box hides. */
+    @Test
+    fun boxDailyLimitHidesBox() {
+        MainRun.user()
+        runBlocking { repeat(19) { MainPageRepository().adLvVideo(0, 0, false, 1, 0) } }
+        val p = MainRun.page(MainRun.main())
+        assertTrue(AppRun.idle { p.binding.tvDownTime.text.toString() == "立即领取" })
+        MainRun.click(p.binding.lottieBaoxiang)
+        MainRun.click(MainRun.dialog()!!.findViewById(R.id.pop_btn))
+        assertTrue(AppRun.idle(8000) { p.viewModelLazy.countFlow.value == -1 })
+        assertEquals(20, p.viewModelLazy.initStateFlow.value!!.dailyOpenBoxTimes)
+        assertTrue(AppRun.idle { p.binding.lottieBaoxiang.visibility == View.GONE })
+    }
+}
