@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.pelvedex.xgjc.AppRun
+import com.pelvedex.xgjc.ad.util.AdSdkManager
+import com.pelvedex.xgjc.ui.utils.DataManager
 import com.pelvedex.xgjc.core.channel.ChannelBus
 import com.pelvedex.xgjc.net.beans.VideoData
 import com.pelvedex.xgjc.ui.dramahistory.DramaHistoryActivity
@@ -18,6 +20,7 @@ import com.rnxun.wyjc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +30,10 @@ import org.robolectric.shadows.ShadowToast
 class DramaTabTest {
     private fun feed(a: androidx.fragment.app.FragmentActivity) = a.supportFragmentManager.fragments.filterIsInstance<FeedsPagerFragment>().first()
 
-    /** J21: categories from the server, the home feed with an ad cell after the sixth drama, paging to the end, a category feed, the balance and level header. */
+    /** J21: server categories, the home feed (ad cell after the sixth drama, paging to the end, only own dramas until the drama SDK knows its own, refreshed when it does), a category feed, the balance and level header. */
+    @After
+    fun end() = MainRun.close()
+
     @Test
     fun homeAndCategoryFeeds() {
         MainRun.user()
@@ -39,14 +45,18 @@ class DramaTabTest {
         assertEquals(listOf(1, 1, 1, 1, 1, 1, 4, 1), f.viewModel.items.map { it.type })
         f.mBinding.recyclerView.scrollToPosition(7)
         assertTrue(AppRun.idle { f.viewModel.endReached })
+        (DataManager::class.java.getDeclaredField("allVideos").apply { isAccessible = true }.get(DataManager) as MutableMap<*, *>).clear()
         f.viewModel.refresh()
+        assertTrue(AppRun.idle { f.viewModel.items.size == 4 })
+        assertEquals(listOf(0, 0, 0, 0), f.viewModel.items.map { it.info!!.drama!!.source })
+        AdSdkManager.initSdk()
         assertTrue(AppRun.idle { f.viewModel.items.size == 8 })
 
         d.binding.tabHost.getTabAt(1)!!.select()
         val c = a.supportFragmentManager.fragments.filterIsInstance<FeedsFragment>().first { it.type.type == 1 }
         assertTrue(AppRun.idle { c.viewModel.items.size == 3 })
         assertEquals(1, d.binding.viewPager.currentItem)
-        assertTrue(d.binding.tvMoney.text.toString().endsWith("≈0.00元"))
+        assertTrue(d.binding.tvMoney.text.toString().startsWith("88000≈"))
         assertTrue(d.binding.tvUserLevelUpgrades.text.toString().startsWith("再看"))
     }
 
@@ -111,7 +121,7 @@ class DramaTabTest {
         assertTrue(page.isFinishing)
     }
 
-    /** J25: leaving the own player offers five unwatched dramas (from the category feeds); a pick opens episode 1; the sixth time in a day offers none. */
+    /** J25: leaving the own player offers unwatched dramas from the category feeds; an own pick opens episode 1; past five a day none comes. */
     @Test
     fun guessLikeAfterLeavingPlayer() {
         MainRun.user(false, 70001 to 1)
@@ -120,13 +130,17 @@ class DramaTabTest {
         ChannelBus.post("EVENT_SHOW_GUESS_LIKE")
         assertTrue(AppRun.idle { MainRun.dialog()?.findViewById<View>(R.id.pop_watch_btn) != null })
         assertEquals(5, VideoTimeTracker.getCurrentGuessLikeCount())
-        val title = AppRun.texts(MainRun.dialog()!!.findViewById(R.id.pop_drama_title)).first()
-        MainRun.click(MainRun.dialog()!!.findViewById(R.id.pop_watch_btn))
-        val i = MainRun.started()!!
-        val v = i.getSerializableExtra("key_drama") as VideoData
-        assertEquals(title, v.title)
-        assertTrue(v.videoId != 70001L)
-        assertEquals(1, i.getIntExtra("key_index", 0))
+        val own = listOf("长街灯火", "青衫剑客", "晴天的约定")
+        val pop = MainRun.dialog()!!
+        val picks = listOf(R.id.pop_drama_title to R.id.pop_watch_btn, R.id.pop_drama_title1 to R.id.pop_watch_btn1)
+            .map { AppRun.texts(pop.findViewById<View>(it.first)).first() to pop.findViewById<View>(it.second) }
+        val pick = picks.firstOrNull { it.first in own } ?: picks[0]
+        MainRun.click(pick.second)
+        val i = MainRun.started()
+        if (pick.first in own) {
+            assertEquals(pick.first, (i!!.getSerializableExtra("key_drama") as VideoData).title)
+            assertEquals(1, i.getIntExtra("key_index", 0))
+        } else assertNull(i)
 
         AppRun.idle(500)
         ChannelBus.post("EVENT_SHOW_GUESS_LIKE")

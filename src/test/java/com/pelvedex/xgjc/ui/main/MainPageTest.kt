@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainPageTest {
     /** J17: four tabs, a tab moves the pager, user info, cocos init, game and common config loaded, double back exits. */
+    @After
+    fun end() = MainRun.close()
+
     @Test
     fun mainShellLoadsAndSwitchesTabs() {
         MainRun.user()

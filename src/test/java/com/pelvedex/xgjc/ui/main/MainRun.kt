@@ -18,6 +18,7 @@ import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -54,10 +55,18 @@ object MainRun {
         (DataManager::class.java.getDeclaredField("allRecords").apply { isAccessible = true }.get(DataManager) as MutableMap<*, *>).clear()
     }
 
+    private var shown: ActivityController<MainPageActivity>? = null
+
     fun main(): MainPageActivity {
-        val a = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        shown = Robolectric.buildActivity(MainPageActivity::class.java).setup()
         AppRun.idle(3000)
-        return a
+        return shown!!.get()
+    }
+
+    /** Ends the main screen, so its screens stop hearing the app's event channel. */
+    fun close() {
+        shown?.pause()?.stop()?.destroy()
+        shown = null
     }
 
     fun page(a: MainPageActivity) = a.getFragment(a, MainPagePageFragment::class.java)!!

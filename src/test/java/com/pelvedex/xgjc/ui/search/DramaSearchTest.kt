@@ -10,6 +10,7 @@ import com.pelvedex.xgjc.ui.selfplay.DramaSelfDetailActivity
 import com.rnxun.wyjc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DramaSearchTest {
     /** J18 + J24: the main screen caches the catalogue in Room; search offers three of it, finds by title, opens a result; empty text and no match. */
+    @After
+    fun end() = MainRun.close()
+
     @Test
     fun searchTheCachedCatalogue() {
         MainRun.user(false, 70003 to 4)
