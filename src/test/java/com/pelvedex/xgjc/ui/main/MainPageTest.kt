@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainPageTest {
-    /** J17: four tabs, a tab moves the pager, user info, cocos init, game and common config loaded, double back exits. */
+    /** J17: four tabs, a tab moves the pager (the box hides on the video tab), user info, cocos init, game and common config loaded, double back exits. */
     @After
     fun end() = MainRun.close()
 
@@ -38,6 +38,10 @@ class MainPageTest {
         AppRun.idle(500)
         assertEquals(2, p.binding.viewPager2.currentItem)
         assertEquals(2, p.viewModelLazy.lastLvFlow.value)
+        assertEquals(View.VISIBLE, p.binding.lottieBaoxiang.visibility)
+        p.binding.tbLayout.getTabAt(1)!!.select()
+        AppRun.idle(500)
+        assertEquals(View.GONE, p.binding.lottieBaoxiang.visibility)
         assertTrue(AppRun.idle { p.viewModelLazy.userFlow.value != null })
         assertFalse(p.viewModelLazy.userFlow.value!!.isRestricted)
         assertNotNull(p.viewModelLazy.initStateFlow.value!!.levelInfo)
