@@ -1,6 +1,6 @@
 // Part of the replacement backend server for local runs: the paths that act for a signed-in user
 // (records, rewards and the wheel, tasks and sign-in, withdrawals, invites). Amounts are coin units
-// (10000 = 1 yuan), invite earnings are fen, wr is hundredths of a percent (shared spec §0.6).
+// (10000 = 1 yuan), invite earnings are fen (coin units on the earnings pages), wr is hundredths of a percent (shared spec §0.6).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -225,17 +225,17 @@ final class Handlers {
                 User m = s.user(u.master);
                 long[] t = u.income(StubServer.today());
                 int all = s.apprentices(u, a -> true).size(), valid = s.apprentices(u, a -> a.valid).size();
-                yield o("masterInfo", m == null ? null : o("photoUrl", m.photo, "total", u.earnedForMaster, "nickName", m.nick,
+                yield o("masterInfo", m == null ? null : o("photoUrl", m.photo, "total", coins(u.earnedForMaster), "nickName", m.nick,
                                 "friendZ", s.apprentices(m, a -> true).size(), "userId", m.id),
-                        "total", u.fenTotal, "current", u.fen, "dailyInfo", o("total", t[0] + t[1], "friendZA", t[0], "friendKA", t[1]),
+                        "total", coins(u.fenTotal), "current", coins(u.fen), "dailyInfo", o("total", coins(t[0] + t[1]), "friendZA", coins(t[0]), "friendKA", coins(t[1])),
                         "validFriendRule", o("withdrawTimes", 1), "friendK", valid, "friendZ", all, "friendJ", all - valid);
             }
             case "earningsPage/contributeRecordList" -> {
                 List<JsonObject> l = new ArrayList<>();
                 for (Map.Entry<String, long[]> e : u.income.entrySet()) {
                     long[] v = e.getValue();
-                    l.add(0, o("createTime", StubServer.dayStart(e.getKey()), "dateMark", e.getKey(), "friendK", v[1], "friendZ", v[0],
-                            "id", l.size() + 1, "total", v[0] + v[1], "userId", u.id));
+                    l.add(0, o("createTime", StubServer.dayStart(e.getKey()), "dateMark", e.getKey(), "friendK", coins(v[1]), "friendZ", coins(v[0]),
+                            "id", l.size() + 1, "total", coins(v[0] + v[1]), "userId", u.id));
                 }
                 int size = (int) Math.max(1, num(p, "pageSize")), from = (int) Math.max(0, num(p, "pageIndex") - 1) * size;
                 yield G.toJsonTree(l.subList(Math.min(from, l.size()), Math.min(from + size, l.size())));
@@ -307,6 +307,11 @@ final class Handlers {
         m.fenTotal += fen;
         m.income(StubServer.today())[kind] += fen;
         from.earnedForMaster += fen;
+    }
+
+    /** Invite earnings as the earnings pages show them (MoneyFormat, coin units); the invite withdraw keeps fen. */
+    private static long coins(long fen) {
+        return fen * 100;
     }
 
     private static void signedIn(User u) {

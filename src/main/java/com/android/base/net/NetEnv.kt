@@ -19,7 +19,8 @@ object NetEnv {
 
     fun testBaseUrl(): String = baseUrl()
 
-    fun api(): String = baseUrl()
+    /** The base of the ApiClient services: the app's own host, which NetClient.redirect sends to baseUrl() on each request. */
+    fun api(): String = home()
 
     fun getSensorsUrl(): String = baseUrl() + "sa"
 

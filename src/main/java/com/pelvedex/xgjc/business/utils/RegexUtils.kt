@@ -13,6 +13,6 @@ object RegexUtils {
     private val digitsPattern: Pattern = Pattern.compile("[0-9]*")
 
     fun isDigits(s: String?): Boolean {
-        return digitsPattern.matcher(s).find()
+        return digitsPattern.matcher(s).matches()
     }
 }

@@ -49,8 +49,8 @@ class AllWithdrawActivity : BaseAdaptActivity() {
             // the tap does nothing.
             viewModel.infoFlow.value?.let { info ->
                 Logger.log("AllWithdraw",info)
-                // A negative lastTimes shows the today-limit popup instead of withdrawing.
-                if (info.lastTimes < 0) {
+                // No withdrawals left today shows the today-limit popup instead of withdrawing.
+                if (info.lastTimes <= 0) {
                     val instance = Calendar.getInstance()
                     val nowTime = instance.timeInMillis
                     instance.set(Calendar.HOUR_OF_DAY, 0)

@@ -422,8 +422,8 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
             val flow = viewModel.flow.value
             if (flow != null) {
 
-                // A negative remaining count is treated as today's limit being reached.
-                if (flow.redBagInfo.lastTimes < 0) {
+                // No remaining count means today's limit is reached.
+                if (flow.redBagInfo.lastTimes <= 0) {
                     // Get the current time
                     val calendar = Calendar.getInstance()
                     val currentTimeInMillis = calendar.timeInMillis

@@ -1,0 +1,57 @@
+package com.pelvedex.xgjc.ui.allwithdraw
+
+import android.content.Intent
+import android.widget.TextView
+import com.pelvedex.xgjc.AppRun
+import com.pelvedex.xgjc.ui.withdraw.SignIn
+import com.pelvedex.xgjc.ui.withdraw.SignIn.popupView
+import com.pelvedex.xgjc.ui.withdraw.SignIn.tap
+import com.rnxun.wyjc.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AllWithdrawActivityTest {
+    private fun open(): AllWithdrawActivity {
+        val a = Robolectric.buildActivity(AllWithdrawActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AllWithdrawActivity::class.java)).setup().get()
+        assertTrue(AppRun.idle { a.amount() != "" })
+        return a
+    }
+
+    private fun AllWithdrawActivity.amount() = findViewById<TextView>(R.id.tv_amount).text.toString()
+
+    /** J51: five valid friends earn 30 yuan; the master withdraws it all, sees the success popup and a zero balance, then hits today's limit. */
+    @Test
+    fun inviteEarningsWithdraw() {
+        AppRun.start()
+        SignIn.team(5, 5)
+        val a = open()
+        assertTrue(AppRun.idle { a.amount() == "30.00" })
+        tap(a.findViewById(R.id.tv_dowithdraw))
+        tap(popupView(a, R.layout.pop_withdraw_success).findViewById(R.id.withdraw_btn))
+        assertTrue(AppRun.idle { a.amount() == "0.00" })
+        tap(a.findViewById(R.id.tv_dowithdraw))
+        popupView(a, R.layout.pop_withdraw_today_limit)
+    }
+
+    /** J51 refusals: below 30 yuan shows the amount limit; an anonymous guest gets the login popup. */
+    @Test
+    fun inviteWithdrawRefusals() {
+        AppRun.start()
+        SignIn.team(1, 0)
+        var a = open()
+        assertTrue(AppRun.idle { a.amount() == "1.00" })
+        tap(a.findViewById(R.id.tv_dowithdraw))
+        popupView(a, R.layout.pop_withdraw_amount_limit)
+
+        assertTrue(SignIn.guest())
+        a = open()
+        tap(a.findViewById(R.id.tv_dowithdraw))
+        popupView(a, R.layout.pop_withdraw_login)
+    }
+}
