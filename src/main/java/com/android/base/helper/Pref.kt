@@ -6,7 +6,7 @@ import com.android.base.application.BaseApp
 
 /** The app's preferences, and objects remembered in them as JSON under their key. */
 object Pref {
-    private val sp: SharedPreferences by lazy { BaseApp.instance().getSharedPreferences("pref", Context.MODE_PRIVATE) }
+    private val sp: SharedPreferences get() = BaseApp.instance().getSharedPreferences("pref", Context.MODE_PRIVATE)
 
     @JvmStatic
     @JvmOverloads
