@@ -338,7 +338,7 @@ final class Handlers {
     /** Current streak: kept while the last sign-in was today or yesterday, restarting after day 7. */
     private static int signDay(User u) {
         if (StubServer.today().equals(u.lastSign)) return u.signDay;
-        boolean yesterday = java.time.LocalDate.now().minusDays(1).toString().equals(u.lastSign);
+        boolean yesterday = java.time.LocalDate.parse(StubServer.today()).minusDays(1).toString().equals(u.lastSign);
         return yesterday && u.signDay < 7 ? u.signDay : 0;
     }
 

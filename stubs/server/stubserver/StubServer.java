@@ -294,8 +294,9 @@ public final class StubServer {
         }
     }
 
+    /** Today, moved on by the setting stub.server.days (whole days) so a run can span several days. */
     static String today() {
-        return LocalDate.now().toString();
+        return LocalDate.now().plusDays(Long.getLong("stub.server.days", 0)).toString();
     }
 
     static String now() {

@@ -57,7 +57,7 @@ final class User {
     /** Day number since registration, 1 on the day of registration. */
     int registerDay() {
         LocalDate c = java.time.Instant.ofEpochMilli(created).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
-        return (int) ChronoUnit.DAYS.between(c, LocalDate.now()) + 1;
+        return (int) ChronoUnit.DAYS.between(c, LocalDate.parse(StubServer.today())) + 1;
     }
 
     long[] income(String date) {

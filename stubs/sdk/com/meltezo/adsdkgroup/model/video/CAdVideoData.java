@@ -1,4 +1,4 @@
-// Stand-in for a rewarded/full-screen video: showing it plays through, rewards and closes.
+// Stand-in for a rewarded/full-screen video: showing it plays through, rewards (unless stub.ad.reward=false) and closes.
 package com.meltezo.adsdkgroup.model.video;
 
 import android.app.Activity;
@@ -26,7 +26,7 @@ public class CAdVideoData extends CAdData<Object> {
             if (rewardListener != null) {
                 rewardListener.onAdShow();
                 rewardListener.onVideoComplete();
-                rewardListener.onReward();
+                if (!"false".equals(System.getProperty("stub.ad.reward"))) rewardListener.onReward();
                 rewardListener.onAdClose();
             }
         });

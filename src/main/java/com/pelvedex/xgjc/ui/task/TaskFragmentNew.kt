@@ -154,6 +154,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
     }
 
     fun manageFlow() {
+        manageFlow(lifecycleScope)
         handleTag()
     }
 
@@ -444,7 +445,7 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
                 mainViewModel.lastLvFlow.value = 0
             }
         } else if (data.type == 3) {
-            if (VideoTimeTracker.getCurrentWatchRedPacketCount() >= data.limit) {
+            if (data.unlockTodayCount >= data.limit) {
                 lifecycleScope.launchWhenStarted {
                     taskViewModel.getVideoSmallHb(0, callback = RedbagDialog(data, this@TaskFragmentNew))
                 }

@@ -903,7 +903,7 @@ object PopupHelper {
         // becomes 1.
         val index = if (bean.signFlag) bean.signDay else bean.signDay + 1
         // out-of-range indexes fall back to 1
-        return if (index < bean.signProduct.size && index >= 0) index else 1
+        return if (index <= bean.signProduct.size && index >= 0) index else 1
     }
 
     /**
