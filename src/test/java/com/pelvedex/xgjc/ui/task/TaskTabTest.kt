@@ -12,6 +12,7 @@ import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.utils.Preferences
 import com.pelvedex.xgjc.network.api.UserApi2
 import com.pelvedex.xgjc.ui.MainPageActivity
+import com.pelvedex.xgjc.ui.selfplay.DramaSelfPlayRepository
 import com.pelvedex.xgjc.ui.utils.DataManager
 import com.pelvedex.xgjc.ui.video.lottery.VideoTimeTracker
 import com.pelvedex.xgjc.ui.withdraw.WithdrawActivity
@@ -27,10 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import java.lang.management.ManagementFactory
-import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /** The task tab as the main page hosts it, for a device user registered the way the start-up registers one. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +41,11 @@ class TaskTabTest {
 
     @Before
     fun openTaskTab() {
-        // App statics outlive a test in the sandbox while the clock restarts: a fresh day's watch time and ad
-        // cool-down, and the clock moved past earlier tests' clicks (the click guard's last time).
+        // App statics outlive a test in the sandbox while the clock restarts: a fresh day's watch time, ad
+        // cool-down and click guard, as in a new process.
         VideoTimeTracker.watchTotalTime = 0
         VideoAdLoader.lastShowTime = 0
-        ShadowSystemClock.advanceBy(Duration.ofHours(2).plusMillis(10 * ManagementFactory.getRuntimeMXBean().uptime))
+        resetClickGuard()
         AppRun.start()
         var key: String? = null
         UserApi2.register().subscribe { key = it.accessKey; App.user().withAccessKey(key!!).remember() }
@@ -56,8 +55,12 @@ class TaskTabTest {
         showTab()
     }
 
+    private fun resetClickGuard() = Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime")
+        .apply { isAccessible = true }.setLong(null, 0L)
+
     @After
     fun tearDown() {
+        resetClickGuard()
         System.clearProperty("stub.server.days")
         System.clearProperty("stub.ad.reward")
     }
@@ -152,7 +155,7 @@ class TaskTabTest {
         assertTrue(texts().contains("已连续签到7天"))
     }
 
-    /** J36: a reached task claimed directly, one claimed after an ad (none when the ad closes unrewarded), unreached ones send to the drama tab. */
+    /** J36: reached tasks claimed directly (login; unlock once two episodes are unlocked), unreached ones send to the drama tab. */
     @Test
     fun claimsDailyTasks() {
         dialog()?.dismiss()
@@ -167,6 +170,14 @@ class TaskTabTest {
         click(taskRow("今日解锁2集短剧"))
         assertEquals(0, tab.mainViewModel.lastLvFlow.value)
         assertEquals(listOf(0, 0), tab.adapter!!.currentList.filter { it.type == 2 || it.type == 3 }.map { it.status })
+
+        // Two episodes unlocked in the own player (the unlock call it makes): the unlock task is reached and claimed.
+        assertTrue(runBlocking { DramaSelfPlayRepository().deLockVideo("70001", "t", 24, "", 0, listOf(4, 5)) } != null)
+        showTab()
+        assertTrue(AppRun.idle { AppRun.texts(taskRow("今日解锁2集短剧")).containsAll(listOf("(2/2)", "立即领取")) })
+        click(taskRow("今日解锁2集短剧"))
+        click(awaitDialog(R.id.tv_do_want_small))
+        assertTrue(AppRun.idle { AppRun.texts(taskRow("今日解锁2集短剧")).contains("已完成") })
     }
 
     /** J36 with the ad: closed without a reward completes nothing; rewarded, the task completes. */
