@@ -33,11 +33,11 @@ class NetClient private constructor() {
         @JvmStatic
         fun instance() = shared
 
-        /** A URL on the app's own host, or on the server host at another port (an earlier setting), moved to the configured server (same path and query). */
+        /** A URL on the app's own host, moved to the configured server (same path and query). */
         internal fun redirect(url: HttpUrl): HttpUrl {
             val server = HttpUrl.get(NetEnv.baseUrl())
             val home = HttpUrl.get(NetEnv.home())
-            if (url.host() != home.host() && (url.host() != server.host() || url.port() == server.port()) || server == home) return url
+            if (url.host() != home.host() || server == home) return url
             return server.resolve(url.encodedPath().substring(1))!!.newBuilder().encodedQuery(url.encodedQuery()).build()
         }
     }
