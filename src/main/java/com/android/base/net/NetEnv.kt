@@ -19,7 +19,8 @@ object NetEnv {
 
     fun testBaseUrl(): String = baseUrl()
 
-    fun api(): String = baseUrl()
+    /** The base of services built once (ApiClient): the app's own host, which the client's interceptor sends to [baseUrl] at each request. */
+    fun api(): String = home()
 
     fun getSensorsUrl(): String = baseUrl() + "sa"
 

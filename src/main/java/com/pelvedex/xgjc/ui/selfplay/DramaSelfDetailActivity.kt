@@ -81,13 +81,11 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         supervisorScope {
             if (!DataManager.isAppReady()) {
                 launch {
-                    pageViewModel.countState.collectLatest {
-                        // State 3 means a full turn is ready, and it starts the claim flow.
-                        if (it == 3) {
-                            manageAward()
-                        }
-                    }
+                    // State 3 means a full turn is ready, and it starts the claim flow.
+                    ObservePageCoroutine(this@DramaSelfDetailActivity)()
                 }
+                launch { PageViewFlowCollector(this@DramaSelfDetailActivity).collectPageViewModel() }
+                launch { ProgressFlowCollector(this@DramaSelfDetailActivity).collectProgress() }
                 launch {
                     pageViewModel.resultFlow.collectLatest { award ->
                         award?.sobInfo?.let { showMoneyAnim(it.total) }
@@ -453,8 +451,8 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         no: Callback?
     ) {
         val data = compilation
-        // This flag also blocks handleComplete and a second dialog from the picker. The ad's show
-        // callback only closes the dialog, and the flag stays set until the reward callback or
+        // This flag also blocks handleComplete and a second dialog from the picker. The flag stays
+        // set until the reward callback (after the unlock request), a close without reward or
         // cancel clears it.
         unlockDialogShowing = true
         PopupDialogs.showUnlockDramaPop(
@@ -467,14 +465,8 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                 loadRewardAd(
                     getRedbagTitle(),
                     0,
-                    object : ValueCallback() { override fun onValueChanged(value: Int, maxValue: Int, isDone: Boolean) {
-                        PopupDialog.dismiss(overlay)
-                        unlockDialogShowing = false
-                        call?.call()
-                    } },
-                    object : RangeCallback() { override fun onRangeChanged(startScore: Int, randomValue: Int) {
-                        PopupDialog.dismiss(overlay)
-                    } },
+                    VideoCompleteListener(this, overlay, data, unlock, call),
+                    SkipUnlockListener(overlay, this),
                     ParamCallback { }
                 )
             },

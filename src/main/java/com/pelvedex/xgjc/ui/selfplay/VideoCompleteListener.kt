@@ -57,7 +57,7 @@ class VideoCompleteListener(
             // Runs in the activity's lifecycle scope, so it is cancelled if the activity is
             // destroyed first; then the flag reset and callback below never run.
             val requestDeLock = activity.pageViewModel.requestDeLock(
-                data.id.toString(),
+                data.videoId.toString(),
                 data.title,
                 data.total,
                 data.stagePhoto,

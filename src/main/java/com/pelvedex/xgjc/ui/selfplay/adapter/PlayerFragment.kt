@@ -244,7 +244,7 @@ class PlayerFragment : Fragment() {
                                         chapter.chapter_order
                                     )
                                     isVideoPlaying = false
-                                    if (isUnlocked) {
+                                    if (isUnlock) {
                                         onNextEpisode?.invoke(chapter.chapter_order + 1)
                                     }
                                 }
