@@ -49,14 +49,19 @@ class DramaSelfDetailActivityTest {
     }
 
     /** A device user registered and configured as the splash does; the own (source 0) dramas of the drama tab's list. */
-    private fun user(clipMs: Long): List<VideoData> {
+    private fun user(clipMs: Long, wheelSpeed: Float? = null): List<VideoData> {
         System.setProperty("stub.video.length", "$clipMs")
         AppRun.start()
         var key: String? = null
         UserApi2.register().subscribe { key = it.accessKey; App.user().withAccessKey(key!!).remember() }
         assertTrue(AppRun.idle { key != null })
         var conf: VmConf? = null
-        UserApi.fetchConfig().subscribe { it.remember(); conf = it }
+        UserApi.fetchConfig().subscribe { c ->
+            // a faster wheel from the server's config: the wheel ticks on the wall clock (200 ms), a turn takes 5 ticks
+            wheelSpeed?.let { VmConf::class.java.getDeclaredField("turntableNormalSpeed").run { isAccessible = true; setFloat(c, it) } }
+            c.remember()
+            conf = c
+        }
         assertTrue(AppRun.idle { conf != null })
         return runBlocking { MainPageRepository().fetchVideoData(0, 0, 0) }!!.videoData!!.filter { it.source == 0 }
     }
@@ -99,16 +104,6 @@ class DramaSelfDetailActivityTest {
     private fun serverSob(): Long = runBlocking { MainPageRepository().fetchSobInfo() }!!.sobInfo!!.sob!!
 
     private fun wheelMoney(a: DramaSelfDetailActivity) = a.mBinding.lunPanView.findViewById<TextView>(R.id.tv_amount_num).text.toString()
-
-    /** Runs the main looper in 1 s steps (the wheel turns in about 30 s of play) until [done]. */
-    private fun forward(sec: Int, done: () -> Boolean): Boolean {
-        repeat(sec) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return AppRun.idle(2000, done)
-    }
 
     /** J26: episodes from the server; the picker marks current, playable and locked and jumps; a finished episode moves on. */
     @Test
@@ -177,16 +172,15 @@ class DramaSelfDetailActivityTest {
     /** J29: turns 1 and 2 credit the sob balance shown on the wheel; turn 3 opens the award popup whose small award is credited and starts a new round. */
     @Test
     fun wheelTurnsCreditSobAndSmallAward() {
-        val a = open(user(600_000)[3])
-        assertTrue("${DataManager.isAppReady()} ${a.pageViewModel.progressState.value} ${a.lifecycle.currentState} ${VmConf.getShared().turntableNormalSpeed}",
-            forward(60) { a.pageViewModel.countState.value == 1 })
+        val a = open(user(600_000, 90f)[3])
+        assertTrue(AppRun.idle(10000) { a.pageViewModel.countState.value == 1 })
         assertTrue(wheelMoney(a), AppRun.idle { serverSob() > 0 && wheelMoney(a) == "${MoneyFormat.format(serverSob())}元" })
-        assertTrue("${a.pageViewModel.countState.value}", forward(120) { popup(R.id.tv_money_small_want) != null })
+        assertTrue("${a.pageViewModel.countState.value}", AppRun.idle(15000) { popup(R.id.tv_money_small_want) != null })
         assertEquals(3, a.pageViewModel.countState.value)
         val before = serverSob()
         click(popup(R.id.tv_money_small_want)!!)
         assertTrue("${serverSob()} ${a.pageViewModel.countState.value}", AppRun.idle { serverSob() > before && a.pageViewModel.countState.value == 0 })
-        assertTrue(forward(60) { a.pageViewModel.countState.value == 1 })
+        assertTrue(AppRun.idle(10000) { a.pageViewModel.countState.value == 1 })
     }
 
     /** J29 checks: the sob withdraw refuses a balance under the first product, and shows the server's refusal. */
