@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.android.base.helper.MoneyFormat
 import com.pelvedex.xgjc.AppRun
+import com.pelvedex.xgjc.ad.popup.VideoAdLoader
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.remote.model.VmConf
 import com.pelvedex.xgjc.business.utils.TokenBuilder
@@ -36,11 +37,12 @@ import java.time.Duration
 class DramaSelfDetailActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The app's click guard keeps the last click time across tests while the clock restarts: start it afresh. */
+    /** The app's click guard and ad cool-down keep their last times across tests while the clock restarts: start them afresh. */
     @Before
-    fun clickGuard() {
+    fun clickGuardAndAdCooldown() {
         Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime")
             .run { isAccessible = true; setLong(null, 0L) }
+        VideoAdLoader.lastShowTime = 0
     }
 
     @After
@@ -169,7 +171,7 @@ class DramaSelfDetailActivityTest {
         assertEquals(WithdrawActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    /** J29: turns 1 and 2 credit the sob balance shown on the wheel; turn 3 opens the award popup whose small award is credited and starts a new round. */
+    /** J29: turns 1 and 2 credit the sob balance shown on the wheel; turn 3 opens the award popup: the small award is credited and starts a new round, the rewarded video is credited. */
     @Test
     fun wheelTurnsCreditSobAndSmallAward() {
         val a = open(user(600_000, 90f)[3])
@@ -181,6 +183,11 @@ class DramaSelfDetailActivityTest {
         click(popup(R.id.tv_money_small_want)!!)
         assertTrue("${serverSob()} ${a.pageViewModel.countState.value}", AppRun.idle { serverSob() > before && a.pageViewModel.countState.value == 0 })
         assertTrue(AppRun.idle(10000) { a.pageViewModel.countState.value == 1 })
+        // at the next turn 3 the rewarded video is credited through ad/look/video
+        assertTrue(AppRun.idle(15000) { popup(R.id.iv_ic_look_video) != null })
+        DataManager.setBalance(0)
+        click(popup(R.id.iv_ic_look_video)!!)
+        assertTrue(AppRun.idle { DataManager.balance >= 2000 })
     }
 
     /** J29 checks: the sob withdraw refuses a balance under the first product, and shows the server's refusal. */
