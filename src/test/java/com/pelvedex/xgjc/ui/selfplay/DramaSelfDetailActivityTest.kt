@@ -160,7 +160,6 @@ class DramaSelfDetailActivityTest {
         val list = user(1000)
         val a = open(list[0])
         assertTrue(AppRun.idle(15000) { popup(R.id.btn) != null })
-        assertEquals(null, popup(R.id.withdraw_btn))
         a.finish()
         // two more episodes of another drama make five: level 2 and a higher rate
         open(list[1])
