@@ -388,6 +388,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                 unlockDialogShowing = false
                 yes?.call()
                 unlockWithAd(overlay, 0, index.toInt(), false)
+                lifecycleScope.launch { UnlockIndexesWorker(this@DramaApiDetailActivity, unlocks).launch() }
             } }, object : RangeCallback() { override fun onRangeChanged(startScore: Int, randomValue: Int) {
                 PopupDialog.FACTORY.dismiss(overlay)
             } }, Callback2<String> { })
@@ -821,13 +822,9 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                         }
                     }
                 }
-                launch {
-                    pageViewModel.lunPanPushFlow.collect {
-                        if (it != null) {
-                            awardSmall()
-                        }
-                    }
-                }
+                launch { PlayStateFlowLauncher(this@DramaApiDetailActivity).launch() }
+                launch { ProgressFlowLauncher(this@DramaApiDetailActivity).launch() }
+                launch { LunPanPushFlowLauncher(this@DramaApiDetailActivity).launch() }
                 launch {
                     pageViewModel.redbagChange.collect {
                         showRedbagIncrease(it)

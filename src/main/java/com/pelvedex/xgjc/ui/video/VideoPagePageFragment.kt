@@ -169,6 +169,9 @@ class VideoPagePageFragment :
         // viewLifecycleOwner, so they go away with the view, and viewCreateJob is cancelled in
         // onDestroyView.
         supervisorScope {
+            launch { viewModel.countFlow.collect {} }
+            launch { viewModel.newBarrageFlag.collect {} }
+            launch { viewModel.lunPanFlow.collect {} }
             launch {
                 viewModel.indexFlow.collect { round ->
                     if (round != null) {
