@@ -19,7 +19,8 @@ object NetEnv {
 
     fun testBaseUrl(): String = baseUrl()
 
-    fun api(): String = baseUrl()
+    /** The app's own host: clients built once keep it, and each request is sent on to the server set at that time. */
+    fun api(): String = home()
 
     fun getSensorsUrl(): String = baseUrl() + "sa"
 

@@ -465,9 +465,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
             // The guard keeps a second wheel popup from opening while one is showing.
             if (!awardShowing) {
                 awardShowing = true
-                PopupHelper.showLunpan(this@DramaApiDetailActivity, { overlay ->
-                    unlockWithAd(overlay, 0, 0, false)
-                }, {
+                PopupHelper.showLunpan(this@DramaApiDetailActivity, LunPanPopupAction(this@DramaApiDetailActivity, false), {
                     continueAfterAd()
                 })
             }

@@ -535,7 +535,7 @@ class VideoPagePageFragment :
      * 是否无法播放视频
      */
     val isVideoUnavailable: Boolean
-        get() = sourceType != 1 || !isPaused
+        get() = sourceType == 1 && isPaused
 
     fun clearRewardAnimator() {
         if (rewardAnimator != null) {

@@ -1,10 +1,12 @@
 package com.pelvedex.xgjc.ui.dramaplayer
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.core.channel.EventBus
 import com.pelvedex.xgjc.ui.main.ComeBackEvent
+import com.pelvedex.xgjc.ui.utils.DataManager
 import com.rnxun.wyjc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DramaApiDetailActivityTest {
@@ -67,5 +70,28 @@ class DramaApiDetailActivityTest {
         assertTrue(AppRun.idle { playing(a) == "山海之间 第3集" })
         assertNull(PlayerUser.popup(a))
         assertEquals(setOf(1, 2, 3), a.unlockSet)
+    }
+
+    /** J31: each full wheel turn while playing credits a red bag (game/add/redBag); a tap before the third turn only tips; the third turn's popup pays after a rewarded video (ad/look/video) and starts the next round. */
+    @Test
+    fun wheelTurnsCreditAndThirdTurnPaysAfterVideo() {
+        PlayerUser.start()
+        val a = open(1)
+        assertTrue(AppRun.idle { playing(a) == "山海之间 第1集" })
+        PlayerUser.tap(a.mBinding.lunPanView)
+        assertEquals(listOf(a.getString(R.string.video_toast)), AppRun.texts(ShadowToast.getLatestToast().view))
+        assertNull(PlayerUser.popup(a))
+
+        val start = DataManager.balance
+        assertTrue(AppRun.idle { DataManager.balance > start })
+        val firstTurn = DataManager.balance
+        assertTrue(AppRun.idle { DataManager.balance > firstTurn })
+        assertTrue(AppRun.idle { a.pageViewModel.pageNumState.value == 3 })
+
+        val thirdTurn = DataManager.balance
+        PlayerUser.tap(a.mBinding.lunPanView)
+        assertTrue(AppRun.idle { PlayerUser.popup(a)?.view?.findViewById<View>(R.id.pop_btn) != null })
+        PlayerUser.click(PlayerUser.popup(a)!!, R.id.pop_btn)
+        assertTrue(AppRun.idle { DataManager.balance > thirdTurn && a.pageViewModel.pageNumState.value == 0 })
     }
 }

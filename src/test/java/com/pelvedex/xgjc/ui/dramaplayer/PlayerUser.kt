@@ -1,5 +1,6 @@
 package com.pelvedex.xgjc.ui.dramaplayer
 
+import android.view.MotionEvent
 import android.view.View
 import android.app.Activity
 import com.bytedance.sdk.dp.DPDrama
@@ -7,7 +8,10 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.ad.popup.VideoAdLoader
+import com.google.gson.Gson
 import com.pelvedex.xgjc.business.application.App
+import com.pelvedex.xgjc.business.remote.model.VmConf
+import com.pelvedex.xgjc.network.api.UserApi
 import com.pelvedex.xgjc.dialog.PopupDialog
 import com.pelvedex.xgjc.drama.DramaSdkHolder
 import com.pelvedex.xgjc.lock.CityLockManager
@@ -28,8 +32,17 @@ object PlayerUser {
         var checked = false
         CityLockManager.checkLockStatus { _, _, _, _ -> checked = true }
         AppRun.idle { checked }
+        fastWheel()
         DramaSdkHolder.init(RuntimeEnvironment.getApplication())
         AppRun.idle { DPSdk.isInitSuccess() }
+    }
+
+    /** The operator's configuration (app/common), with a wheel that fills in 2 s rather than 30 s. */
+    fun fastWheel() {
+        var conf: VmConf? = null
+        UserApi.fetchConfig().subscribe { conf = it }
+        AppRun.idle { conf != null }
+        Gson().fromJson(Gson().toJsonTree(conf).asJsonObject.apply { addProperty("turntableNormalSpeed", 40) }, VmConf::class.java).remember()
     }
 
     /** The SDK's catalogue as the drama tab asks for it. */
@@ -50,5 +63,12 @@ object PlayerUser {
     fun click(popup: PopupDialog, id: Int) {
         AppRun.idle(500)
         popup.view!!.findViewById<View>(id).performClick()
+    }
+
+    /** A tap on a view that takes its touches itself (the draggable wheels). */
+    fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        AppRun.idle(200)
     }
 }
