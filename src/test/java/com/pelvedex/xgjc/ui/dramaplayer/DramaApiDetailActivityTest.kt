@@ -56,7 +56,7 @@ class DramaApiDetailActivityTest {
         AppRun.idle(500)
         again.mBinding.icBack.performClick()
         assertTrue(again.isFinishing)
-        val event = back.tryReceive().getOrNull()?.event as ComeBackEvent
+        val event = generateSequence { back.tryReceive().getOrNull() }.map { it.event }.filterIsInstance<ComeBackEvent>().first()
         assertEquals(5L, event.result.currentId)
     }
 
