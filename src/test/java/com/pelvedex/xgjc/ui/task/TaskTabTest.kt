@@ -25,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,7 +35,8 @@ import kotlinx.coroutines.runBlocking
 /** The task tab as the main page hosts it, for a device user registered the way the start-up registers one. */
 @RunWith(RobolectricTestRunner::class)
 class TaskTabTest {
-    private lateinit var act: MainPageActivity
+    private lateinit var shown: ActivityController<MainPageActivity>
+    private val act get() = shown.get()
     private val tab get() = all(act.supportFragmentManager.fragments).filterIsInstance<TaskFragmentNew>().first()
 
     private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
@@ -51,7 +53,7 @@ class TaskTabTest {
         UserApi2.register().subscribe { key = it.accessKey; App.user().withAccessKey(key!!).remember() }
         assertTrue(AppRun.idle { key != null })
         Preferences.setWithdrawScale(50)
-        act = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        shown = Robolectric.buildActivity(MainPageActivity::class.java).setup()
         showTab()
     }
 
@@ -60,6 +62,8 @@ class TaskTabTest {
 
     @After
     fun tearDown() {
+        // The main screen ends, so it stops hearing the app's event channel in later tests.
+        shown.pause().stop().destroy()
         resetClickGuard()
         System.clearProperty("stub.server.days")
         System.clearProperty("stub.ad.reward")
@@ -166,6 +170,7 @@ class TaskTabTest {
 
         click(taskRow("今日观看3集短剧"))
         assertEquals(0, tab.mainViewModel.lastLvFlow.value)
+        showTab()
         tab.mainViewModel.lastLvFlow.value = 2
         click(taskRow("今日解锁2集短剧"))
         assertEquals(0, tab.mainViewModel.lastLvFlow.value)
