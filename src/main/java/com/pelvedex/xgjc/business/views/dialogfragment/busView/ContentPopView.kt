@@ -28,12 +28,12 @@ class ContentPopView(component: DialogAnimator) : BasePopView(component) {
         contentView.setClickable(true)
         setupContent(c, contentView)
         this.contentLayout = contentView
+        c.bindView(contentView)
 
         return root
     }
 
     protected fun setupContent(c: PopupDelegate?, contentView: View) {
-        c?.bindView(contentView)
         val closeBtn = ViewUtils.findView(contentView, R.id.close) as ImageView?
 
         val tittle = ViewUtils.findView(contentView, R.id.title_hint_pop)
