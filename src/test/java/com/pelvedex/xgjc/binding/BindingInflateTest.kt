@@ -10,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.lang.reflect.InvocationTargetException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BindingInflateTest {
 
     private val bindings = listOf(

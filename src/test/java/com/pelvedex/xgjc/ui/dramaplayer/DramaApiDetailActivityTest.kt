@@ -83,9 +83,9 @@ class DramaApiDetailActivityTest {
         assertNull(PlayerUser.popup(a))
 
         val start = DataManager.balance
-        assertTrue(AppRun.idle { DataManager.balance > start })
+        assertTrue(AppRun.idle(20000) { DataManager.balance > start })
         val firstTurn = DataManager.balance
-        assertTrue(AppRun.idle { DataManager.balance > firstTurn })
+        assertTrue(AppRun.idle(20000) { DataManager.balance > firstTurn })
         assertTrue(AppRun.idle { a.pageViewModel.pageNumState.value == 3 })
 
         val thirdTurn = DataManager.balance

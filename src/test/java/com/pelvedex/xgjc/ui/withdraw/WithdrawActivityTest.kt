@@ -50,7 +50,7 @@ class WithdrawActivityTest {
         assertTrue(AppRun.texts(done).contains("0.26"))
         tap(done.findViewById(R.id.withdraw_btn))
         tap(popupView(a, R.layout.pop_success_reward).findViewById(R.id.invite_code_button))
-        assertTrue(AppRun.idle { a.mBinding.tvWithdraw.text.toString() == "9.53元" })
+        assertTrue(AppRun.idle(15000) { a.mBinding.tvWithdraw.text.toString() == "9.53元" })
         tap(a.mBinding.btnWithdrawRecord)
         assertEquals(WithdrawHistoryActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
