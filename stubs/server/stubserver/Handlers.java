@@ -237,8 +237,7 @@ final class Handlers {
                     l.add(0, o("createTime", StubServer.dayStart(e.getKey()), "dateMark", e.getKey(), "friendK", coins(v[1]), "friendZ", coins(v[0]),
                             "id", l.size() + 1, "total", coins(v[0] + v[1]), "userId", u.id));
                 }
-                int size = (int) Math.max(1, num(p, "pageSize")), from = (int) Math.max(0, num(p, "pageIndex") - 1) * size;
-                yield G.toJsonTree(l.subList(Math.min(from, l.size()), Math.min(from + size, l.size())));
+                yield page(l, p);
             }
             case "friend/myPrenticeList" -> {
                 long type = num(p, "type");
@@ -248,7 +247,7 @@ final class Handlers {
                             "prenticeMoney", a.earnedForMaster, "prenticeName", a.nick, "prenticeSn", a.id, "status", a.valid ? 1 : 0,
                             "updateTime", a.bindTime, "yesterdayGold", 0));
                 }
-                yield G.toJsonTree(l);
+                yield page(l, p);
             }
             case "friend/get/master" -> {
                 User m = s.user(num(p, "masterId"));
@@ -310,6 +309,12 @@ final class Handlers {
     }
 
     /** Invite earnings as the earnings pages show them (MoneyFormat, coin units); the invite withdraw keeps fen. */
+    /** Page pageIndex (from 1) of pageSize rows. */
+    private static JsonElement page(List<JsonObject> l, JsonObject p) {
+        int size = (int) Math.max(1, num(p, "pageSize")), from = (int) Math.max(0, num(p, "pageIndex") - 1) * size;
+        return G.toJsonTree(l.subList(Math.min(from, l.size()), Math.min(from + size, l.size())));
+    }
+
     private static long coins(long fen) {
         return fen * 100;
     }

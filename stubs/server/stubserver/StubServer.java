@@ -53,6 +53,8 @@ public final class StubServer {
     private final Map<Long, User> users = new HashMap<>();
     private final Map<String, User> byKey = new HashMap<>(), byDevice = new HashMap<>(), byWx = new HashMap<>();
     private final Random rnd = new Random();
+    /** The device and attribution reports received (sf/rk/cs, report), each with its "path". */
+    public final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
     private long nextId = 10001;
 
     private StubServer(int port) throws IOException {
@@ -82,6 +84,11 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The operator's data (from stubs/data/catalogue.json) as served; a change applies from the next request. */
+    public JsonObject catalogue() {
+        return cat;
     }
 
     /** Publishes a new app release: version/updateAn answers it from now on. */
@@ -142,9 +149,13 @@ public final class StubServer {
         User opt = byKey.get(String.valueOf(h.getFirst("accessKey")));
         switch (path) {
             case "app/open": return cat.get("open");
-            case "sf/config/check": return o("locked", false);
+            case "sf/config/check": return cat.get("check");
             case "sf/ip/getCity": return cat.get("city");
-            case "sf/rk/cs", "report": return JsonNull.INSTANCE;
+            case "sf/rk/cs", "report": {
+                p.addProperty("path", path);
+                reports.add(p);
+                return JsonNull.INSTANCE;
+            }
             case "bp/user/register": {
                 User u = dev.isEmpty() ? null : byDevice.get(dev);
                 boolean made = u == null;

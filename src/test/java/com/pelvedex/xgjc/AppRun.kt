@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.android.base.net.NetEnv
+import com.pelvedex.xgjc.ad.popup.VideoAdLoader
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,8 +19,10 @@ import java.time.Duration
 object AppRun {
     var server: StubServer? = null
 
-    /** Starts a fresh server for this test (the one before is stopped) and points the app at it. */
+    /** Starts a fresh server for this test (the one before is stopped) and points the app at it; the app's statics that outlive a test while the clock restarts (last tap, last rewarded video) start afresh, as in a new process. */
     fun start(): StubServer {
+        clearClickGuard()
+        VideoAdLoader.lastShowTime = 0
         server?.stop()
         val s = StubServer.start(0)
         server = s
@@ -29,6 +32,9 @@ object AppRun {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         return s
     }
+
+    /** Clears the app's process-wide 400 ms tap guard (its last tap time). */
+    fun clearClickGuard() = Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
 
     /** Runs the main looper in steps, letting network threads post back, until [done] holds or [ms] pass; answers [done]. */
     fun idle(ms: Long = 5000, done: () -> Boolean = { false }): Boolean {

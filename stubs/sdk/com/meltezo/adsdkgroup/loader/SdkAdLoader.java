@@ -28,7 +28,11 @@ public final class SdkAdLoader {
     }
 
     public static void loadInsertAd(Activity activity, BaseAdRequestConfig config, AdLoadCallback<CAdData<?>> callback) {
-        post(() -> callback.onAdLoad(new CAdData<>()));
+        // setting stub.ad.insert=fail: no interstitial fills
+        post(() -> {
+            if ("fail".equals(System.getProperty("stub.ad.insert"))) callback.onAdFail("no fill");
+            else callback.onAdLoad(new CAdData<>());
+        });
     }
 
     private static void post(Runnable task) {

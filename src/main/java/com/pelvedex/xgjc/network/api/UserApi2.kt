@@ -104,13 +104,13 @@ object UserApi2 : BaseApi() {
 
     // 徒弟列表
     @JvmStatic
-    fun fetchApprentices(type: Int): Observable<MutableList<VmApprenticeIndex>> {
+    fun fetchApprentices(type: Int, pageIndex: Int): Observable<MutableList<VmApprenticeIndex>> {
         // type is copied unchanged into the query string.
         return getService(UserService::class.java)
             .getApprentices(
                 getApiUrl("friend/myPrenticeList"),
                 CommonParams.getCommonParams(),
-                Params.instance().put("type", type).params()
+                Params.instance().put("type", type).put("pageIndex", pageIndex).put("pageSize", 20).params()
             )
             .flatMap(ResponseMapper())
             .compose(RxUtil.schedulerHelper())

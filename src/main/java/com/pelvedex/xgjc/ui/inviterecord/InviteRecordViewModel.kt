@@ -13,7 +13,13 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class InviteRecordViewModel : BaseViewModel() {
 
-    var type: Int = 1;
+    var type: Int = 1
+        set(value) {
+            field = value
+            pageIndex = 1
+        }
+
+    private var pageIndex = 1
 
     private class RecordSubscriber(disposable: CompositeDisposable, private val callback: Callback2<List<VmApprenticeIndex>>) : BaseObserver<List<VmApprenticeIndex>?>(disposable) {
 
@@ -33,10 +39,10 @@ class InviteRecordViewModel : BaseViewModel() {
 
     fun loadRecords(disposable: CompositeDisposable, callback: Callback2<List<VmApprenticeIndex>>) {
         // Reads type at call time, so it must be set before calling.
-        UserApi2.fetchApprentices(type).subscribe(RecordSubscriber(disposable, callback))
+        UserApi2.fetchApprentices(type, pageIndex).subscribe(RecordSubscriber(disposable, callback))
     }
 
     fun markLoadingMore() {
-
+        pageIndex++
     }
 }

@@ -7,7 +7,6 @@ import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.pelvedex.xgjc.AppRun
-import com.pelvedex.xgjc.ad.popup.VideoAdLoader
 import com.google.gson.Gson
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.remote.model.VmConf
@@ -22,9 +21,6 @@ import org.robolectric.RuntimeEnvironment
 object PlayerUser {
     fun start() {
         AppRun.start()
-        // A fresh process: no click or rewarded video just before (both are kept in statics across tests).
-        Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        VideoAdLoader.lastShowTime = 0
         var key: String? = null
         UserApi2.register().subscribe { key = it.accessKey }
         AppRun.idle { key != null }

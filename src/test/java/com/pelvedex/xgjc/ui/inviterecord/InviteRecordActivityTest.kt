@@ -2,6 +2,7 @@ package com.pelvedex.xgjc.ui.inviterecord
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.ui.withdraw.SignIn
 import com.pelvedex.xgjc.ui.withdraw.SignIn.tap
@@ -34,5 +35,20 @@ class InviteRecordActivityTest {
         val empty = Robolectric.buildActivity(InviteRecordActivity::class.java, intent).setup().get()
         assertTrue(AppRun.idle { empty.findViewById<View>(R.id.cl_status).visibility == View.VISIBLE })
         assertEquals(View.GONE, empty.findViewById<View>(R.id.recycler_view).visibility)
+    }
+
+    /** J49 paging: the list's end loads the next page of 20 after the first, once; a page past the end adds nothing. */
+    @Test
+    fun scrollEndAppendsTheNextPage() {
+        AppRun.start()
+        SignIn.team(21, 0)
+        val a = Robolectric.buildActivity(InviteRecordActivity::class.java).setup().get()
+        assertTrue(AppRun.idle { a.adapter.itemCount == 20 })
+        a.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(19)
+        assertTrue(AppRun.idle { a.adapter.itemCount == 21 })
+        a.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(20)
+        AppRun.idle(2000)
+        assertEquals(21, a.adapter.currentList.map { it.prenticeName }.distinct().size)
+        assertEquals(21, a.adapter.itemCount)
     }
 }

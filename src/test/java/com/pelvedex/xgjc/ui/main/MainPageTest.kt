@@ -123,4 +123,29 @@ class MainPageTest {
         assertEquals(20, p.viewModelLazy.initStateFlow.value!!.dailyOpenBoxTimes)
         assertTrue(AppRun.idle { p.binding.lottieBaoxiang.visibility == View.GONE })
     }
+
+    /** J11: tab switches count toward the ladder's target (3 or 4 in the first days); the target one asks for an interstitial (unfilled here: "视频溜走了~") and the count starts again. */
+    @Test
+    fun ladderInterstitialOnTheTargetSwitch() {
+        MainRun.user()
+        val tabs = MainRun.page(MainRun.main()).binding.tbLayout
+        var switches = 0
+        fun switchesToAd(): Int {
+            ShadowToast.reset()
+            for (n in 1..4) {
+                tabs.getTabAt(2 + ++switches % 2)!!.select()
+                AppRun.idle(300)
+                if (ShadowToast.showedToast("视频溜走了~")) return n
+            }
+            return 0
+        }
+        System.setProperty("stub.ad.insert", "fail")
+        try {
+            assertTrue(switchesToAd() > 0)
+            assertTrue(switchesToAd() in 3..4)
+            assertTrue(switchesToAd() in 3..4)
+        } finally {
+            System.clearProperty("stub.ad.insert")
+        }
+    }
 }

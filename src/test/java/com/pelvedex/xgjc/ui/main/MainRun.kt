@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.pelvedex.xgjc.ad.popup.VideoAdLoader
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.ad.util.AdSdkManager
 import com.pelvedex.xgjc.business.application.App
@@ -48,10 +47,8 @@ object MainRun {
         DataManager.mergeVideoTypes(runBlocking { MainPageRepository().getVideoTypes() })
     }
 
-    /** The process-wide state a new start has: no last click, no last rewarded ad, an empty record index. */
+    /** The process-wide state a new start has: an empty record index. */
     private fun fresh() {
-        Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        VideoAdLoader.lastShowTime = 0
         (DataManager::class.java.getDeclaredField("allRecords").apply { isAccessible = true }.get(DataManager) as MutableMap<*, *>).clear()
     }
 

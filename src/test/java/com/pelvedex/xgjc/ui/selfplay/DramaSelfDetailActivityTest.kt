@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import com.android.base.helper.MoneyFormat
 import com.pelvedex.xgjc.AppRun
-import com.pelvedex.xgjc.ad.popup.VideoAdLoader
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.remote.model.VmConf
 import com.pelvedex.xgjc.business.utils.TokenBuilder
@@ -22,7 +21,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,14 +34,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DramaSelfDetailActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** The app's click guard and ad cool-down keep their last times across tests while the clock restarts: start them afresh. */
-    @Before
-    fun clickGuardAndAdCooldown() {
-        Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime")
-            .run { isAccessible = true; setLong(null, 0L) }
-        VideoAdLoader.lastShowTime = 0
-    }
 
     @After
     fun clipLength() {

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelvedex.xgjc.AppRun
-import com.pelvedex.xgjc.ad.popup.VideoAdLoader
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.utils.Preferences
 import com.pelvedex.xgjc.network.api.UserApi2
@@ -43,11 +42,8 @@ class TaskTabTest {
 
     @Before
     fun openTaskTab() {
-        // App statics outlive a test in the sandbox while the clock restarts: a fresh day's watch time, ad
-        // cool-down and click guard, as in a new process.
+        // App statics outlive a test in the sandbox while the clock restarts: a fresh day's watch time, as in a new process.
         VideoTimeTracker.watchTotalTime = 0
-        VideoAdLoader.lastShowTime = 0
-        resetClickGuard()
         AppRun.start()
         var key: String? = null
         UserApi2.register().subscribe { key = it.accessKey; App.user().withAccessKey(key!!).remember() }
@@ -57,14 +53,11 @@ class TaskTabTest {
         showTab()
     }
 
-    private fun resetClickGuard() = Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime")
-        .apply { isAccessible = true }.setLong(null, 0L)
-
     @After
     fun tearDown() {
         // The main screen ends, so it stops hearing the app's event channel in later tests.
         shown.pause().stop().destroy()
-        resetClickGuard()
+        AppRun.clearClickGuard()
         System.clearProperty("stub.server.days")
         System.clearProperty("stub.ad.reward")
     }

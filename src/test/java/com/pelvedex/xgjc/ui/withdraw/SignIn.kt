@@ -53,7 +53,7 @@ object SignIn {
 
     /** Clicks [v] past the app's process-wide 400 ms click guard, whose last time outlives each test's clock. */
     fun tap(v: View) {
-        Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        AppRun.clearClickGuard()
         ShadowToast.reset()
         v.performClick()
     }

@@ -12,10 +12,8 @@ import java.time.Duration
 
 /** Steps shared by the login, Mine and debug screen tests. */
 object Screens {
-    /** A fresh server, and the process-wide tap guard cleared as in a new process. */
-    fun begin(): StubServer = AppRun.start().also {
-        Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
+    /** A fresh server, as in a new process. */
+    fun begin(): StubServer = AppRun.start()
 
     /** A user's tap, outside the tap guard's window. */
     fun tap(v: View) {

@@ -34,14 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A new device and a fresh process: no stored data, the user signed out, the city lock not checked, no click yet. */
+/** A new device and a fresh process: no stored data, the user signed out, the city lock not checked. */
 internal fun newDevice() {
     App.logout()
     Pref.edit().clear().commit()
     for ((name, value) in listOf("loaded" to false, "locked" to true)) {
         CityLockManager::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(null, value)
     }
-    Class.forName("com.pelvedex.xgjc.business.utils.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +90,7 @@ class SplashActivityTest {
         assertTrue(AppRun.idle { DataManager.hasDrama(80001) })
     }
 
-    /** J01/J07/J04: a registered user signed in with WeChat goes straight to the main screen; the location fix is kept and uploaded once that day. */
+    /** J01/J07/J04/J10: a registered user signed in with WeChat goes straight to the main screen (reported as a login with the AppLog device id); the location fix is kept and uploaded once that day. */
     @Test
     fun loggedInUserReachesMain() {
         AppRun.start()
@@ -112,6 +111,7 @@ class SplashActivityTest {
         assertEquals(22.5, App.configRemb().lat, 0.0)
         Robolectric.buildActivity(MainPageActivity::class.java).setup()
         assertEquals(DayBucketHelper.getInstance().currentDay(), Pref.getInt("lbs_dayOfYear"))
+        assertTrue(AppRun.idle { AppRun.server!!.reports.any { it["path"].asString == "sf/rk/cs" && it["dtype"].asString == "8" && it["did"].asString == "a1b2c3d4" } })
 
         // J04: the next start shows the splash ad, then hands on to the main screen
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -140,20 +140,35 @@ class SplashActivityTest {
         }
     }
 
-    /** J03: a forced prompt refused three times stops asking, stores the day, and the start goes on without the permissions. */
+    /** J03: the prompt the server forces (mustApply), refused three times, stops asking, stores the day, and the start goes on without the permissions. */
     @Test
     fun permissionsRefusedThreeTimesThenStartGoesOn() {
-        AppRun.start()
+        AppRun.start().catalogue().getAsJsonObject("open").addProperty("mustApply", true)
         newDevice()
+        Preferences.setFirstOpen(false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-        splash.applyForPermission(true)
         var prompt: Any? = null
         repeat(3) { prompt = answerPrompt(splash, prompt, false) }
 
         assertEquals(LoginActivity::class.java.name, nextScreen())
         assertTrue(shadowOf(splash).lastRequestedPermission === prompt)
         assertEquals(DayBucketHelper.getInstance().currentDay(), Pref.getInt("check_permission"))
+    }
+
+    /** J06: a locked answer skips even a forced prompt and the start goes on to login. */
+    @Test
+    fun lockedAnswerSkipsTheForcedPrompt() {
+        val server = AppRun.start()
+        server.catalogue().getAsJsonObject("open").addProperty("mustApply", true)
+        server.catalogue().getAsJsonObject("check").addProperty("locked", true)
+        newDevice()
+        Preferences.setFirstOpen(false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        assertEquals(LoginActivity::class.java.name, nextScreen())
+        assertNull(shadowOf(splash).lastRequestedPermission)
+        assertTrue(App.configRemb().isLocked)
     }
 
     /** J06 and J01 errors: with the server unreachable the lock check counts as locked (no prompt), register fails twice and the start stays put. */

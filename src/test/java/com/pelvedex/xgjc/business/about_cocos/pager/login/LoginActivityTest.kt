@@ -61,7 +61,7 @@ class LoginActivityTest {
         })
     }
 
-    /** J15: WeChat sign-in saves the session, binds the inviter from the clipboard and opens the main screen. */
+    /** J15/J10: WeChat sign-in saves the session, binds the inviter from the clipboard (the clipboard text reported as INNER_OLD_PULL) and opens the main screen. */
     @Test
     fun wechatLoginBindsClipboardInviterAndOpensMain() {
         val server = begin()
@@ -85,6 +85,7 @@ class LoginActivityTest {
         assertTrue(Pref.getInt("invite_amount") > 0)
         assertEquals(app.getString(R.string.invide_sucess), ShadowToast.getTextOfLatestToast())
         assertEquals("", ClipboardHelper.read())
+        assertTrue(AppRun.idle { server.reports.any { it["path"].asString == "report" && it["dsp"].asString == "INNER_OLD_PULL" } })
         assertTrue(screen.isFinishing)
     }
 
