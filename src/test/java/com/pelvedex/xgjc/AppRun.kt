@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.android.base.net.NetEnv
 import com.pelvedex.xgjc.ad.popup.VideoAdLoader
+import com.pelvedex.xgjc.ui.utils.DataManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,10 +20,12 @@ import java.time.Duration
 object AppRun {
     var server: StubServer? = null
 
-    /** Starts a fresh server for this test (the one before is stopped) and points the app at it; the app's statics that outlive a test while the clock restarts (last tap, last rewarded video) start afresh, as in a new process. */
+    /** Starts a fresh server for this test (the one before is stopped) and points the app at it; the app's statics that outlive a test while the clock restarts (last tap, last rewarded video, the balance and the play record index) start afresh, as in a new process. */
     fun start(): StubServer {
         clearClickGuard()
         VideoAdLoader.lastShowTime = 0
+        DataManager.setBalance(0)
+        (DataManager::class.java.getDeclaredField("allRecords").apply { isAccessible = true }.get(DataManager) as MutableMap<*, *>).clear()
         server?.stop()
         val s = StubServer.start(0)
         server = s

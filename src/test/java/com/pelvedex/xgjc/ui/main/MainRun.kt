@@ -33,7 +33,6 @@ object MainRun {
 
     /** [newUser]: the new-user bag is still to take; [watched]: videoId to episode, recorded as the players do. */
     fun user(newUser: Boolean = false, vararg watched: Pair<Int, Int>) {
-        fresh()
         AppRun.start()
         App.user().withAccessKey(await(UserApi2.register())!!.accessKey!!).remember()
         await(UserApi.fetchConfig())?.remember()
@@ -45,11 +44,6 @@ object MainRun {
         await(UserApi.fetchCocosInit())?.let(DataManager::applyCocosInit)
         await(UserApi.fetchVideoHistory())?.let(DataManager::loadHistory)
         DataManager.mergeVideoTypes(runBlocking { MainPageRepository().getVideoTypes() })
-    }
-
-    /** The process-wide state a new start has: an empty record index. */
-    private fun fresh() {
-        (DataManager::class.java.getDeclaredField("allRecords").apply { isAccessible = true }.get(DataManager) as MutableMap<*, *>).clear()
     }
 
     private var shown: ActivityController<MainPageActivity>? = null

@@ -74,6 +74,8 @@ class LoginActivityTest {
         val screen = login()
         var loginEvent = false
         EventBus.observe(screen, arrayOf("EVENT_LOGIN_SUCCESS")) { loginEvent = true }
+        // a user's tap comes after the screen has read the clipboard (1 s after it opens)
+        AppRun.idle(1500)
 
         tap(screen.findViewById(R.id.wechat_login))
 
