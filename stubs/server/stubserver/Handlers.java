@@ -308,13 +308,13 @@ final class Handlers {
         from.earnedForMaster += fen;
     }
 
-    /** Invite earnings as the earnings pages show them (MoneyFormat, coin units); the invite withdraw keeps fen. */
     /** Page pageIndex (from 1) of pageSize rows. */
     private static JsonElement page(List<JsonObject> l, JsonObject p) {
         int size = (int) Math.max(1, num(p, "pageSize")), from = (int) Math.max(0, num(p, "pageIndex") - 1) * size;
         return G.toJsonTree(l.subList(Math.min(from, l.size()), Math.min(from + size, l.size())));
     }
 
+    /** Invite earnings as the earnings pages show them (MoneyFormat, coin units); the invite withdraw keeps fen. */
     private static long coins(long fen) {
         return fen * 100;
     }
