@@ -1,7 +1,10 @@
 package com.pelvedex.xgjc.ui.main
 
+import android.os.Bundle
 import android.view.View
+import com.android.base.controller.ControllerProvider
 import com.pelvedex.xgjc.AppRun
+import com.pelvedex.xgjc.abt.LadderPopupController
 import com.pelvedex.xgjc.business.remote.model.VmConf
 import com.pelvedex.xgjc.net.beans.VideoData
 import com.pelvedex.xgjc.ui.selfplay.DramaSelfDetailActivity
@@ -128,6 +131,11 @@ class MainPageTest {
     @Test
     fun ladderInterstitialOnTheTargetSwitch() {
         MainRun.user()
+        // the controller a new process makes: it reads the ladder from the config once, so not one an earlier test made
+        val made = LadderPopupController::class.java.getDeclaredConstructor().apply { isAccessible = true }
+        LadderPopupController.controllerFactory = object : ControllerProvider<LadderPopupController>() {
+            override fun create(bundle: Bundle?) = made.newInstance()
+        }
         val tabs = MainRun.page(MainRun.main()).binding.tbLayout
         var switches = 0
         fun switchesToAd(): Int {
