@@ -11,7 +11,6 @@ import com.pelvedex.xgjc.business.about_cocos.pager.AboutActivity
 import com.pelvedex.xgjc.business.about_cocos.pager.BrowserActivity
 import com.pelvedex.xgjc.business.about_cocos.pager.EasterAggActivity
 import com.pelvedex.xgjc.business.about_cocos.pager.SplashActivity
-import com.pelvedex.xgjc.business.about_cocos.pager.Screens.begin
 import com.pelvedex.xgjc.business.about_cocos.pager.Screens.signIn
 import com.pelvedex.xgjc.business.about_cocos.pager.Screens.tap
 import com.pelvedex.xgjc.business.application.App
@@ -52,7 +51,7 @@ class MineactivityTest {
     /** J53 + J38: the stand-alone Mine screen shows the server profile and copies the invite code. */
     @Test
     fun profileFromServerAndCopyInviteCode() {
-        begin()
+        AppRun.start()
         signIn("wx-mine")
         val screen = mine()
         assertTrue(loaded(screen))
@@ -67,7 +66,7 @@ class MineactivityTest {
     /** J38 guest view and J40 log in from guest: on a channel in review a guest gets the guest label and goes back to the splash. */
     @Test
     fun guestLabelAndLoginFromGuest() {
-        begin()
+        AppRun.start()
         System.setProperty("stub.channel.walle", "wyjcoppo")
         getChannel(app)
         val screen = mine()
@@ -82,7 +81,7 @@ class MineactivityTest {
     /** J39: clear cache, the update check (newest, then a published release), agreement, privacy, about. */
     @Test
     fun settingsCacheUpdateAndPages() {
-        val server = begin()
+        val server = AppRun.start()
         signIn("wx-settings")
         val screen = mine()
         assertTrue(loaded(screen))
@@ -112,7 +111,7 @@ class MineactivityTest {
     /** J40: cancelling the logout prompt keeps the session; confirming ends it and restarts at the splash. */
     @Test
     fun logoutCancelKeepsSessionConfirmEndsIt() {
-        begin()
+        AppRun.start()
         signIn("wx-logout")
         val screen = mine()
         assertTrue(loaded(screen))
@@ -134,7 +133,7 @@ class MineactivityTest {
     /** J41: a failed cancel keeps the dialog and shows the message; a confirmed cancel logs out and closes. */
     @Test
     fun cancelAccountFailureKeepsDialogSuccessLogsOut() {
-        begin()
+        AppRun.start()
         signIn("wx-cancel")
         val screen = mine()
         assertTrue(loaded(screen))
@@ -158,7 +157,7 @@ class MineactivityTest {
     /** J44 entry: a double tap on the first egg, then on the second, opens the debug screen. */
     @Test
     fun doubleTapsOpenEasterEgg() {
-        begin()
+        AppRun.start()
         val screen = mine()
         AppRun.idle(300)
         for (id in listOf(R.id.egg_view1, R.id.egg_view2)) repeat(2) {

@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.agreement.AgreementUrls
-import com.pelvedex.xgjc.business.about_cocos.pager.Screens.begin
 import com.pelvedex.xgjc.business.about_cocos.pager.Screens.tap
 import com.rnxun.wyjc.R
 import org.junit.Assert.assertEquals
@@ -28,7 +27,7 @@ class AboutActivityTest {
     /** J42: version label and its test popup, footer, agreement page, back. */
     @Test
     fun aboutShowsVersionFooterPagesAndCloses() {
-        begin()
+        AppRun.start()
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val texts = AppRun.texts(about)
         assertTrue(texts.contains("版本号: 1.0.1"))
@@ -49,7 +48,7 @@ class AboutActivityTest {
     @Suppress("DEPRECATION")
     @Test
     fun browserLoadsPageFallsBackToAssetAndGoesBack() {
-        begin()
+        AppRun.start()
         val url = AgreementUrls.getPrivacyUrl()
         val local = "file:android_asset/local_privacy.html"
         val intent = Intent(app, BrowserActivity::class.java).putExtra(BrowserActivity.AD_URL, url)

@@ -9,7 +9,6 @@ import com.android.base.helper.ClipboardHelper
 import com.android.base.helper.Pref
 import com.android.base.net.NetEnv
 import com.pelvedex.xgjc.AppRun
-import com.pelvedex.xgjc.business.about_cocos.pager.Screens.begin
 import com.pelvedex.xgjc.business.about_cocos.pager.Screens.signIn
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.ui.mine.MinePageRepository
@@ -33,7 +32,7 @@ class EasterAggActivityTest {
     /** J44: session shown and copied, log switch stored, PopTest opened, the test environment stored, logged out and read back. */
     @Test
     fun debugScreenCopiesSwitchesAndChangesEnvironment() {
-        begin()
+        AppRun.start()
         signIn("wx-debug")
         val key = App.user().accessKey!!
         val egg = Robolectric.buildActivity(EasterAggActivity::class.java).setup().get()
@@ -60,7 +59,7 @@ class EasterAggActivityTest {
     /** J44 PopTest (G12): each label runs its own action; the small red bag button credits the balance. */
     @Test
     fun popTestLabelRunsItsAction() {
-        begin()
+        AppRun.start()
         signIn("wx-debug")
         val before = runBlocking { MinePageRepository().getWithdrawInfo()!!.redBagInfo.redBag }
         val screen = Robolectric.buildActivity(PopTestActivity::class.java).setup().get()

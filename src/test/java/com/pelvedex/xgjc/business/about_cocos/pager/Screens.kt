@@ -7,14 +7,10 @@ import com.pelvedex.xgjc.business.application.App
 import io.reactivex.disposables.CompositeDisposable
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowSystemClock
-import stubserver.StubServer
 import java.time.Duration
 
 /** Steps shared by the login, Mine and debug screen tests. */
 object Screens {
-    /** A fresh server, as in a new process. */
-    fun begin(): StubServer = AppRun.start()
-
     /** A user's tap, outside the tap guard's window. */
     fun tap(v: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))

@@ -9,7 +9,6 @@ import com.android.base.helper.Pref
 import com.google.gson.JsonParser
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.business.about_cocos.pager.BrowserActivity
-import com.pelvedex.xgjc.business.about_cocos.pager.Screens.begin
 import com.pelvedex.xgjc.business.about_cocos.pager.Screens.tap
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.utils.getChannel
@@ -64,7 +63,7 @@ class LoginActivityTest {
     /** J15/J10: WeChat sign-in saves the session, binds the inviter from the clipboard (the clipboard text reported as INNER_OLD_PULL) and opens the main screen. */
     @Test
     fun wechatLoginBindsClipboardInviterAndOpensMain() {
-        val server = begin()
+        val server = AppRun.start()
         val reg = URL(server.url() + "bp/user/register").openConnection() as HttpURLConnection
         reg.setRequestProperty("deviceId", "inviter-phone")
         val inviterKey = JsonParser.parseString(reg.inputStream.reader().readText()).asJsonObject["result"].asJsonObject["accessKey"].asString
@@ -94,7 +93,7 @@ class LoginActivityTest {
     /** J15 checks: WeChat missing, a cancelled and a failed answer, an answer for another request. */
     @Test
     fun wechatMissingCancelledFailedAndStateMismatch() {
-        begin()
+        AppRun.start()
         Pref.edit().putBoolean("ui_status", true).commit()
         val screen = login()
         val button = screen.findViewById<View>(R.id.wechat_login)
@@ -124,7 +123,7 @@ class LoginActivityTest {
     /** J14: the tick, the unticked prompt (agree ticks and goes on), the agreement and privacy pages, double back. */
     @Test
     fun agreementPromptPagesAndDoubleBack() {
-        begin()
+        AppRun.start()
         val screen = login()
         val box = screen.findViewById<CheckBox>(R.id.checkbox_login)
         assertTrue(box.isChecked)
@@ -160,7 +159,7 @@ class LoginActivityTest {
     /** J16: on a channel in review the skip button shows; it needs the tick, then opens the main screen as a guest. */
     @Test
     fun skipNeedsTickThenOpensMain() {
-        begin()
+        AppRun.start()
         System.setProperty("stub.channel.walle", "wyjcoppo")
         getChannel(app)
         val screen = login()
