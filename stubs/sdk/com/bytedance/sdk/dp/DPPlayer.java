@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,11 @@ public class DPPlayer extends Fragment implements IDPWidget {
     private int position;
     private int episode;
     private int state = NEW;
+
+    /** The empty player a fragment manager restores; the app puts a new widget in its place. */
+    public DPPlayer() {
+        this(Collections.emptyList(), true, null);
+    }
 
     DPPlayer(List<DPDrama> dramas, boolean feed, IDPDramaListener listener) {
         this.dramas = dramas;

@@ -45,6 +45,12 @@ class MainPageTest {
         p.binding.tbLayout.getTabAt(1)!!.select()
         AppRun.idle(500)
         assertEquals(View.GONE, p.binding.lottieBaoxiang.visibility)
+        // 视频 again after the other tabs: its page was let go, and its player fragment is restored
+        for (tab in listOf(2, 3, 0, 1)) {
+            p.binding.tbLayout.getTabAt(tab)!!.select()
+            AppRun.idle(500)
+        }
+        assertEquals(1, p.binding.viewPager2.currentItem)
         assertTrue(AppRun.idle { p.viewModelLazy.userFlow.value != null })
         assertFalse(p.viewModelLazy.userFlow.value!!.isRestricted)
         assertNotNull(p.viewModelLazy.initStateFlow.value!!.levelInfo)
