@@ -23,11 +23,6 @@ class LadderPopupController private constructor() {
     private var shouldShow = true
 
     /**
-     * Read once per instance, so later config changes are not seen.
-     */
-    private val ladderList = VmConf.getShared().ladderAgeNum
-
-    /**
      * Expects exactly [min, max], with max exclusive unless it equals min. [3, 6] yields 3, 4 or
      * 5, and [4, 4] yields 4. Any other size, or max below min, gives 0.
      */
@@ -87,6 +82,8 @@ class LadderPopupController private constructor() {
         // Fires on every call, before any config check, even when no ad will play.
         listener?.onPlay()
 
+        // Read on every call, so a config stored after this controller was made is seen.
+        val ladderList = VmConf.getShared().ladderAgeNum
         Logger.log("【插屏】==", "开始处理${ladderList == null}")
 
         // Returning here, before the increment, leaves the call uncounted.

@@ -466,7 +466,7 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
                     getRedbagTitle(),
                     0,
                     VideoCompleteListener(this, overlay, data, unlock, call),
-                    SkipUnlockListener(overlay, this),
+                    SkipUnlockListener(overlay, this, no),
                     ParamCallback { }
                 )
             },

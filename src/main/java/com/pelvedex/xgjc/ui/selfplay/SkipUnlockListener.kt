@@ -1,6 +1,7 @@
 package com.pelvedex.xgjc.ui.selfplay
 
 import com.android.base.application.BaseApp
+import com.android.base.callback.Callback
 import com.android.base.helper.ToastHelper
 import com.pelvedex.xgjc.callback.RangeCallback
 import com.pelvedex.xgjc.dialog.PopupDialog
@@ -9,7 +10,8 @@ import com.rnxun.wyjc.R
 
 class SkipUnlockListener(
     private val popup: PopupDialog,
-    private val activity: DramaSelfDetailActivity
+    private val activity: DramaSelfDetailActivity,
+    private val no: Callback?
 ) : RangeCallback() {
 
     override fun onRangeChanged(videoId: Int, reward: Int) {
@@ -23,5 +25,7 @@ class SkipUnlockListener(
         activity.pageViewModel.lookVideo(videoId, reward, true, 0, 1, {})
         activity.awardShowing = false
         activity.unlockDialogShowing = false
+        // Ends as a cancel of the unlock popup does.
+        no?.call()
     }
 }

@@ -174,7 +174,7 @@ object DataManager {
             drama.title,
             drama.total.toLong(),
             arrayListOf(1, 2, 3),
-            drama.id
+            drama.videoId
         )
         allRecords[drama.videoId] = videoRecordInfo
         videoRecordInfo.source = 0

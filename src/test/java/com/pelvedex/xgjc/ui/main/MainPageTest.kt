@@ -136,12 +136,13 @@ class MainPageTest {
     /** J11: tab switches count toward the ladder's target (3 or 4 in the first days); the target one asks for an interstitial (unfilled here: "视频溜走了~") and the count starts again. */
     @Test
     fun ladderInterstitialOnTheTargetSwitch() {
-        MainRun.user()
-        // the controller a new process makes: it reads the ladder from the config once, so not one an earlier test made
+        // the controller a new process makes, made as in the first session when the consent closes: before app/common stores the config
         val made = LadderPopupController::class.java.getDeclaredConstructor().apply { isAccessible = true }
         LadderPopupController.controllerFactory = object : ControllerProvider<LadderPopupController>() {
             override fun create(bundle: Bundle?) = made.newInstance()
         }
+        LadderPopupController.controllerFactory.instance
+        MainRun.user()
         val tabs = MainRun.page(MainRun.main()).binding.tbLayout
         var switches = 0
         fun switchesToAd(): Int {

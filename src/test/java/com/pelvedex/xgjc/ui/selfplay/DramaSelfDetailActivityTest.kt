@@ -38,6 +38,7 @@ class DramaSelfDetailActivityTest {
     @After
     fun clipLength() {
         System.clearProperty("stub.video.length")
+        System.clearProperty("stub.ad.reward")
     }
 
     /** A device user registered and configured as the splash does; the own (source 0) dramas of the drama tab's list. */
@@ -130,10 +131,15 @@ class DramaSelfDetailActivityTest {
         assertEquals(listOf(5 to 1, 6 to 2), picker(b).subList(4, 6))
     }
 
-    /** J27 checks: cancelling goes back one episode; a locked episode picked in the picker asks for its unlock. */
+    /** J27 checks: the unlock ad closed before its reward, and cancelling, go back one episode; a locked episode picked in the picker asks for its unlock. */
     @Test
     fun cancelledUnlockGoesBackAndLockedPickAsks() {
         val a = open(user(1000)[2])
+        assertTrue(AppRun.idle(15000) { popup(R.id.btn) != null })
+        System.setProperty("stub.ad.reward", "false")
+        click(popup(R.id.btn)!!)
+        assertTrue(AppRun.idle { a.mBinding.viewPager2.currentItem == 2 && a.mBinding.viewPager2.isUserInputEnabled && popup(R.id.btn) == null })
+        System.clearProperty("stub.ad.reward")
         assertTrue(AppRun.idle(15000) { popup(R.id.btn) != null })
         click(popup(R.id.close)!!)
         assertTrue(AppRun.idle { a.mBinding.viewPager2.currentItem == 2 && !a.unlockDialogShowing })

@@ -142,6 +142,14 @@ class TaskTabTest {
             System.setProperty("stub.server.days", "${day - 1}")
             showTab()
             assertTrue(texts().contains("已连续签到${day - 1}天"))
+            if (day == 2) {
+                // before today's sign-in the list applies today's rule: 60 s on day 2, 600 s on day 7
+                VideoTimeTracker.watchTotalTime = 12
+                click(tab.requireView().findViewById(R.id.tv_sign_list))
+                assertFalse(awaitDialog(R.id.tv_sign_btn).isEnabled)
+                dialog()!!.dismiss()
+                VideoTimeTracker.watchTotalTime = 600
+            }
             click(tab.requireView().findViewById(R.id.tv_sign_list))
             click(awaitDialog(R.id.tv_sign_btn))
             total += longArrayOf(5000, 8000, 10000, 15000, 20000, 50000)[day - 2]

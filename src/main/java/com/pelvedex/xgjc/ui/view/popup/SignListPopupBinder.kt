@@ -82,10 +82,11 @@ internal class SignListPopupBinder(
         val signBtnView = root.findViewById<DefaultTextView>(R.id.tv_sign_btn)
         val timeRuleHintView = root.findViewById<TextView>(R.id.tv_sign_time_rule_hint)
 
-        // Clamps signDay - 1 into 0..size-1. With seven entries, signDay 0 picks entry 0 and
-        // signDay 9 picks entry 6.
-        val signItem = signList[if (days - 1 < 0) 0 else if (days - 1 >= signList.size) signList.size - 1 else {
-            days - 1
+        // Today's entry, as the task tab picks it: signDay - 1 once signed today, signDay before.
+        // Clamped into 0..size-1, so with seven entries signDay 9 picks entry 6.
+        val today = if (signResult.signFlag) days - 1 else days
+        val signItem = signList[if (today < 0) 0 else if (today >= signList.size) signList.size - 1 else {
+            today
         }]
         val requiredSeconds = signItem.second
 
