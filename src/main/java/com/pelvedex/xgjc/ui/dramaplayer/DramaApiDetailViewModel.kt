@@ -120,6 +120,7 @@ class DramaApiDetailViewModel : BaseViewModel() {
         if (it != null) SoundPlayer.playLunpan()
         it?.redBagInfo?.let {
             DataManager.setBalance(it.total)
+            redbagChange.emit(HbReward(it.total - it.redBag, it.redBag, it.total))
         }
         // The LiveData is set even when the result is null.
         lunPanPushLiveData.value = it

@@ -339,9 +339,7 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
         rewardAnimator?.duration = 1500L
         rewardAnimator?.startDelay = 1300L
         rewardAnimator?.addUpdateListener {
-            val intValue = it.getAnimatedValue() as Int
-            mBinding.tvRedbag.text = intValue.toString()
-            mBinding.tvReal.text = "${MoneyFormat.format(intValue.toLong(), 2)}元"
+            showBalance((it.getAnimatedValue() as Int).toLong())
         }
         rewardAnimator?.addListener(object : Animator.AnimatorListener {
             // The balance is stored only when a run ends normally. A superseded run never reaches
@@ -361,6 +359,11 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
             }
         })
         rewardAnimator?.start()
+    }
+
+    private fun showBalance(amount: Long) {
+        mBinding.tvRedbag.text = amount.toString()
+        mBinding.tvReal.text = "${MoneyFormat.format(amount, 2)}元"
     }
 
     fun cancelRegbagAnimation() {
@@ -393,8 +396,10 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
                 activityViewModel.bannerFlow.collect { if (it != null) runRewardAnimation(it) }
             }
             launch {
-                // A plain count can be overwritten by a reward animation that is still running.
-                activityViewModel.countFlow.collect { mBinding.tvRedbag.text = it.toString() }
+                // The balance, shown now and on every change, can be overwritten by a reward
+                // animation that is still running.
+                showBalance(DataManager.balance)
+                EventChannel.subscribe(this@MinePageFragment, arrayOf("REDBAG_AMOUNT_CHANGE")) { showBalance(DataManager.balance) }
             }
         }
     }

@@ -3,9 +3,11 @@ package com.pelvedex.xgjc.ui.dramaplayer
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import com.android.base.helper.MoneyFormat
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.core.channel.EventBus
 import com.pelvedex.xgjc.ui.main.ComeBackEvent
+import com.pelvedex.xgjc.ui.main.MainPageRepository
 import com.pelvedex.xgjc.ui.utils.DataManager
 import com.rnxun.wyjc.R
 import org.junit.Assert.assertEquals
@@ -89,6 +91,9 @@ class DramaApiDetailActivityTest {
         assertTrue(AppRun.idle { a.pageViewModel.pageNumState.value == 3 })
 
         val thirdTurn = DataManager.balance
+        // the header counts up to the server's balance
+        val server = runBlocking { MainPageRepository().fetchCocosInit() }!!.redBag.toLong()
+        assertTrue(AppRun.idle { a.mBinding.redbagTitle.getAmountText().text.toString() == "${MoneyFormat.format(server)}元" })
         PlayerUser.tap(a.mBinding.lunPanView)
         assertTrue(AppRun.idle { PlayerUser.popup(a)?.view?.findViewById<View>(R.id.pop_btn) != null })
         PlayerUser.click(PlayerUser.popup(a)!!, R.id.pop_btn)

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.android.base.helper.ClipboardHelper
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.business.about_cocos.pager.AboutActivity
@@ -15,7 +16,10 @@ import com.pelvedex.xgjc.business.about_cocos.pager.Screens.signIn
 import com.pelvedex.xgjc.business.about_cocos.pager.Screens.tap
 import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.utils.getChannel
+import com.pelvedex.xgjc.ui.main.MainPageMViewModel
+import com.pelvedex.xgjc.ui.main.MainPageRepository
 import com.rnxun.wyjc.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +65,16 @@ class MineactivityTest {
         tap(screen.findViewById(R.id.copy_btn))
         assertEquals(App.userId(), ClipboardHelper.read())
         assertEquals(app.getString(R.string.invite_copy_code_done), ShadowToast.getTextOfLatestToast())
+
+        // the red-bag figure is the balance: after the new-user bag, and on a tab shown later
+        var taken = false
+        ViewModelProvider(screen)[MainPageMViewModel::class.java].getNewUser { taken = true }
+        assertTrue(AppRun.idle { taken })
+        val balance = runBlocking { MainPageRepository().fetchCocosInit() }!!.redBag.toString()
+        for (shown in listOf(screen, mine())) {
+            assertTrue(AppRun.idle { shown.findViewById<TextView>(R.id.tv_redbag).text.toString() == balance })
+            assertEquals("8.80元", shown.findViewById<TextView>(R.id.tv_real).text.toString())
+        }
     }
 
     /** J38 guest view and J40 log in from guest: on a channel in review a guest gets the guest label and goes back to the splash. */
