@@ -1,6 +1,6 @@
 // Part of the replacement backend server for local runs: the paths that act for a signed-in user
 // (records, rewards and the wheel, tasks and sign-in, withdrawals, invites). Amounts are coin units
-// (10000 = 1 yuan), invite earnings are fen (coin units on the earnings pages), wr is hundredths of a percent (shared spec §0.6).
+// (10000 = 1 yuan), invite earnings are fen (coin units on the earnings pages and in invite withdrawals and their records), wr is hundredths of a percent (shared spec §0.6).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -260,11 +260,12 @@ final class Handlers {
                 signedIn(u);
                 if (u.tInvite >= s.cl("invite.dailyLimit")) throw new StubServer.Err(4081, "今日提现次数已用完");
                 if (u.fen < s.cl("invite.min")) throw new StubServer.Err(4082, "满" + s.cl("invite.min") / 100 + "元才可提现");
-                long amt = u.fen;
+                User.WR paid = new User.WR(coins(u.fen), "邀请收益提现", 2);
                 u.fen = 0;
                 u.tInvite++;
-                u.inviteHistory.add(new User.WR(amt, "邀请收益提现", 2));
-                yield o("amount", amt);
+                u.history.add(paid);
+                u.inviteHistory.add(paid);
+                yield o("amount", paid.amount);
             }
             default -> throw new StubServer.Err(404, "未知接口: " + path);
         };
@@ -314,7 +315,7 @@ final class Handlers {
         return G.toJsonTree(l.subList(Math.min(from, l.size()), Math.min(from + size, l.size())));
     }
 
-    /** Invite earnings as the earnings pages show them (MoneyFormat, coin units); the invite withdraw keeps fen. */
+    /** Invite earnings as the earnings pages show them (MoneyFormat, coin units); the invite withdraw info keeps fen. */
     private static long coins(long fen) {
         return fen * 100;
     }

@@ -4,9 +4,9 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.android.base.application.BaseApp
-import com.android.base.helper.MoneyFormat
 import com.android.base.helper.SpanBuilder
 import com.android.base.helper.ViewUtils
+import com.android.base.helper.fenToYuan
 import com.pelvedex.xgjc.dialog.PopupDialog
 import com.rnxun.wyjc.R
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +15,8 @@ class WithdrawConfirmBinder(private val amount: Long, private val btn: () -> Uni
     (PopupDialog, View, CompositeDisposable) -> Unit {
 
     override fun invoke(popup: PopupDialog, view: View, dispose: CompositeDisposable) {
-        var s1 = MoneyFormat.format(amount, 1).toString() + "元"
+        // amount is fen, shown in yuan as the invite-withdraw page shows it: 3000 is "30.00元".
+        var s1 = amount.fenToYuan() + "元"
         val content = BaseApp.instance().getString(
             R.string.withdraw_amount_content,
             s1
