@@ -164,7 +164,9 @@ class TaskTabTest {
     @Test
     fun claimsDailyTasks() {
         dialog()?.dismiss()
+        assertTrue(AppRun.texts(taskRow("每日登录")).contains("1元"))
         click(taskRow("每日登录"))
+        assertTrue(AppRun.texts(awaitDialog(R.id.tv_do_want_small).rootView).containsAll(listOf("每日福利", "+1元")))
         click(awaitDialog(R.id.tv_do_want_small))
         assertTrue(AppRun.idle { AppRun.texts(taskRow("每日登录")).contains("已完成") })
         assertTrue(AppRun.idle { DataManager.balance == 2000L })
@@ -207,6 +209,7 @@ class TaskTabTest {
     @Test
     fun claimsWatchTimePacket() {
         dialog()?.dismiss()
+        assertEquals(listOf("1元", "2元", "5元"), rows(R.id.rv_watch_video_list).map { it.findViewById<android.widget.TextView>(R.id.tv_wv_hb_txt_1).text.toString() })
         repeat(45) { VideoTimeTracker.recordWatchTime() }
         click(rows(R.id.rv_watch_video_list)[0].findViewById(R.id.tv_wv_hb_get_btn))
         awaitToast("再看4分15秒后可领取~")
