@@ -47,7 +47,9 @@ object CommonParams {
 
 
 
+    // Requests build their headers on several IO threads at once: two first puts racing corrupt the map for the process.
     @JvmStatic
+    @Synchronized
     fun getCommonParams(): Map<String, Any> {
         commonParams.put("deviceId", getDeviceId())
         // params is the same map as commonParams. Values written here persist for later calls, and
