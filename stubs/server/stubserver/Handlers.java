@@ -133,14 +133,14 @@ final class Handlers {
                 yield o("amount", amt, "friendNumber", valid, "sobInfo", o("total", u.sob, "sob", amt));
             }
             case "game/calculate/rebBag" -> {
-                long t = num(p, "type"), q = calc(s, t).get(1).getAsLong();
+                long t = num(p, "type"), q = calc(s, t);
                 u.quote.put(t, q);
                 yield o("amount", q);
             }
             case "game/calculate/add/rebBag" -> {
-                long t = num(p, "type"), base = calc(s, t).get(0).getAsLong();
-                if (u.quote.remove(t) == null) throw new StubServer.Err(4030, "请先领取奖励");
-                yield progress(s, u, o("amount", base, "redBagInfo", credit(u, base)));
+                Long q = u.quote.remove(num(p, "type"));
+                if (q == null) throw new StubServer.Err(4030, "请先领取奖励");
+                yield progress(s, u, o("amount", q, "redBagInfo", credit(u, q)));
             }
             case "sign/continue/sign/info" -> o("signProduct", s.cfg("signProducts"), "signDay", signDay(u),
                     "signFlag", StubServer.today().equals(u.lastSign), "signRecord", signDay(u) == 0 ? List.of() : u.signRecord);
@@ -329,10 +329,10 @@ final class Handlers {
         return o("total", u.bag, "redBag", amt);
     }
 
-    private static JsonArray calc(StubServer s, long type) {
+    private static long calc(StubServer s, long type) {
         JsonElement c = s.cfg("calc").getAsJsonObject().get(String.valueOf(type));
         if (c == null) throw new StubServer.Err(4004, "奖励类型不存在");
-        return c.getAsJsonArray();
+        return c.getAsLong();
     }
 
     /** Today's progress of a daily task: 1 login, 2 episodes watched, 3 unlocked, 4 boxes, 5 withdrawals. */

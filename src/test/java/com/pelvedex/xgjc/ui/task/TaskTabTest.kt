@@ -11,6 +11,7 @@ import com.pelvedex.xgjc.business.application.App
 import com.pelvedex.xgjc.business.utils.Preferences
 import com.pelvedex.xgjc.network.api.UserApi2
 import com.pelvedex.xgjc.ui.MainPageActivity
+import com.pelvedex.xgjc.ui.main.MainPageRepository
 import com.pelvedex.xgjc.ui.selfplay.DramaSelfPlayRepository
 import com.pelvedex.xgjc.ui.utils.DataManager
 import com.pelvedex.xgjc.ui.video.lottery.VideoTimeTracker
@@ -166,10 +167,11 @@ class TaskTabTest {
         dialog()?.dismiss()
         assertTrue(AppRun.texts(taskRow("每日登录")).contains("1元"))
         click(taskRow("每日登录"))
-        assertTrue(AppRun.texts(awaitDialog(R.id.tv_do_want_small).rootView).containsAll(listOf("每日福利", "+1元")))
+        assertTrue(AppRun.texts(awaitDialog(R.id.tv_do_want_small).rootView).containsAll(listOf("每日福利", "+1元", "只领取1.00元")))
         click(awaitDialog(R.id.tv_do_want_small))
         assertTrue(AppRun.idle { AppRun.texts(taskRow("每日登录")).contains("已完成") })
-        assertTrue(AppRun.idle { DataManager.balance == 2000L })
+        // the balance rises by the 1.00元 that "只领取" offered
+        assertTrue(AppRun.idle { DataManager.balance == 10000L })
 
         click(taskRow("今日观看3集短剧"))
         assertEquals(0, tab.mainViewModel.lastLvFlow.value)
@@ -184,8 +186,11 @@ class TaskTabTest {
         showTab()
         assertTrue(AppRun.idle { AppRun.texts(taskRow("今日解锁2集短剧")).containsAll(listOf("(2/2)", "立即领取")) })
         click(taskRow("今日解锁2集短剧"))
+        // the other tabs shown on the way may have paid too: the server's balance before the claim
+        val before = runBlocking { MainPageRepository().fetchCocosInit() }!!.redBag.toLong()
         click(awaitDialog(R.id.tv_do_want_small))
         assertTrue(AppRun.idle { AppRun.texts(taskRow("今日解锁2集短剧")).contains("已完成") })
+        assertTrue(AppRun.idle { DataManager.balance == before + 10000 })
     }
 
     /** J36 with the ad: closed without a reward completes nothing; rewarded, the task completes. */
