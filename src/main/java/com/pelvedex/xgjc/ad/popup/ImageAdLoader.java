@@ -93,7 +93,7 @@ public class ImageAdLoader {
                     adData = cAdData;
                     // Type 1017 ads are not rendered here, and neither is any load made without
                     // needDislike. The caller must render those from the success callback.
-                    if (cAdData.getAdType() != 1017) {
+                    if (cAdData != null && cAdData.getAdType() != 1017) {
                         if (needDislike) {
                             cAdData.setDislikeListener(new DislikeListener() {
                                 @Override
