@@ -41,6 +41,11 @@ class InsertAdDialog {
 
     private var closeCallback: Callback2<Boolean>? = null
 
+    fun setCloseCallback(callback: Callback2<Boolean>?): InsertAdDialog {
+        closeCallback = callback
+        return this
+    }
+
     companion object Factory {
         fun create(
             fragment: Activity,
@@ -71,10 +76,10 @@ class InsertAdDialog {
         }
 
 
-        // A px2dp screen width of 360 gives 300 by 450. A width of 301 gives 301 by 451, since the
-        // division truncates.
-        val adWidth = ViewUtils.px2dp(ViewUtils.screenWidth()) - 60
-        val adHeight = adWidth * 3 / 2
+        // Without a given size, a px2dp screen width of 360 gives 300 by 450. A width of 301 gives
+        // 301 by 451, since the division truncates.
+        val adWidth = if (this.adWidth > 0) this.adWidth else ViewUtils.px2dp(ViewUtils.screenWidth()) - 60
+        val adHeight = if (this.adHeight > 0) this.adHeight else adWidth * 3 / 2
         val requestBuilder = BaseAdRequestConfig.Builder()
             .setRequestPosId(posId)
             .setGoldPostion(false)
