@@ -118,10 +118,12 @@ object LocationHelper {
                     )
                 }
             }
-            val remb = App.configRemb()
-            remb.setLat(latitude)
-            remb.setLon(longitude)
-            remb.remember()
+            if (latitude != 0.0 || longitude != 0.0) {
+                val remb = App.configRemb()
+                remb.setLat(latitude)
+                remb.setLon(longitude)
+                remb.remember()
+            }
             // Iterates backwards so removing an entry does not shift the ones still to visit.
             var i = listeners.size - 1
             while (i >= 0) {
