@@ -36,19 +36,16 @@ class UrlBuilder private constructor(private var url: String?) {
 
     companion object {
         /**
-         * All callers share one instance. Each obtain replaces its URL, so a builder held from an
-         * earlier call changes too.
+         * Each obtain returns a new instance, so a builder held from an earlier call is not
+         * changed.
          */
         private var current: UrlBuilder? = null
 
         @JvmStatic
         fun obtain(url: String?): UrlBuilder {
-            if (current == null) {
-                current = UrlBuilder(url)
-            } else {
-                current?.let { withUrl(it, url) }
-            }
-            return current!!
+            val builder = UrlBuilder(url)
+            current = builder
+            return builder
         }
 
         private fun withUrl(builder: UrlBuilder, newUrl: String?): UrlBuilder {
