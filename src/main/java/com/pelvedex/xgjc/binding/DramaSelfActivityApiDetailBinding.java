@@ -102,7 +102,7 @@ public final class DramaSelfActivityApiDetailBinding implements ViewBinding {
     this.tvDramaTitle = tvDramaTitle;
     this.tvRedbagUp = tvRedbagUp;
     this.tvSelect = tvSelect;
-    this.tvSequence = tvStep2GuideHint;
+    this.tvSequence = tvSequence;
     this.viewPager2 = viewPager2;
   }
 
