@@ -100,7 +100,7 @@ public abstract class BaseActivity : AppCompatActivity(),
             }
         }
         setContentView(layoutId)
-        lifecycleRegistry = LifecycleRegistry(this)
+        lifecycleRegistry = getLifecycle() as LifecycleRegistry
         lifecycleRegistry!!.currentState = Lifecycle.State.CREATED
         //添加到堆栈中管理起来
         ActivityStack.instance.add(this)
