@@ -82,7 +82,7 @@ abstract class BaseAdaptActivity: AppCompatActivity(), CustomAdapt,
             }
         }
         setContentView(getLayoutId())
-        lifecycleRegistry = LifecycleRegistry(this)
+        lifecycleRegistry = lifecycle as LifecycleRegistry
         lifecycleRegistry!!.currentState = Lifecycle.State.CREATED
         //添加到堆栈中管理起来
         ActivityStack.instance.add(this)
