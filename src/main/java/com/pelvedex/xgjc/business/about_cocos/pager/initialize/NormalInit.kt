@@ -65,19 +65,18 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
         // Wait at most 500ms for the OAID before continuing without it
         mainHandler.postDelayed(timeoutRunnable, 500)
         try {
-            OaidHelper.initOaidAsync { _ ->
-                EventReporter.reportAppClick("OaidLock", "Oaid get result:$oldOaid")
+            OaidHelper.initOaidAsync { result ->
+                EventReporter.reportAppClick("OaidLock", "Oaid get result:$result")
                 onOaidResult()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            checkPrivacyThen()
+            onOaidResult()
         }
     }
 
     private fun onOaidResult() {
-        oaidReceived.set(true)
-        if (!oaidTimedOut.get()) {
+        if (oaidReceived.compareAndSet(false, true)) {
             checkPrivacyThen()
         }
     }
@@ -241,7 +240,7 @@ internal class NormalInit : SplashStrategy(), LocationHelper.LocationFilter {
      * do nothing then.
      */
     private fun onOaidTimeout() {
-        if (!oaidReceived.get()) {
+        if (oaidReceived.compareAndSet(false, true)) {
             oaidTimedOut.set(true)
             EventReporter.reportAppClick("OaidLock", "500ms Timeout")
             checkPrivacyThen()
