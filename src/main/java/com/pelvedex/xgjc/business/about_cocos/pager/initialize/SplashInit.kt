@@ -77,19 +77,21 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
         // Only oppo/vivo wait for the oaid, at most 500ms
         if (ChannelChecker.isOppoChannel() || ChannelChecker.isVivoChannel()) {
             // Whichever comes first, the oaid callback or this 500 ms timeout, calls
-            // requestPermissions; each sets a flag that makes the other skip its own call.
+            // requestPermissions; the first to claim the shared flag makes the other skip its call.
             mainHandler.postDelayed(timeoutTask, 500)
             try {
                 OaidHelper.initOaidAsync { oaid ->
-                    EventReporter.reportAppClick("OaidLock", "Oaid get result:$cachedOaid")
-                    oaidObtained.set(true)
-                    if (!timeoutFired.get()) {
+                    EventReporter.reportAppClick("OaidLock", "Oaid get result:$oaid")
+                    if (oaidObtained.compareAndSet(false, true)) {
                         requestPermissions()
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                requestPermissions()
+                mainHandler.removeCallbacks(timeoutTask)
+                if (oaidObtained.compareAndSet(false, true)) {
+                    requestPermissions()
+                }
             }
         } else {
             EventReporter.reportAppClick("OaidLock", "Not oppo/vivo oaid:$cachedOaid")
@@ -98,7 +100,7 @@ class SplashInit : SplashStrategy(), LocationHelper.LocationFilter {
     }
 
     private fun onOaidTimeout() {
-        if (!oaidObtained.get()) {
+        if (oaidObtained.compareAndSet(false, true)) {
             timeoutFired.set(true)
             EventReporter.reportAppClick("OaidLock", "500ms Timeout")
             requestPermissions()
