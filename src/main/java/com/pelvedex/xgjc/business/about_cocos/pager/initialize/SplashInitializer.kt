@@ -47,7 +47,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
      * wait as timed out and continues startup without an oaid.
      */
     private val timeoutTask = Runnable {
-        if (!oaidReturned.get()) {
+        if (oaidReturned.compareAndSet(false, true)) {
             oaidTimedOut.set(true)
             EventReporter.reportAppClick("OaidLock", "500ms Timeout")
             proceedInit()
@@ -96,12 +96,11 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
                 // after 500 ms if the callback never fires.
                 mainHandler.postDelayed(timeoutTask, 500L)
                 try {
-                    OaidHelper.initOaidAsync { _ ->
-                        EventReporter.reportAppClick("OaidLock", "Oaid get result:$oaid")
-                        oaidReturned.set(true)
-                        // After the timeout task has already set oaidTimedOut, a late result is
-                        // logged but does not start proceedInit a second time.
-                        if (!oaidTimedOut.get()) {
+                    OaidHelper.initOaidAsync { result ->
+                        EventReporter.reportAppClick("OaidLock", "Oaid get result:$result")
+                        // After the timeout task has already claimed oaidReturned, a late result
+                        // is logged but does not start proceedInit a second time.
+                        if (oaidReturned.compareAndSet(false, true)) {
                             proceedInit()
                         }
                     }
@@ -109,6 +108,7 @@ class SplashInitializer : SplashStrategy(), LocationFilter {
                     // If starting the oaid request throws, initialisation continues at once
                     // instead of waiting for the timeout.
                     e.printStackTrace()
+                    mainHandler.removeCallbacks(timeoutTask)
                     proceedInit()
                 }
             } else {
