@@ -351,7 +351,7 @@ class SplashPager : SplashStrategy(), LocationHelper.LocationFilter {
             splashPager: SplashPager,
             res: String
         ) {
-            EventReporter.reportAppClick("OaidLock", "Oaid get result:$oaid")
+            EventReporter.reportAppClick("OaidLock", "Oaid get result:$res")
             splashPager.oaidReturned.set(true)
             // If the 500ms timeout already started initialisation, return here so initAdSdk does
             // not run twice.
