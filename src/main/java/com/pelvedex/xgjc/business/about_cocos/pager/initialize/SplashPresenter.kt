@@ -82,7 +82,7 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
      * location. A callback arriving later sees the flag and does not call initLocation again.
      */
     private val timeoutTask = Runnable {
-        if (!oaidReady.get()) {
+        if (oaidReady.compareAndSet(false, true)) {
             oaidTimedOut.set(true)
             EventReporter.reportAppClick("OaidLock", "500ms Timeout")
             initLocation()
@@ -95,15 +95,15 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
             if (ChannelChecker.isOppoChannel() || ChannelChecker.isVivoChannel()) {
                 mainHandler.postDelayed(timeoutTask, 500)
                 try {
-                    OaidHelper.initOaidAsync { _ ->
-                        EventReporter.reportAppClick("OaidLock", "Oaid get result:$oaid");
-                        oaidReady.set(true)
-                        if (!oaidTimedOut.get()) {
+                    OaidHelper.initOaidAsync { result ->
+                        EventReporter.reportAppClick("OaidLock", "Oaid get result:$result");
+                        if (oaidReady.compareAndSet(false, true)) {
                             initLocation()
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    mainHandler.removeCallbacks(timeoutTask)
                     initLocation()
                 }
             } else {
