@@ -104,9 +104,8 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
             // Whichever comes first wins. The callback carries on only if the timeout has not
             // fired, and the timeout carries on only if no result has arrived.
             OaidHelper.initOaidAsync { result ->
-                EventReporter.reportAppClick("OaidLock", "Oaid get result:$cachedOaid")
-                oaidReceived.set(true)
-                if (!timedOut.get()) {
+                EventReporter.reportAppClick("OaidLock", "Oaid get result:$result")
+                if (oaidReceived.compareAndSet(false, true)) {
                     registerPrivacyCallback()
                 }
             }
@@ -114,12 +113,13 @@ class SplashPresenter2 : SplashStrategy(), LocationHelper.LocationFilter {
             e.printStackTrace()
             // If starting the async lookup throws, the flow carries on at once instead of waiting
             // for the timeout.
+            mainHandler.removeCallbacks(timeoutRunnable)
             registerPrivacyCallback()
         }
     }
 
     private fun onOaidTimeout() {
-        if (!oaidReceived.get()) {
+        if (oaidReceived.compareAndSet(false, true)) {
             timedOut.set(true)
             EventReporter.reportAppClick("OaidLock", "500ms Timeout")
             registerPrivacyCallback()
