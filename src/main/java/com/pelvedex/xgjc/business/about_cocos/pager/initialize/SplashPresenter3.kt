@@ -39,7 +39,7 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
     private val timedOut = AtomicBoolean(false)
     // Moves on without the OAID if it has not arrived within 500 ms
     private val timeoutTask = Runnable {
-        if (!oaidReceived.get()) {
+        if (oaidReceived.compareAndSet(false, true)) {
             timedOut.set(true)
             EventReporter.reportAppClick("OaidLock", "500ms Timeout")
             requestLocation()
@@ -124,20 +124,19 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
         val oaid = Pref.getString("oaid", "")
         if (TextUtils.isEmpty(oaid)) {
             if (ChannelChecker.isOppoChannel() || ChannelChecker.isVivoChannel()) {
-                // The timeout is not cancelled when the OAID arrives. Each side checks the other's
-                // flag instead: the callback proceeds only if the timeout has not fired, and the
-                // timeout proceeds only if no OAID has arrived.
+                // The timeout is not cancelled when the OAID arrives. Whichever of the callback and
+                // the timeout first claims oaidReceived proceeds; the other skips.
                 mainHandler.postDelayed(timeoutTask, 500)
                 try {
                     OaidHelper.initOaidAsync { oaidTemp: String? ->
-                        EventReporter.reportAppClick("OaidLock", "Oaid get result:$oaid")
-                        oaidReceived.set(true)
-                        if (!timedOut.get()) {
+                        EventReporter.reportAppClick("OaidLock", "Oaid get result:$oaidTemp")
+                        if (oaidReceived.compareAndSet(false, true)) {
                             requestLocation()
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    mainHandler.removeCallbacks(timeoutTask)
                     requestLocation()
                 }
             } else {
