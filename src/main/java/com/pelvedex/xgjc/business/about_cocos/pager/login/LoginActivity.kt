@@ -235,6 +235,7 @@ class LoginActivity : BaseAdaptActivity(), View.OnClickListener, ILoginView {
 
     override fun onDestroy() {
         super.onDestroy()
+        cancelAnim()
         loadingHelper?.destroy()
     }
 
