@@ -106,15 +106,15 @@ class VmConf : BaseVmAndRemember() {
 
             // Both counters are read before either reset, so the second check sees the value from
             // before the first reset.
-            val computeMaxLimit = Pref.getInt("lunpan_must_num_skip")
-            val mustRemain = Pref.getInt("lunpan_normal_num")
-            // normalAwardNum is compared with lunpan_must_num_skip but resets lunpan_normal_num.
+            val computeMaxLimit = Pref.getInt("lunpan_normal_num")
+            val mustRemain = Pref.getInt("lunpan_must_num_skip")
+            // normalAwardNum is compared with lunpan_normal_num and resets lunpan_normal_num.
             // For example, a value of 2 against a stored 1 sets lunpan_normal_num to 0.
             if (vmConf.normalAwardNum >= computeMaxLimit) {
                 Pref.edit().putInt("lunpan_normal_num", 0).commit()
             }
 
-            // mustVideoSkipNum is compared with lunpan_normal_num but resets lunpan_must_num_skip.
+            // mustVideoSkipNum is compared with lunpan_must_num_skip and resets lunpan_must_num_skip.
             if (vmConf.mustVideoSkipNum >= mustRemain) {
                 Pref.edit().putInt("lunpan_must_num_skip", 0).commit()
             }
