@@ -13,6 +13,8 @@ class Throttler {
         if (ready) {
             ready = false
             callBack()
+            timer?.dispose()
+            timer = null
             if (timer == null) {
                 timer = CountdownTimer.create().apply {
                     startCountdown(1, object : CountdownTimer.DataCallback<Long> {
