@@ -37,7 +37,6 @@ object ViewAnimations {
         scaleSet.playSequentially(scaleFrom1To2Dot1Set, scaleFrom2Dot1TO1Set)
         scaleSet.startDelay = 330 * 2
         scaleSet.start()
-        scaleSet.start()
         return scaleSet
     }
 
@@ -136,7 +135,6 @@ object ViewAnimations {
         val scaleSet = AnimatorSet()
         scaleSet.playSequentially(scaleFrom1To2Dot1Set, scaleFrom2Dot1TO1Set)
         scaleSet.startDelay = 330 * 2
-        scaleSet.start()
 
         val pointUpSet = AnimatorSet()
         pointUpSet.playSequentially(alpha0To1, scaleYFrom0To1, alphaFull1To0)
