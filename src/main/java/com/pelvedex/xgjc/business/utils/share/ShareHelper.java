@@ -157,7 +157,7 @@ public class ShareHelper {
      * An ActivityNotFoundException from startActivityForResult reaches the caller here.
      */
     public static void shareImage(Activity activity, File file, ComponentName componentName) {
-        if (activity == null) {
+        if (activity == null || file == null) {
             return;
         }
         //-------------调分享的界面--------
@@ -303,10 +303,9 @@ public class ShareHelper {
             file1.mkdir();
         // The millisecond timestamp gives each share its own file. Two saves in the same
         // millisecond would write to the same file.
-        File f = new File(dir + File.separator + "share_" + System.currentTimeMillis() + ".png");
+        File f = new File(dir + File.separator + "share_" + System.currentTimeMillis() + ".jpg");
         FileOutputStream fospng = null;
-        // The file is returned even when opening it fails, so callers may receive a path with no
-        // image written.
+        // Null is returned when opening the file fails, so no path without an image is shared.
         try {
             fospng = new FileOutputStream(f);
             if (image != null) {
@@ -314,6 +313,7 @@ public class ShareHelper {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } finally {
             IoUtils.closeQuietly(fospng);
         }
