@@ -81,7 +81,7 @@ class AlignedTextView @JvmOverloads constructor(
         if (startsWithIndent(lineStart, line)) {
             canvas.drawText(" ", 0f, baselineY.toFloat(), getPaint())
             x += StaticLayout.getDesiredWidth(" ", getPaint())
-            line = line.substring(3)
+            line = line.substring(2)
         }
         val wordWidth = measuredWidth
         val wordCount = line.length - 1
