@@ -87,6 +87,7 @@ class ContrastBar : View {
         val slant = 20
         // A four-sided shape from 20px left of the edge up to barHeight right of it gives the fill
         // a slanted end.
+        rightPath.reset()
         rightPath.moveTo(rightCur - slant, 0f)
         rightPath.lineTo(rightCur - slant, barHeight.toFloat())
         rightPath.lineTo(rightCur, barHeight.toFloat())
@@ -96,6 +97,7 @@ class ContrastBar : View {
         // A stripe paralleWidth wide in gapColor runs parallel to the slant. With SRC_IN still
         // set, it shows only over pixels already drawn.
         fillPaint.color = gapColor
+        parallePath.reset()
         parallePath.moveTo(rightCur + barHeight, 0f)
         parallePath.lineTo(rightCur + barHeight + paralleWidth, 0f)
         parallePath.lineTo(rightCur + paralleWidth, barHeight.toFloat())
