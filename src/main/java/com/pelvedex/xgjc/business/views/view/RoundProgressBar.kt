@@ -83,7 +83,7 @@ class RoundProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
             this.progress = progress
         }
         // 根据进度计算圆弧的度数
-        val newProgressAngle = progress.toFloat() / max * arcSweep
+        val newProgressAngle = if (max == 0) 0f else progress.toFloat() / max * arcSweep
         if (progressAngle != newProgressAngle) {
             // 进度小幅递增时用动画过渡，否则直接跳到目标角度
             if (progress >= lastProgress && Math.abs(progress - lastProgress) <= 1) {
@@ -93,6 +93,11 @@ class RoundProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (animator != null && animator!!.isRunning) {
                     animator!!.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
+                            val next = animator
+                            if (next != null && next !== animation && next.isRunning) {
+                                next.addListener(this)
+                                return
+                            }
                             animator = null
                             startAnimation(progressAngle, newProgressAngle, 1000)
                         }
@@ -121,6 +126,7 @@ class RoundProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
     private var animator: ValueAnimator? = null
     private fun cancelAnimation() {
         if (animator != null) {
+            animator!!.removeAllListeners()
             animator!!.cancel()
             animator = null
         }
@@ -251,7 +257,7 @@ class RoundProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
             val x = coords[0]
             val y = coords[1]
 
-            if (i > 1 && i < 3) {
+            if (i >= 1 && i <= 3) {
                 if (i == 3) {
                     canvas.drawText(labels[i], x + gap/2, y + gap, paint)
                 } else
