@@ -53,7 +53,7 @@ object CommonParams {
     fun getCommonParams(): Map<String, Any> {
         commonParams.put("deviceId", getDeviceId())
         // params is the same map as commonParams. Values written here persist for later calls, and
-        // callers receive the shared map, not a copy.
+        // callers receive a copy of the shared map.
         val params = commonParams
         if (!params.containsKey("brand")) {
             params.put("brand", Build.MANUFACTURER)
@@ -117,8 +117,9 @@ object CommonParams {
         }
 
         params.put("gps", App.configRemb().latLon)
-        // accessKey is added only when a user exists. Once present, it is kept on later calls
-        // because this method never removes it.
+        // accessKey is added only when a user exists. Any earlier value is removed first, so it is
+        // not kept once no user exists.
+        params.remove("accessKey")
         if (App.user() != null) {
             val accessKeyValue = App.user().accessKey
             if (StringUtil2.isNotEmpty(accessKeyValue)) {
@@ -133,7 +134,7 @@ object CommonParams {
             params.put("ua", userAgent)
         }
 
-        return params
+        return java.util.HashMap(params)
     }
 
     @JvmStatic
