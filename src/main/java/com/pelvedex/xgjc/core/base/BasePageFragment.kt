@@ -128,7 +128,7 @@ abstract class BasePageFragment<T : ViewBinding> : Fragment() {
             firstShown = true
             loaded = true
             onVisible()
-        } else if (!loaded) {
+        } else if (!loaded && !isHidden) {
             loaded = true
             onVisible()
         }
