@@ -30,17 +30,17 @@ open class StateDialogFragment : DialogFragment(), LifecycleOwner {
             val fieldName = field.name
             val type = field.type
             if (type == Int::class.javaPrimitiveType || type == Int::class.java) {
-              field.setInt(this, savedInstanceState.getInt(fieldName))
+              field[this] = savedInstanceState.getInt(fieldName)
             } else if (String::class.java.isAssignableFrom(type)) {
               field[this] = savedInstanceState.getString(fieldName)
             } else if (Serializable::class.java.isAssignableFrom(type)) {
               field[this] = savedInstanceState.getSerializable(fieldName)
             } else if (type == Long::class.javaPrimitiveType || type == Long::class.java) {
-              field.setLong(this, savedInstanceState.getLong(fieldName))
+              field[this] = savedInstanceState.getLong(fieldName)
             } else if (type == Short::class.javaPrimitiveType || type == Short::class.javaPrimitiveType) {
               field.setShort(this, savedInstanceState.getShort(fieldName))
             } else if (type == Boolean::class.javaPrimitiveType || type == Boolean::class.java) {
-              field.setBoolean(this, savedInstanceState.getBoolean(fieldName))
+              field[this] = savedInstanceState.getBoolean(fieldName)
             } else if (type == Byte::class.javaPrimitiveType || type == Byte::class.java) {
               field.setByte(this, savedInstanceState.getByte(fieldName))
             } else if (type == Char::class.javaPrimitiveType || type == Char::class.java) {
@@ -78,7 +78,7 @@ open class StateDialogFragment : DialogFragment(), LifecycleOwner {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    lifecycleRegistry = LifecycleRegistry(this)
+    if (lifecycleRegistry == null) lifecycleRegistry = LifecycleRegistry(this)
     lifecycleRegistry!!.currentState = Lifecycle.State.CREATED
     // Only on recreation; on a first create every field keeps its initializer.
     if (savedInstanceState != null) {
@@ -87,6 +87,7 @@ open class StateDialogFragment : DialogFragment(), LifecycleOwner {
   }
 
   override fun onDestroy() {
+    lifecycleRegistry?.currentState = Lifecycle.State.DESTROYED
     super.onDestroy()
   }
 
@@ -106,25 +107,25 @@ open class StateDialogFragment : DialogFragment(), LifecycleOwner {
             }
             val fieldName = field.name
             if (value is Int) {
-              outState.putInt(fieldName, field.getInt(this))
+              outState.putInt(fieldName, value)
             } else if (value is String) {
               outState.putString(fieldName, field[this] as String)
             } else if (value is Long) {
-              outState.putLong(fieldName, field.getLong(this))
+              outState.putLong(fieldName, value)
             } else if (value is Short) {
-              outState.putShort(fieldName, field.getShort(this))
+              outState.putShort(fieldName, value)
             } else if (value is Boolean) {
-              outState.putBoolean(fieldName, field.getBoolean(this))
+              outState.putBoolean(fieldName, value)
             } else if (value is Byte) {
-              outState.putByte(fieldName, field.getByte(this))
+              outState.putByte(fieldName, value)
             } else if (value is Char) {
-              outState.putChar(fieldName, field.getChar(this))
+              outState.putChar(fieldName, value)
             } else if (value is CharSequence) {
               outState.putCharSequence(fieldName, field[this] as CharSequence)
             } else if (value is Float) {
-              outState.putFloat(fieldName, field.getFloat(this))
+              outState.putFloat(fieldName, value)
             } else if (value is Double) {
-              outState.putDouble(fieldName, field.getDouble(this))
+              outState.putDouble(fieldName, value)
             } else if (value is Array<*>) {
               outState.putStringArray(fieldName, field[this] as Array<String?>)
             } else if (value is Parcelable) {
