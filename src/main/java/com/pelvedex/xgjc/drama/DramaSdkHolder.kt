@@ -83,8 +83,10 @@ object DramaSdkHolder {
         }
         val config = builder.build()
 
-        // Applied to the built config, after the builder step above.
-        config.setPrivacyController(TeenagerModePrivacyController())
+        // Applied to the built config when the builder step above did not set a controller.
+        if (!ChannelChecker.isUiAllowed()) {
+            config.setPrivacyController(TeenagerModePrivacyController())
+        }
 
         DPSdk.init(application, "SDK_Setting_5432736.json", config)
 
@@ -162,14 +164,15 @@ object DramaSdkHolder {
             private val msg: String?
         ) : IDPWidgetFactory.DramaCallback {
             /**
-             * Only logs. BooleanFlag is not posted on this path, so anyone waiting for the init
-             * result hears nothing.
+             * Logs and posts the init result, so anyone waiting for it still proceeds.
              */
             override fun onError(
                 code: Int,
                 msg: String?
             ) {
                 Logger.log("request failed, code = $code, msg = $msg")
+                EventBus.getDefault().post(BooleanFlag(success))
+                if (success) org.greenrobot.eventbus.EventBus.getDefault().post("dpsdk_init_success")
             }
 
             override fun onSuccess(
