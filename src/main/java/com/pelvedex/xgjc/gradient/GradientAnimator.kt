@@ -45,6 +45,17 @@ class GradientAnimator {
 
     }
 
+    // Halts the rotation while the anchor is off the window and resumes it when it is back
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (v === anchor) timer.start()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            if (v === anchor) timer.cancel()
+        }
+    }
+
     fun setAnchor(anchor: View?): GradientAnimator {
         this.anchor = anchor
         return this
@@ -55,7 +66,9 @@ class GradientAnimator {
      */
     fun start() {
         if (anchor != null) {
-            timer.start()
+            anchor!!.removeOnAttachStateChangeListener(attachListener)
+            anchor!!.addOnAttachStateChangeListener(attachListener)
+            if (anchor!!.isAttachedToWindow) timer.start()
         }
     }
 
