@@ -28,8 +28,8 @@ class WithdrawInfo : BaseVmAndRemember() {
 
     override fun hashCode(): Int {
         var result = lastTimes.hashCode()
-        result = 31 * result + levelInfo!!.hashCode()
-        result = 31 * result + ratioInfo!!.hashCode()
+        result = 31 * result + (levelInfo?.hashCode() ?: 0)
+        result = 31 * result + (ratioInfo?.hashCode() ?: 0)
         result = 31 * result + energy.hashCode()
         return result
     }
@@ -72,7 +72,7 @@ class WithdrawInfo : BaseVmAndRemember() {
             // up sharing a hash.
             result = 31 * result + (nextWr ?: 0)
             result = 31 * result + (nextRr ?: 0)
-            result = 31 * result + rule!!.hashCode()
+            result = 31 * result + (rule?.hashCode() ?: 0)
             return result
         }
 
