@@ -82,11 +82,11 @@ class WithdrawRecord : BaseVm() {
     override fun hashCode(): Int {
         var result = amount.hashCode()
         result = 31 * result + channel.hashCode()
-        result = 31 * result + createTime!!.hashCode()
+        result = 31 * result + (createTime?.hashCode() ?: 0)
         result = 31 * result + status
-        result = 31 * result + title!!.hashCode()
+        result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + subtype
-        result = 31 * result + updateTime!!.hashCode()
+        result = 31 * result + (updateTime?.hashCode() ?: 0)
         result = 31 * result + seq
         return result
     }
