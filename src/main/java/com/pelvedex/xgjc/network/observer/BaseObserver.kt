@@ -76,7 +76,7 @@ abstract class BaseObserver<VM>(private var compositeDisposable: CompositeDispos
      * clear disposable
      */
     private fun clearDisposable() {
-        compositeDisposable?.remove(compositeDisposable!!)
+        disposable?.let { compositeDisposable?.remove(it) }
         // Once this is null, later cleanup calls do nothing.
         compositeDisposable = null
     }
