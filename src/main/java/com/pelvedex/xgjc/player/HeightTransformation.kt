@@ -13,9 +13,9 @@ class HeightTransformation(val context: Context) : BitmapTransformation() {
     private val signatureBytes = signatureId.toByteArray()
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        // Uniform scale: 1 when outHeight equals the source height, otherwise source width /
-        // outWidth. A 1080-wide source with outWidth 540 gives 2.0, so the result is 2160 wide.
-        val scaleW = if (outHeight == toTransform.height) 1f else toTransform.width / outWidth.toFloat()
+        // Uniform scale: 1 when outHeight equals the source height, otherwise outWidth /
+        // source width. A 1080-wide source with outWidth 540 gives 0.5, so the result is 540 wide.
+        val scaleW = if (outHeight == toTransform.height) 1f else outWidth / toTransform.width.toFloat()
         Logger.log("HeightTransform", "outwidth", outWidth, "outHeight", outHeight)
         Logger.log("HeightTransform", "toTransform", toTransform.width, "outHeight", toTransform.height)
         Logger.log("HeightTransform", "scaleW", scaleW)
