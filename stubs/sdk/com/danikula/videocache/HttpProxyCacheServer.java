@@ -8,4 +8,7 @@ public class HttpProxyCacheServer {
 
     public void registerCacheListener(CacheListener listener, String url) {
     }
+
+    public void unregisterCacheListener(CacheListener listener, String url) {
+    }
 }

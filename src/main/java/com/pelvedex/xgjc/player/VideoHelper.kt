@@ -10,6 +10,8 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import java.io.File
 
 object VideoHelper {
+    private val preloadListener = PreloadListener()
+
     /**
      * Empty URLs are ignored. The proxy URL is downloaded, not the original, so the bytes pass
      * through the cache proxy.
@@ -18,13 +20,17 @@ object VideoHelper {
         if (StringUtil2.isNotEmpty(url)) {
             val proxy = ProxyCacheManager.getProxy(BaseApp.instance(), null)
             val cacheFile = proxy.getProxyUrl(url)
-            proxy.registerCacheListener(PreloadListener(), url)
+            proxy.unregisterCacheListener(preloadListener, url)
+            proxy.registerCacheListener(preloadListener, url)
             Downloader.getInstance().download(cacheFile)
         }
     }
 
     private class PreloadListener : CacheListener {
         override fun onCacheAvailable(cacheFile: File, url: String, percentsAvailable: Int) {
+            if (percentsAvailable >= 100) {
+                ProxyCacheManager.getProxy(BaseApp.instance(), null).unregisterCacheListener(this, url)
+            }
         }
     }
 
