@@ -35,7 +35,8 @@ public class NativeAdRenderer extends AdRenderer {
         // The log line labels an ad id but appends no value.
         Logger.log("【NativeTypeAd】==", "类型materialType==" + type + "   adType=" + adType + "==广告id==");
         // Material type 10001 picks the video or draw template; other material types pick image
-        // templates. When no case matches, the field keeps the template from an earlier render.
+        // templates. When no case matches, no template is used.
+        template = null;
         if (type == 10001) {
             if (adType == 1002) {
                 template = new TtVideoAdTemplate();
