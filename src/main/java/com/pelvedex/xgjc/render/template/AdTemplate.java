@@ -71,7 +71,7 @@ public abstract class AdTemplate {
         if (closeView != null) {
             closeView.setOnClickListener(this::onCloseClick);
         }
-        ViewUtils.show(ivLook, closeView, titleView);
+        ViewUtils.show(ivLook, titleView);
 
         if (descView != null) {
             descView.setText(data.getDesc() != null ? data.getDesc() : "");
