@@ -66,8 +66,8 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
     private val tabList = arrayListOf<TabItemDramaBinding>()
 
     /**
-     * Set in loadGuessLike and cleared only by the popGuessLike popup callback. While true,
-     * further guess-like requests return at once.
+     * Set in loadGuessLike and cleared by the popGuessLike popup callback, or by loadGuessLike
+     * when no popup is shown. While true, further guess-like requests return at once.
      */
     var loading: Boolean = false
 
@@ -341,7 +341,7 @@ class DramaApiFragment : BasePageFragment<DramaFragmentApiBinding>(), QueueListe
                 result.shuffle()
                 result
             } else null
-            randomize?.let { popGuessLike(it) }
+            if (randomize != null) popGuessLike(randomize) else loading = false
         }
     }
 
