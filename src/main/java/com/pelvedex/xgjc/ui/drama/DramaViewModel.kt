@@ -40,7 +40,7 @@ class DramaViewModel : BaseViewModel() {
             }
         }
         // The header row is added only if at least one history entry passed the filter.
-        if (videoList.isNotEmpty()) {
+        if (videoList.isNotEmpty() && !items.contains(headerItem)) {
             items.add(headerItem)
         }
         loadingState.value = true
