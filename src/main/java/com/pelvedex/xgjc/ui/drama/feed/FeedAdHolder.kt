@@ -29,6 +29,9 @@ class FeedAdHolder(private val bind: DramaAdItemBinding) : RecyclerView.ViewHold
             addAdView(bind.adParent, act, item)
         } else {
             item.ad?.let { ad ->
+                (ad.first.parent as? ViewGroup)?.removeView(ad.first)
+                bind.adParent.removeAllViews()
+                bind.adParent.addView(ad.first)
                 val adData = ad.second.getAdData() ?: return
                 val act = item.activity ?: return
                 val adapter = AdSdkManager.getAdapter(adData.renderType)
