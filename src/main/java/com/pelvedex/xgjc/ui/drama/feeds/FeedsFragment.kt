@@ -204,7 +204,7 @@ class FeedsFragment : Fragment(), QueueListener {
         setupListeners()
         // Collection only runs while the fragment is at least started and is suspended when it
         // stops. manageFlow returns only when both collectors end.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             manageFlow()
         }
         // The registration stays until onDestroy, not onDestroyView. onEvent only calls into the
