@@ -215,7 +215,7 @@ class FeedsPagerFragment : Fragment(), QueueListener {
         refreshData()
         bindListeners()
         // Collection runs only while the fragment is at least started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             manageFlow()
         }
         // Paired with the unregister in onDestroy.
