@@ -73,7 +73,7 @@ class FeedsPagerViewModel : BaseViewModel() {
             }
         }
         loadedFlow.value = true
-        adapter.notifyItemRangeInserted(oldSize, size)
+        adapter.notifyItemRangeInserted(oldSize, items.size - oldSize)
     }
 
     private fun requestData(pageSize: Int, pageNumber: Int) {
@@ -88,7 +88,9 @@ class FeedsPagerViewModel : BaseViewModel() {
 
             //如果数据为空了的话，就不添加数据了
             if (size == 0) {
-                endReached = true
+                if (newDatas != null) endReached = true else if (loadingMore) this@FeedsPagerViewModel.pageNumber--
+                loadingMore = false
+                refreshing = false
                 val oldSize = items.size
                 val oldLastItem = items.lastOrNull()
                 if (oldLastItem?.type == 2) {
@@ -124,6 +126,7 @@ class FeedsPagerViewModel : BaseViewModel() {
         refreshing = true
         endReached = false
         items.clear()
+        adapter.notifyDataSetChanged()
         requestData(pageSize, pageNumber)
     }
 }
