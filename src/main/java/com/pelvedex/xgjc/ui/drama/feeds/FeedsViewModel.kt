@@ -85,6 +85,7 @@ class FeedsViewModel : BaseViewModel() {
             if (size == 0) {
                 // On empty data the items cleared by refresh() stay empty.
                 onEmptyData(true)
+                adapter.notifyDataSetChanged()
                 return@launchUI
             }
             result?.videoData?.let {
