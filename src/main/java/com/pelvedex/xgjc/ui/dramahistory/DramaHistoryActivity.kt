@@ -86,7 +86,7 @@ class DramaHistoryActivity : BaseAdaptActivity() {
                 val res = dramas?.firstOrNull()
                 if (res != null) {
                     Logger.log(tag, "request success, ", res)
-                    DramaApiDetailActivity.start2(this@DramaHistoryActivity, res)
+                    DramaApiDetailActivity.startAt(this@DramaHistoryActivity, res, episode)
                 }
             }
         })

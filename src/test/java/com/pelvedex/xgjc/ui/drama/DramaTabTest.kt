@@ -94,7 +94,7 @@ class DramaTabTest {
     /** J23: the strip (newest first), "more" to the full page grouped under today, a row opens the drama, the recommend bar. */
     @Test
     fun watchHistoryStripAndPage() {
-        MainRun.user(false, 70002 to 3, 80002 to 1)
+        MainRun.user(false, 70002 to 3, 80002 to 2)
         val a = MainRun.main()
         val d = MainRun.drama(a)
         val strip = d.binding.dramaHistory
@@ -124,7 +124,9 @@ class DramaTabTest {
         val again = MainRun.open(DramaSelfDetailActivity::class.java, MainRun.started()!!)
         assertTrue(AppRun.idle { again.adapter.dramas.size == again.compilation.total })
         MainRun.clickRow(rows, 2)
-        assertTrue(AppRun.idle { MainRun.started()?.component?.className == DramaApiDetailActivity::class.java.name })
+        // the outside drama reopens at the episode last watched
+        val at = MainRun.started()?.takeIf { it.component?.className == DramaApiDetailActivity::class.java.name }
+        assertEquals(2, at?.getIntExtra("key_index", 0))
         MainRun.click(page.findViewById(R.id.iv_withdraw_back))
         assertTrue(page.isFinishing)
     }
