@@ -111,6 +111,8 @@ class InvitePageActivity : AppCompatActivity(), CustomAdapt {
             // detail text. Without it the page behaves as if no inviter has been set.
             if (earningsPageResult!!.masterInfo != null) {
                 findViewById<View>(R.id.tv_invite_enter).visibility = View.GONE
+                Logo.visibility = View.VISIBLE
+                invitedetail.visibility = View.VISIBLE
                 GlideApp.with(this)
                     .load(earningsPageResult!!.masterInfo!!.photoUrl)
                     .into(Logo)

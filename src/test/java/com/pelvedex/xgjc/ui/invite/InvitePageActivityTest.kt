@@ -92,5 +92,7 @@ class InvitePageActivityTest {
         tap(bind.findViewById(R.id.btn))
         assertTrue(SignIn.toast(a.getString(R.string.invite_bind_success)))
         assertTrue(AppRun.idle { enter.visibility == View.GONE })
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.logo).visibility)
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tv_invite_detail).visibility)
     }
 }
