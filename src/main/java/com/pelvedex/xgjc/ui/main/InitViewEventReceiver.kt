@@ -2,6 +2,7 @@ package com.pelvedex.xgjc.ui.main
 
 import com.pelvedex.xgjc.core.channel.EventBus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Each receive() call opens its own subscription, so every receiver sees every event. Only String
@@ -12,7 +13,7 @@ class InitViewEventReceiver(
     private val block: suspend CoroutineScope.(Any) -> Unit
 ) {
     suspend fun CoroutineScope.receive() {
-        for (e in EventBus.channel.openSubscription()) {
+        EventBus.channel.openSubscription().consumeEach { e ->
             if (e.event is String) {
                 // An empty tags array accepts events with any tag.
                 if (tags.isEmpty() || tags.contains(e.tag))
