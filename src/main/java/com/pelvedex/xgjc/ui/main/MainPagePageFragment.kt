@@ -309,7 +309,7 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
     }
 
     private fun processBoxAwardLogic() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModelLazy.countFlow.collectLatest {
                 BoxCountdownAction(this@MainPagePageFragment).start(it)
             }
@@ -387,9 +387,11 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
                 // before cancel() because cancel() calls onAnimationEnd, which would write the old
                 // target.
                 animator?.let {
-                    if (it.isRunning) {
+                    if (it.isStarted) {
+                        // During the start delay nothing has counted yet, and animatedValue reads 0.
+                        val counting = it.isRunning
                         it.pause()
-                        (it.animatedValue as Int?)?.let { value -> start = value.toLong() }
+                        (it.animatedValue as Int?)?.takeIf { counting }?.let { value -> start = value.toLong() }
                         it.removeAllUpdateListeners()
                         it.removeAllListeners()
                         it.cancel()
