@@ -2,6 +2,7 @@ package com.pelvedex.xgjc.ui.main
 
 import com.pelvedex.xgjc.core.channel.EventBus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Same loop as InitViewEventReceiver, but only HbReward payloads reach block, such as those
@@ -12,7 +13,7 @@ class ReceiveChannelEventReceiver(
     private val block: suspend CoroutineScope.(Any) -> Unit
 ) {
     suspend fun CoroutineScope.receive() {
-        for (e in EventBus.channel.openSubscription()) {
+        EventBus.channel.openSubscription().consumeEach { e ->
             if (e.event is HbReward) {
                 // An empty tags array accepts any tag.
                 if (tags.isEmpty() || tags.contains(e.tag))
