@@ -5,6 +5,7 @@ import com.pelvedex.xgjc.core.base.BaseViewModel
 import com.pelvedex.xgjc.net.beans.VideoData
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 
@@ -14,10 +15,11 @@ class SearchViewModel : BaseViewModel() {
      * Both queries start at offset 0, so a search returns at most 100 rows.
      */
     private val pageSize: Int = 100
+    private val searchDisposables = CompositeDisposable()
     fun searchDramas(dramaName: String, callBack: (List<VideoData>) -> Unit) {
         // The database read runs on the IO scheduler and the callback on the main thread, so the
         // callback may touch views.
-        Flowable.just(dramaName)
+        searchDisposables.add(Flowable.just(dramaName)
             .subscribeOn(Schedulers.io())
             .flatMap {
                 val searchResult = mutableListOf<VideoData>()
@@ -30,12 +32,12 @@ class SearchViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 callBack(it)
-            }
+            })
 
     }
 
     fun loadRecommend(callBack: (List<VideoData>) -> Unit) {
-        Flowable.just("")
+        searchDisposables.add(Flowable.just("")
             .subscribeOn(Schedulers.io())
             .flatMap {
                 val searchResult = mutableListOf<VideoData>()
@@ -55,7 +57,12 @@ class SearchViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 callBack(it)
-            }
+            })
+    }
+
+    override fun onCleared() {
+        searchDisposables.clear()
+        super.onCleared()
     }
 
 }
