@@ -488,10 +488,12 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         // A reward that arrives mid-count starts from the value on screen, so the counter never
         // jumps back. With total 500 and increase 50, the count runs 450→500; if the old animation
         // stood at 470, it runs 470→500 instead.
-        if (valueAnimator?.isRunning == true) {
+        if (valueAnimator?.isStarted == true) {
+            // During the start delay nothing has counted yet, and animatedValue reads 0.
+            val counting = valueAnimator?.isRunning == true
             valueAnimator?.pause()
             val animatedValue = valueAnimator?.animatedValue as Int?
-            if (animatedValue != null) {
+            if (counting && animatedValue != null) {
                 startValue = animatedValue.toLong()
             }
             // Listeners are removed before cancel() because ValueAnimator.cancel() also calls
