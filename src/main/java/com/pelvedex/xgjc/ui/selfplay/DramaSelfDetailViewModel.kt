@@ -71,6 +71,7 @@ class DramaSelfDetailViewModel : BaseViewModel() {
             while (running) {
                 emit(num)
                 delay(1000L)
+                num += 1
             }
             emit(num)
         }
@@ -158,10 +159,10 @@ class DramaSelfDetailViewModel : BaseViewModel() {
             dataManager.setLevelInfo(levelInfo)
             dataManager.levelInfo?.totalEpisodes = totalEpisodes
         }
-        // Later info replaces it only when its own total is higher and the given total is
-        // positive; the stored total is then the given one.
+        // Later info replaces it only when the given total is positive and higher than the stored
+        // one; the stored total is then the given one.
         if (dataManager.levelInfo != null && levelInfo != null && totalEpisodes > 0) {
-            if (levelInfo.totalEpisodes>dataManager.levelInfo!!.totalEpisodes){
+            if (totalEpisodes>dataManager.levelInfo!!.totalEpisodes){
                 levelInfo.totalEpisodes = totalEpisodes
                 dataManager.setLevelInfo(levelInfo)
             }
