@@ -42,7 +42,7 @@ class SobPopupLambda(
             activity.lifecycleScope.launchWhenStarted {
                 // Nothing is requested when there is no sob info.
                 val products = sobResp?.sobInfo ?: return@launchWhenStarted
-                val sobProduct = products.productDtos[0]
+                val sobProduct = products.productDtos.firstOrNull() ?: return@launchWhenStarted
                 val sobResult = activity.mainViewModel.fetchWithdrawResult(sobProduct.id)
                 if (sobResult != null) {
                     if (sobResult.isSuccess()) {
