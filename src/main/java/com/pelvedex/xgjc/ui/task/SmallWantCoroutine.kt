@@ -28,7 +28,7 @@ fun smallWantCoroutine(
         val totalEpisodes = data.totalEpisodes
         // Replaced only for a positive count and a larger total. For example, 5 cached and 7
         // received takes over.
-        if (totalEpisodes > 0 && levelInfo.totalEpisodes > currentLevelInfo.totalEpisodes) {
+        if (totalEpisodes > 0 && totalEpisodes > currentLevelInfo.totalEpisodes) {
             levelInfo.totalEpisodes = data.totalEpisodes
             dataManager.setLevelInfo(data.levelInfo)
         }
