@@ -143,7 +143,7 @@ object DataManager {
         )
         videoRecordInfo.source = 1
         videoRecordInfo.videoId = drama.id
-        videoRecordInfo.currentId = drama.index.toLong()
+        videoRecordInfo.currentId = index
         allRecords[drama.id] = videoRecordInfo
         videoRecord.videoRecordInfo?.add(0, videoRecordInfo)
         return videoRecordInfo
