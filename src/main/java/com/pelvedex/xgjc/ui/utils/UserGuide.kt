@@ -51,7 +51,7 @@ class UserGuide : BaseVmAndRemember() {
         if(!hasStart) {
             newUser = true
         }
-        hasStart = false
+        hasStart = true
         asRememberable()
     }
 
