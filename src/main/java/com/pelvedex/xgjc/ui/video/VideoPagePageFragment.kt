@@ -239,10 +239,12 @@ class VideoPagePageFragment :
         // If an earlier balance animation is still running, its current value becomes the new
         // start, so the balance keeps counting from where it is instead of jumping back to the
         // stale preAmount.
-        if (lunPanAnimator?.isRunning == true) {
+        if (lunPanAnimator?.isStarted == true) {
+            // During the start delay nothing has counted yet, and animatedValue reads 0.
+            val counting = lunPanAnimator!!.isRunning
             lunPanAnimator!!.pause()
             val animatedValue = lunPanAnimator!!.animatedValue as Int?
-            if (animatedValue != null) {
+            if (counting && animatedValue != null) {
                 preAmount = animatedValue.toLong()
             }
             // Listeners are removed before cancel(), because cancel() also delivers
