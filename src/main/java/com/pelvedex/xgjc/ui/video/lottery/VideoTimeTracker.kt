@@ -117,7 +117,10 @@ class VideoTimeTracker {
             // count starts again at 1.
             if (todayDate != dateStr) {
                 todayDate = dateStr
+                watchTotalTime = 0L
+                watchRedPacketCount = 0
                 treasureBoxCount = 0
+                guessLikeCount = 0
             }
 
             treasureBoxCount = getCurrentTreasureBoxCount() + 1
@@ -134,6 +137,9 @@ class VideoTimeTracker {
             val dateStr = TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")
             if (todayDate != dateStr) {
                 todayDate = dateStr
+                watchTotalTime = 0L
+                watchRedPacketCount = 0
+                treasureBoxCount = 0
                 guessLikeCount = 0
             }
 
@@ -150,6 +156,9 @@ class VideoTimeTracker {
             if (todayDate != dateStr) {
                 todayDate = dateStr
                 watchTotalTime = 0L
+                watchRedPacketCount = 0
+                treasureBoxCount = 0
+                guessLikeCount = 0
             }
 
             // Each call adds one unit, so the caller's call rate decides what a unit of time is.
