@@ -296,6 +296,19 @@ class AnimImgFlyView : SurfaceView, SurfaceHolder.Callback {
         super.onVisibilityChanged(changedView, visibility)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (handlerThread.state == Thread.State.NEW) {
+            handlerThread.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        handlerThread.quitSafely()
+        handlerThread = HandlerThread(AnimImgFlyView::class.java.name)
+    }
+
     override fun surfaceCreated(holder: SurfaceHolder) {
         surfaceReady = true
         workerHandler = object : Handler(handlerThread.looper) {
