@@ -85,7 +85,7 @@ class RewardAnimationView : SurfaceView, SurfaceHolder.Callback {
     private val paint: Paint = Paint()
     private var activeParticles = ArrayList<Particle>()  // 当前活跃的粒子
     private var pathParticles = ArrayList<Particle>()  // 路径粒子
-    private val handlerThread = HandlerThread(RewardAnimationView::class.java.name)
+    private var handlerThread = HandlerThread(RewardAnimationView::class.java.name)
     private lateinit var workerHandler: Handler
     private val mainHandler: Handler
     private val circlePath: Path = Path()     // 圆形路径
@@ -130,9 +130,7 @@ class RewardAnimationView : SurfaceView, SurfaceHolder.Callback {
                 when (msg.what) {
                     22 -> rbEndCall?.end()
                     33 -> ybEndCall?.end()
-                    44 -> ybEndCall?.let {
-                        wxEndCall!!.end()
-                    }
+                    44 -> wxEndCall?.end()
                 }
             }
         }
@@ -317,6 +315,19 @@ class RewardAnimationView : SurfaceView, SurfaceHolder.Callback {
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (handlerThread.state == Thread.State.NEW) {
+            handlerThread.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        handlerThread.quitSafely()
+        handlerThread = HandlerThread(RewardAnimationView::class.java.name)
     }
 
     /**
