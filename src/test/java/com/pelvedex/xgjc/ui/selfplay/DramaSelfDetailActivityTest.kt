@@ -175,6 +175,7 @@ class DramaSelfDetailActivityTest {
         assertTrue("${a.pageViewModel.countState.value}", AppRun.idle(15000) { popup(R.id.tv_money_small_want) != null })
         assertEquals(3, a.pageViewModel.countState.value)
         val before = serverSob()
+        assertEquals("仅差${MoneyFormat.format(300000 - before)}元即可提现30元！", (popup(R.id.tv_money_hint) as TextView).text.toString())
         click(popup(R.id.tv_money_small_want)!!)
         assertTrue("${serverSob()} ${a.pageViewModel.countState.value}", AppRun.idle { serverSob() > before && a.pageViewModel.countState.value == 0 })
         assertTrue(AppRun.idle(10000) { a.pageViewModel.countState.value == 1 })

@@ -45,7 +45,7 @@ class MoneyPopupBinder(
 
         tvMoneySmallWant.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
         val smallWantNum =
-            ConfigRandomUtils.rollRate(sobInfoResult!!.sobInfo!!.sob!!)
+            ConfigRandomUtils.rollRate(sobInfoResult?.sobInfo?.sob ?: 0L)
 
 
         var productDto1 = SobInfoResult.ProductDtoInfo()
@@ -84,7 +84,7 @@ class MoneyPopupBinder(
                 val maxSob = productDto.amount
                 val currentSob = moneyNumber
                 val lostSob: Long = maxSob - currentSob
-                tvMoneyHint.text = "仅差"+"${lostSob / 10000}" + "元即可提现" + "${maxSob / 10000}" + "元！"
+                tvMoneyHint.text = "仅差"+"${MoneyFormat.format(lostSob)}" + "元即可提现" + "${maxSob / 10000}" + "元！"
             }
 
             tvMoneySmallWant.text = "只要" + MoneyFormat.format(smallWantNum.toLong()).toString() + "元"
