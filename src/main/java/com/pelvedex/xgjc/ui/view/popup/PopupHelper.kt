@@ -270,10 +270,11 @@ object PopupHelper {
                 layoutManager = LinearLayoutManager(activity)
                 adapter.notifyDataSetChanged()
             }
-            // A click anywhere on the popup view only calls close(). This binder never dismisses
-            // the popup, and showVideoPopup sets no dismiss listener.
+            // A click anywhere on the popup view calls close() and then dismisses the popup.
+            // showVideoPopup sets no dismiss listener.
             view.onClick {
                 close()
+                popupDialog.dismiss()
             }
         }
     }
@@ -711,6 +712,13 @@ object PopupHelper {
 
         SoundPlayer.playReward()
 
+        val reported = Ref.BooleanRef()
+        val closeOnce: (VideoData?) -> Unit = { data ->
+            if (!reported.element) {
+                reported.element = true
+                close.invoke(data)
+            }
+        }
         val pop = PopupDialog.FACTORY.create(R.layout.pop_drama_like_new)
             .setTemplateType(0)
             .setConfig(
@@ -718,14 +726,14 @@ object PopupHelper {
                     .setShowCloseButton(true)
                     .build()
             )
-            .setShowCall(TwoVideoRedPacketPopupBinder(list, close))
+            .setShowCall(TwoVideoRedPacketPopupBinder(list, closeOnce))
             .setDismissCall {
-                // Here the dismiss handler itself reports null, so close can run from this handler
-                // as well as from the close-button path.
-                closeWithNull(close)
+                // Here the dismiss handler reports null, unless a result was already reported;
+                // close runs at most once across all paths.
+                closeWithNull(closeOnce)
             }
             .setClickCloseCall { dialog ->
-                dismissAndNotifyNull(close, dialog)
+                dismissAndNotifyNull(closeOnce, dialog)
             }
 
         pop.showOnActivity(mActivity)
@@ -928,7 +936,7 @@ object PopupHelper {
         if (index == 6) {
             // The span from 0 to 2 shrinks the two leading characters of the fixed text;
             // bean.money is not used for this item.
-            moneyView.text = SpanBuilder.of("瓜分5000元").textSize(11, 0, 2).textSize(11, 6, 6).build()
+            moneyView.text = SpanBuilder.of("瓜分5000元").textSize(11, 0, 2).textSize(11, 6, 7).build()
         } else {
             // The 11 size covers only the currency character after the amount: for "1.50" the span
             // runs from 4 to 5.
