@@ -62,6 +62,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
 
     private var withdrawInfo: WithdrawRedbagInfo? = null
     private var wrInfo: WrInfo? = null
+    private val defaultWithdrawTextSize by lazy { mBinding.tvWithdraw.textSize }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -309,7 +310,7 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
             val levelInfo = viewModel.levelInfo ?: return
 
             val targetLevel = "${redbag.level}级"
-            val targetPercentage = "${(redbag.wr.toFloat() / 100)}%"
+            val targetPercentage = (redbag.wr.toFloat() / 100).simplifyNumber().toString() + "%"
             val currentLevel = "${info.level}级"
             // Episodes still needed. For example, nextNumber 50 minus 42 watched gives "8集". A
             // missing local level info counts as 0 watched.
@@ -338,8 +339,11 @@ class WithdrawActivity : AppCompatActivity(), CustomAdapt {
         val balance = info.redBagInfo.redBag.let { MoneyFormat.format(it) } + "元"
         mBinding.tvWithdraw.text = balance
         // The length includes the trailing "元". Longer amounts get a smaller font so they fit.
+        val defaultTextSize = defaultWithdrawTextSize
         if (balance.length > 6) {
             mBinding.tvWithdraw.setTextSize(TypedValue.COMPLEX_UNIT_SP, 43f)
+        } else {
+            mBinding.tvWithdraw.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
         }
         // This must be stored before refreshRedbagTips, because the price calculation reads
         // DataManager.redbag.
