@@ -492,9 +492,11 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
         val running = valueAnimator
         // If a previous roll is still running, the new one starts from the value it is showing, so
         // the number does not jump back.
-        if (running != null && running.isRunning) {
+        if (running != null && running.isStarted) {
+            // During the start delay nothing has counted yet, and animatedValue reads 0.
+            val counting = running.isRunning
             running.pause()
-            (running.animatedValue as Int?)?.let {
+            (running.animatedValue as Int?)?.takeIf { counting }?.let {
                 from = it.toLong()
             }
             // Listeners are removed before cancel, because cancel also fires onAnimationEnd, which

@@ -323,9 +323,11 @@ class MinePageFragment : BasePageFragment<MinePageFragmentBinding>() {
         EventChannel.send("EVENT_REWARD_MINE")
         // A running animation is stopped and the new one continues from the value it reached
         rewardAnimator?.let {
-            if (rewardAnimator?.isRunning == true) {
+            if (rewardAnimator?.isStarted == true) {
+                // During the start delay nothing has counted yet, and animatedValue reads 0.
+                val counting = rewardAnimator?.isRunning == true
                 rewardAnimator?.pause()
-                (rewardAnimator?.animatedValue as Int?)?.let {
+                (rewardAnimator?.animatedValue as Int?)?.takeIf { counting }?.let {
                     start = it.toLong()
                 }
                 rewardAnimator?.removeAllUpdateListeners()

@@ -176,9 +176,11 @@ class TaskFragmentNew : BasePageFragment<TaskNewBinding>() {
         EventBus.postEvent("EVENT_REWARD_TASL")
         // When a count-up is still running, the new one starts from the value on screen, not from
         // the reward's start value, so the balance never jumps back.
-        if (valueAnimator?.isRunning == true) {
+        if (valueAnimator?.isStarted == true) {
+            // During the start delay nothing has counted yet, and animatedValue reads 0.
+            val counting = valueAnimator?.isRunning == true
             valueAnimator?.pause()
-            (valueAnimator?.animatedValue as Int?)?.let {
+            (valueAnimator?.animatedValue as Int?)?.takeIf { counting }?.let {
                 oldValue = it.toLong()
             }
             // Listeners go before cancel(), so the interrupted run's onAnimationEnd does not call
