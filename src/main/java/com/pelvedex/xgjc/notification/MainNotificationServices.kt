@@ -11,8 +11,8 @@ import androidx.core.app.NotificationCompat
 import com.android.base.application.BaseApp
 import com.android.base.helper.Logger
 import com.rnxun.wyjc.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.e1
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -72,7 +72,7 @@ class MainNotificationServices : Service() {
             // Any exception from loading or startForeground is caught and dropped, so the
             // notification may not appear and nothing is reported.
             runCatching {
-                val notificationInfo = withContext(e1.a()) {
+                val notificationInfo = withContext(Dispatchers.IO) {
                     loadInfo(opportunity)
                 }
                 // timeoutMs (20000) is the notification id here. Posting again with the same id
