@@ -107,7 +107,7 @@ final class Handlers {
                         "sobInfo", o("total", u.sob, "sob", 0)));
             }
             case "game/add/sob" -> {
-                // The client picks the amount (G14): clamp it to the tier for the current sob balance.
+                // The client picks the amount: clamp it to the tier for the current sob balance.
                 JsonArray sec = null;
                 for (JsonElement t : s.cfg("sobReward").getAsJsonArray()) if (u.sob >= t.getAsJsonObject().get("amount").getAsLong()) sec = t.getAsJsonObject().getAsJsonArray("section");
                 long lo = sec.get(0).getAsLong(), add = Math.max(lo, Math.min(Math.max(lo, sec.get(1).getAsLong() - 1), num(p, "sob")));

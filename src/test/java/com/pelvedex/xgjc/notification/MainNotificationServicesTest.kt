@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainNotificationServicesTest {
-    /** J09: the service App starts posts the permanent notification; its tap opens the splash, or brings back the open screen. */
+    /** The service App starts posts the permanent notification; its tap opens the splash, or brings back the open screen. */
     @Test
     fun permanentNotificationTapOpensTheApp() {
         AppRun.start()

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiryTest {
-    /** J13: a key the server no longer knows answers 401; the main screen asks to sign in again, then logs out and closes. */
+    /** A key the server no longer knows answers 401; the main screen asks to sign in again, then logs out and closes. */
     @Test
     fun unknownKeyShowsReloginAndLogsOut() {
         AppRun.start()

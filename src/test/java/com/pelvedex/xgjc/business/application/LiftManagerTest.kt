@@ -19,7 +19,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LiftManagerTest {
-    /** J05: back from the background after VmConf.hotTime the hot splash shows its ad, then finishes; sooner, nothing shows. */
+    /** Back from the background after VmConf.hotTime the hot splash shows its ad, then finishes; sooner, nothing shows. */
     @Test
     fun returnAfterHotTimeShowsHotSplash() {
         AppRun.start()

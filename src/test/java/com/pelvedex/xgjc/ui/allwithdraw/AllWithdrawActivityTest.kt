@@ -29,7 +29,7 @@ class AllWithdrawActivityTest {
 
     private fun AllWithdrawActivity.amount() = findViewById<TextView>(R.id.tv_amount).text.toString()
 
-    /** J51: five valid friends earn 30 yuan; the master withdraws it all, sees the success popup and a zero balance, then hits today's limit. */
+    /** Five valid friends earn 30 yuan; the master withdraws it all, sees the success popup and a zero balance, then hits today's limit. */
     @Test
     fun inviteEarningsWithdraw() {
         AppRun.start()
@@ -52,7 +52,7 @@ class AllWithdrawActivityTest {
         assertTrue(AppRun.texts(list).contains("30.00"))
     }
 
-    /** J51 refusals: below 30 yuan shows the amount limit; an anonymous guest gets the login popup. */
+    /** Refusals: below 30 yuan shows the amount limit; an anonymous guest gets the login popup. */
     @Test
     fun inviteWithdrawRefusals() {
         AppRun.start()

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 class DramaTabTest {
     private fun feed(a: androidx.fragment.app.FragmentActivity) = a.supportFragmentManager.fragments.filterIsInstance<FeedsPagerFragment>().first()
 
-    /** J21: server categories, the home feed (ad cell after the sixth drama, paging to the end, only own dramas until the drama SDK knows its own, refreshed when it does), a category feed, the balance and level header. */
+    /** Server categories, the home feed (ad cell after the sixth drama, paging to the end, only own dramas until the drama SDK knows its own, refreshed when it does), a category feed, the balance and level header. */
     @After
     fun end() = MainRun.close()
 
@@ -60,7 +60,7 @@ class DramaTabTest {
         assertTrue(d.binding.tvUserLevelUpgrades.text.toString().startsWith("再看"))
     }
 
-    /** J22: own drama to the own player at its recorded episode, outside drama to the SDK player, "sdk not ready" toast. */
+    /** Own drama to the own player at its recorded episode, outside drama to the SDK player, "sdk not ready" toast. */
     @Test
     fun openDramaRoutesBySource() {
         MainRun.user(false, 70001 to 2)
@@ -91,7 +91,7 @@ class DramaTabTest {
         }
     }
 
-    /** J23: the strip (newest first), "more" to the full page grouped under today, a row opens the drama, the recommend bar. */
+    /** The strip (newest first), "more" to the full page grouped under today, a row opens the drama, the recommend bar. */
     @Test
     fun watchHistoryStripAndPage() {
         MainRun.user(false, 70002 to 3, 80002 to 2)
@@ -131,7 +131,7 @@ class DramaTabTest {
         assertTrue(page.isFinishing)
     }
 
-    /** J25: leaving the own player offers unwatched dramas from the category feeds; an own pick opens episode 1; past five a day none comes. */
+    /** Leaving the own player offers unwatched dramas from the category feeds; an own pick opens episode 1; past five a day none comes. */
     @Test
     fun guessLikeAfterLeavingPlayer() {
         MainRun.user(false, 70001 to 1)

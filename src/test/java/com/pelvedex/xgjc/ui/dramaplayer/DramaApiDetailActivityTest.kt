@@ -35,7 +35,7 @@ class DramaApiDetailActivityTest {
     private fun playing(a: DramaApiDetailActivity) =
         (a.supportFragmentManager.findFragmentById(R.id.fl_container)?.view as? TextView)?.text?.toString()
 
-    /** J30: a locked episode asks for a rewarded unlock; the unlock reaches the server, so the next opening plays it from the record; back hands the play record on. */
+    /** A locked episode asks for a rewarded unlock; the unlock reaches the server, so the next opening plays it from the record; back hands the play record on. */
     @Test
     fun lockedEpisodeUnlockedByRewardVideoIsKeptByServer() {
         PlayerUser.start()
@@ -74,7 +74,7 @@ class DramaApiDetailActivityTest {
         assertEquals(setOf(1, 2, 3), a.unlockSet)
     }
 
-    /** J31: each full wheel turn while playing credits a red bag (game/add/redBag); a tap before the third turn only tips; the third turn's popup pays after a rewarded video (ad/look/video) and starts the next round. */
+    /** Each full wheel turn while playing credits a red bag (game/add/redBag); a tap before the third turn only tips; the third turn's popup pays after a rewarded video (ad/look/video) and starts the next round. */
     @Test
     fun wheelTurnsCreditAndThirdTurnPaysAfterVideo() {
         PlayerUser.start()

@@ -25,7 +25,7 @@ class TestTubeDetailPageActivityTest {
         return Robolectric.buildActivity(TestTubeDetailPageActivity::class.java, intent).setup().get()
     }
 
-    /** J52: started as launch() builds it, the screen shows the Kuaishou tube content page; back, unconsumed by the page, closes it. */
+    /** Started as launch() builds it, the screen shows the Kuaishou tube content page; back, unconsumed by the page, closes it. */
     @Test
     fun tubePageShowsContentAndBackCloses() {
         AppRun.start()
@@ -36,7 +36,7 @@ class TestTubeDetailPageActivityTest {
         assertTrue(a.isFinishing)
     }
 
-    /** J52 unlock, asked as the tube SDK would (this test stands in for it: the episode and its reward callback in DataManager, then EVENT_SHOW_UNLOCK): an ad closed unwatched reports failure (2) and leaves the popup up, a watched one unlocks and closes it. */
+    /** Unlock, asked as the tube SDK would (this test stands in for it: the episode and its reward callback in DataManager, then EVENT_SHOW_UNLOCK): an ad closed unwatched reports failure (2) and leaves the popup up, a watched one unlocks and closes it. */
     @Test
     fun unlockPopupPaysOnlyAfterTheWatchedVideo() {
         PlayerUser.start()

@@ -32,7 +32,7 @@ class InvitePageActivityTest {
 
     private fun InvitePageActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** J47: a master with two friends (one valid) sees its code and earnings, copies the code, shares to WeChat, reads the rules and opens the friend records. */
+    /** A master with two friends (one valid) sees its code and earnings, copies the code, shares to WeChat, reads the rules and opens the friend records. */
     @Test
     fun invitePageShowsEarningsCopiesAndShares() {
         AppRun.start()
@@ -63,7 +63,7 @@ class InvitePageActivityTest {
         assertEquals(2, next.getIntExtra("tab", 0))
     }
 
-    /** J48: a non-digit code and an unknown master are refused; the master's code binds after confirming, and the page then shows the master. */
+    /** A non-digit code and an unknown master are refused; the master's code binds after confirming, and the page then shows the master. */
     @Test
     fun bindInviterByCode() {
         AppRun.start()

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class InviteRecordActivityTest {
-    /** J49: tab 2 lists the valid friend, tab 3 the one that never withdrew, tab 1 all; a master with no friends sees the status view. */
+    /** Tab 2 lists the valid friend, tab 3 the one that never withdrew, tab 1 all; a master with no friends sees the status view. */
     @Test
     fun recordsByTab() {
         AppRun.start()
@@ -37,7 +37,7 @@ class InviteRecordActivityTest {
         assertEquals(View.GONE, empty.findViewById<View>(R.id.recycler_view).visibility)
     }
 
-    /** J49 paging: the list's end loads the next page of 20 after the first, once; a page past the end adds nothing. */
+    /** Paging: the list's end loads the next page of 20 after the first, once; a page past the end adds nothing. */
     @Test
     fun scrollEndAppendsTheNextPage() {
         AppRun.start()

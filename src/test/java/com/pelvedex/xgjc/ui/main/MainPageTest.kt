@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainPageTest {
-    /** J17: four tabs, a tab moves the pager (the box hides on the video tab), user info, cocos init, game and common config loaded, double back exits. */
+    /** Four tabs, a tab moves the pager (the box hides on the video tab), user info, cocos init, game and common config loaded, double back exits. */
     @After
     fun end() = MainRun.close()
 
@@ -65,7 +65,7 @@ class MainPageTest {
         assertTrue(a.isFinishing)
     }
 
-    /** J19: welcome popup, the bag from the server in the award popup and balance, then the hot drama opens the own player at episode 1. */
+    /** Welcome popup, the bag from the server in the award popup and balance, then the hot drama opens the own player at episode 1. */
     @Test
     fun newUserBagThenHotDrama() {
         MainRun.user(newUser = true)
@@ -84,7 +84,7 @@ class MainPageTest {
         assertFalse(UserGuide.load().isHot())
     }
 
-    /** J19: a bag already taken answers no red bag: no award popup, the guide goes on. */
+    /** A bag already taken answers no red bag: no award popup, the guide goes on. */
     @Test
     fun takenBagShowsNoAward() {
         MainRun.user(newUser = true)
@@ -97,7 +97,7 @@ class MainPageTest {
         assertTrue(UserGuide.load().isHot())
     }
 
-    /** J20: box, rewarded ad, server credit in the award popup, balance counts up, countdown toast, daily count. */
+    /** Box, rewarded ad, server credit in the award popup, balance counts up, countdown toast, daily count. */
     @Test
     fun boxRewardCreditsAndCountsDown() {
         MainRun.user()
@@ -119,7 +119,7 @@ class MainPageTest {
         assertTrue(left in 1..59)
     }
 
-    /** J20: the box that reaches the daily limit is the last: the box hides. */
+    /** The box that reaches the daily limit is the last: the box hides. */
     @Test
     fun boxDailyLimitHidesBox() {
         MainRun.user()
@@ -133,7 +133,7 @@ class MainPageTest {
         assertTrue(AppRun.idle { p.binding.lottieBaoxiang.visibility == View.GONE })
     }
 
-    /** J11: tab switches count toward the ladder's target (3 or 4 in the first days); the target one asks for an interstitial (unfilled here: "视频溜走了~") and the count starts again. */
+    /** Tab switches count toward the ladder's target (3 or 4 in the first days); the target one asks for an interstitial (unfilled here: "视频溜走了~") and the count starts again. */
     @Test
     fun ladderInterstitialOnTheTargetSwitch() {
         // the controller a new process makes, made as in the first session when the consent closes: before app/common stores the config

@@ -52,7 +52,7 @@ class MineactivityTest {
 
     private fun opened(cls: Class<*>) = AppRun.idle(5000) { started.peekNextStartedActivity()?.component?.className == cls.name }
 
-    /** J53 + J38: the stand-alone Mine screen shows the server profile and copies the invite code. */
+    /** The stand-alone Mine screen shows the server profile and copies the invite code. */
     @Test
     fun profileFromServerAndCopyInviteCode() {
         AppRun.start()
@@ -77,7 +77,7 @@ class MineactivityTest {
         }
     }
 
-    /** J38 guest view and J40 log in from guest: on a channel in review a guest gets the guest label and goes back to the splash. */
+    /** Guest view and log in from guest: on a channel in review a guest gets the guest label and goes back to the splash. */
     @Test
     fun guestLabelAndLoginFromGuest() {
         AppRun.start()
@@ -92,7 +92,7 @@ class MineactivityTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** J39: clear cache, the update check (newest, then a published release), agreement, privacy, about. */
+    /** Clear cache, the update check (newest, then a published release), agreement, privacy, about. */
     @Test
     fun settingsCacheUpdateAndPages() {
         val server = AppRun.start()
@@ -122,7 +122,7 @@ class MineactivityTest {
         assertEquals(AboutActivity::class.java.name, started.nextStartedActivity.component!!.className)
     }
 
-    /** J40: cancelling the logout prompt keeps the session; confirming ends it and restarts at the splash. */
+    /** Cancelling the logout prompt keeps the session; confirming ends it and restarts at the splash. */
     @Test
     fun logoutCancelKeepsSessionConfirmEndsIt() {
         AppRun.start()
@@ -144,7 +144,7 @@ class MineactivityTest {
         assertTrue(opened(SplashActivity::class.java))
     }
 
-    /** J41: a failed cancel keeps the dialog and shows the message; a confirmed cancel logs out and closes. */
+    /** A failed cancel keeps the dialog and shows the message; a confirmed cancel logs out and closes. */
     @Test
     fun cancelAccountFailureKeepsDialogSuccessLogsOut() {
         AppRun.start()
@@ -168,7 +168,7 @@ class MineactivityTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** J44 entry: a double tap on the first egg, then on the second, opens the debug screen. */
+    /** Entry: a double tap on the first egg, then on the second, opens the debug screen. */
     @Test
     fun doubleTapsOpenEasterEgg() {
         AppRun.start()

@@ -17,7 +17,7 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileRecordActivityTest {
-    /** J50: today's contribution row shows the bind and valid-friend earnings and their total. */
+    /** Today's contribution row shows the bind and valid-friend earnings and their total. */
     @Test
     fun contributionRecordsShowToday() {
         AppRun.start()

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DramaSearchTest {
-    /** J18 + J24: the main screen caches the catalogue in Room; search offers three of it, finds by title, opens a result; empty text and no match. */
+    /** The main screen caches the catalogue in Room; search offers three of it, finds by title, opens a result; empty text and no match. */
     @After
     fun end() = MainRun.close()
 

@@ -98,7 +98,7 @@ class DramaSelfDetailActivityTest {
 
     private fun wheelMoney(a: DramaSelfDetailActivity) = a.mBinding.lunPanView.findViewById<TextView>(R.id.tv_amount_num).text.toString()
 
-    /** J26: episodes from the server; the picker marks current, playable and locked and jumps; a finished episode moves on. */
+    /** Episodes from the server; the picker marks current, playable and locked and jumps; a finished episode moves on. */
     @Test
     fun playsEpisodesPickerJumpsAndCompletionMovesOn() {
         val data = user(6000)[0]
@@ -113,7 +113,7 @@ class DramaSelfDetailActivityTest {
         assertTrue(AppRun.idle(15000) { a.mBinding.viewPager2.currentItem == 3 })
     }
 
-    /** J27: the rewarded video unlocks the episode and the next locked one on the server; a new opening sees them unlocked. */
+    /** The rewarded video unlocks the episode and the next locked one on the server; a new opening sees them unlocked. */
     @Test
     fun unlockByRewardedVideoReachesServer() {
         val data = user(1000)[1]
@@ -131,7 +131,7 @@ class DramaSelfDetailActivityTest {
         assertEquals(listOf(5 to 1, 6 to 2), picker(b).subList(4, 6))
     }
 
-    /** J27 checks: the unlock ad closed before its reward, and cancelling, go back one episode; a locked episode picked in the picker asks for its unlock. */
+    /** Checks: the unlock ad closed before its reward, and cancelling, go back one episode; a locked episode picked in the picker asks for its unlock. */
     @Test
     fun cancelledUnlockGoesBackAndLockedPickAsks() {
         val a = open(user(1000)[2])
@@ -150,7 +150,7 @@ class DramaSelfDetailActivityTest {
         assertEquals(setOf(1, 2, 3), a.pageViewModel.unlockedIndexes)
     }
 
-    /** J28: each played episode is recorded; the withdraw rate rising with the level opens its popup and then the withdraw screen. */
+    /** Each played episode is recorded; the withdraw rate rising with the level opens its popup and then the withdraw screen. */
     @Test
     fun recordedEpisodesRaiseRateAndOpenWithdraw() {
         val list = user(1000)
@@ -166,7 +166,7 @@ class DramaSelfDetailActivityTest {
         assertEquals(WithdrawActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    /** J29: turns 1 and 2 credit the sob balance shown on the wheel; turn 3 opens the award popup: the small award is credited and starts a new round, the rewarded video is credited. */
+    /** Turns 1 and 2 credit the sob balance shown on the wheel; turn 3 opens the award popup: the small award is credited and starts a new round, the rewarded video is credited. */
     @Test
     fun wheelTurnsCreditSobAndSmallAward() {
         val a = open(user(600_000, 90f)[3])
@@ -186,7 +186,7 @@ class DramaSelfDetailActivityTest {
         assertTrue(AppRun.idle { DataManager.balance >= 2000 })
     }
 
-    /** J29 checks: the sob withdraw refuses a balance under the first product, and shows the server's refusal. */
+    /** Checks: the sob withdraw refuses a balance under the first product, and shows the server's refusal. */
     @Test
     fun sobWithdrawChecksBalanceAndShowsRefusal() {
         val list = user(600_000)

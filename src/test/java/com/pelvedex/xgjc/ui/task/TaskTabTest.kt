@@ -97,7 +97,7 @@ class TaskTabTest {
 
     private fun awaitToast(text: String) = assertTrue(AppRun.idle { ShadowToast.getTextOfLatestToast() == text })
 
-    /** J34: sign summary, daily tasks, watch-time rows, level card; a higher withdraw rate shows the rate-up popup that opens withdraw. */
+    /** Sign summary, daily tasks, watch-time rows, level card; a higher withdraw rate shows the rate-up popup that opens withdraw. */
     @Test
     fun loadsSignTasksWatchRowsAndRateUp() {
         val t = texts()
@@ -116,7 +116,7 @@ class TaskTabTest {
 
     private fun android.os.Bundle.values() = keySet().map { get(it) }
 
-    /** J35: the seven-day list, signing today, the same day again refused, then a day a day up to day 7, which offers the ad first. */
+    /** The seven-day list, signing today, the same day again refused, then a day a day up to day 7, which offers the ad first. */
     @Test
     fun signsOnceADayUpToTheSeventhWithAd() {
         while (VideoTimeTracker.getCurrentWatchTotalTime() < 300) VideoTimeTracker.recordWatchTime()
@@ -161,7 +161,7 @@ class TaskTabTest {
         assertTrue(texts().contains("已连续签到7天"))
     }
 
-    /** J36: reached tasks claimed directly (login; unlock once two episodes are unlocked), unreached ones send to the drama tab. */
+    /** Reached tasks claimed directly (login; unlock once two episodes are unlocked), unreached ones send to the drama tab. */
     @Test
     fun claimsDailyTasks() {
         dialog()?.dismiss()
@@ -193,7 +193,7 @@ class TaskTabTest {
         assertTrue(AppRun.idle { DataManager.balance == before + 10000 })
     }
 
-    /** J36 with the ad: closed without a reward completes nothing; rewarded, the task completes. */
+    /** With the ad: closed without a reward completes nothing; rewarded, the task completes. */
     @Test
     fun claimsTaskAfterAd() {
         dialog()?.dismiss()
@@ -210,7 +210,7 @@ class TaskTabTest {
         assertTrue(AppRun.idle { AppRun.texts(taskRow("每日登录")).contains("已完成") })
     }
 
-    /** J37: a watch-time packet before its time, claimed once reached, then "already claimed". */
+    /** A watch-time packet before its time, claimed once reached, then "already claimed". */
     @Test
     fun claimsWatchTimePacket() {
         dialog()?.dismiss()

@@ -44,7 +44,7 @@ class VideoPagePageFragmentTest {
 
     private fun playing(f: VideoPagePageFragment) = (f.childFragmentManager.findFragmentById(R.id.video_fragment)?.view as? TextView)?.text?.toString()
 
-    /** J32: the tab plays the draw feed, runs the server's barrage lines (barrage/home) under a switch that hides and brings them back, and shows the balance. */
+    /** The tab plays the draw feed, runs the server's barrage lines (barrage/home) under a switch that hides and brings them back, and shows the balance. */
     @Test
     fun feedPlaysWithBarrageSwitchAndBalance() {
         val f = videoTab()
@@ -58,7 +58,7 @@ class VideoPagePageFragmentTest {
         assertTrue(AppRun.idle { AppRun.texts(f.binding.barrageLayout).any { it.contains("成功提现") } })
     }
 
-    /** J33: turns 1-2 credit red bags (game/add/redBag) and lock the wheel; a tap then only tips; back on the tab the wheel popup pays after a video (ad/look/video with helpers), the wheel turns a third time and its tap popup pays a skip. */
+    /** Turns 1-2 credit red bags (game/add/redBag) and lock the wheel; a tap then only tips; back on the tab the wheel popup pays after a video (ad/look/video with helpers), the wheel turns a third time and its tap popup pays a skip. */
     @Test
     fun wheelCreditsThenPopupsPayForVideoAndSkip() {
         val f = videoTab()

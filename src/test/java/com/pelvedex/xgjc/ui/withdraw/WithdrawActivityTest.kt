@@ -36,7 +36,7 @@ class WithdrawActivityTest {
         (1..5).forEach { DramaSelfPlayRepository().addScore(70001, it) }
     }
 
-    /** J45: a level-2 user withdraws at the preselected 3% ratio, then claims the first-withdraw reward; the record button opens J46. */
+    /** A level-2 user withdraws at the preselected 3% ratio, then claims the first-withdraw reward; the record button opens the withdraw history. */
     @Test
     fun withdrawPaysSelectedRatioAndReward() {
         AppRun.start()
@@ -55,7 +55,7 @@ class WithdrawActivityTest {
         assertEquals(WithdrawHistoryActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
-    /** J45 scale-up: opened after the ratio rose to 3%, the page pays the ratio reward once and reloads the balance. */
+    /** Scale-up: opened after the ratio rose to 3%, the page pays the ratio reward once and reloads the balance. */
     @Test
     fun scaleUpPaysRatioReward() {
         AppRun.start()
@@ -67,7 +67,7 @@ class WithdrawActivityTest {
         assertTrue(AppRun.idle { a.mBinding.tvWithdraw.text.toString() == "9.30元" })
     }
 
-    /** J45 refusals: anonymous, then for a signed-in user level, login days, the server's message, and today's limit. */
+    /** Refusals: anonymous, then for a signed-in user level, login days, the server's message, and today's limit. */
     @Test
     fun withdrawRefusals() {
         AppRun.start()

@@ -21,7 +21,7 @@ class WithdrawHistoryActivityTest {
     private fun open() = Robolectric.buildActivity(WithdrawHistoryActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), WithdrawHistoryActivity::class.java)).setup().get()
 
-    /** J46: no records shows the empty view; today's paid withdraw shows numbered, in green, with its amount. */
+    /** No records shows the empty view; today's paid withdraw shows numbered, in green, with its amount. */
     @Test
     fun historyListsTodaysRecordsNumbered() {
         AppRun.start()

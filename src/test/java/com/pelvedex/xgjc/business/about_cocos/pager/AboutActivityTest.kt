@@ -24,7 +24,7 @@ class AboutActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val started get() = shadowOf(app)
 
-    /** J42: version label and its test popup, footer, agreement page, back. */
+    /** Version label and its test popup, footer, agreement page, back. */
     @Test
     fun aboutShowsVersionFooterPagesAndCloses() {
         AppRun.start()
@@ -44,7 +44,7 @@ class AboutActivityTest {
         assertTrue(about.isFinishing)
     }
 
-    /** J43: the remote page loads, back walks web history; a failed load falls back to the local asset once, then back closes. */
+    /** The remote page loads, back walks web history; a failed load falls back to the local asset once, then back closes. */
     @Suppress("DEPRECATION")
     @Test
     fun browserLoadsPageFallsBackToAssetAndGoesBack() {

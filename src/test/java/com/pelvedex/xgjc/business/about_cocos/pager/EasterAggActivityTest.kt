@@ -29,7 +29,7 @@ class EasterAggActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val started get() = shadowOf(app)
 
-    /** J44: session shown and copied, log switch stored, PopTest opened, the test environment stored, logged out and read back. */
+    /** Session shown and copied, log switch stored, PopTest opened, the test environment stored, logged out and read back. */
     @Test
     fun debugScreenCopiesSwitchesAndChangesEnvironment() {
         AppRun.start()
@@ -56,7 +56,7 @@ class EasterAggActivityTest {
         assertTrue(again.findViewById<View>(R.id.easter_agg_test).isSelected)
     }
 
-    /** J44 PopTest (G12): each label runs its own action; the small red bag button credits the balance. */
+    /** PopTest: each label runs its own action; the small red bag button credits the balance. */
     @Test
     fun popTestLabelRunsItsAction() {
         AppRun.start()

@@ -67,7 +67,7 @@ class SplashActivityTest {
         return prompt
     }
 
-    /** J01/J02/J03/J12/J09 start: consent, permission prompt, register, config, history, catalogue, then login. */
+    /** Start: consent, permission prompt, register, config, history, catalogue, then login. */
     @Test
     fun newDeviceShowsConsentAndAgreeingReachesLogin() {
         AppRun.start()
@@ -90,7 +90,7 @@ class SplashActivityTest {
         assertTrue(AppRun.idle { DataManager.hasDrama(80001) })
     }
 
-    /** J01/J07/J04/J10: a registered user signed in with WeChat goes straight to the main screen (reported as a login with the AppLog device id); the location fix is kept and uploaded once that day. */
+    /** A registered user signed in with WeChat goes straight to the main screen (reported as a login with the AppLog device id); the location fix is kept and uploaded once that day. */
     @Test
     fun loggedInUserReachesMain() {
         AppRun.start()
@@ -113,13 +113,13 @@ class SplashActivityTest {
         assertEquals(DayBucketHelper.getInstance().currentDay(), Pref.getInt("lbs_dayOfYear"))
         assertTrue(AppRun.idle { AppRun.server!!.reports.any { it["path"].asString == "sf/rk/cs" && it["dtype"].asString == "8" && it["did"].asString == "a1b2c3d4" } })
 
-        // J04: the next start shows the splash ad, then hands on to the main screen
+        // The next start shows the splash ad, then hands on to the main screen
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(MainPageActivity::class.java.name, nextScreen())
         assertEquals(2, Pref.getInt("showSplashTimes"))
     }
 
-    /** J01/J08: each channel's start strategy runs the chain to login; all but the policy one start InitializeService. */
+    /** Each channel's start strategy runs the chain to login; all but the policy one start InitializeService. */
     @Test
     fun everyChannelStrategyReachesLogin() {
         AppRun.start()
@@ -140,7 +140,7 @@ class SplashActivityTest {
         }
     }
 
-    /** J03: the prompt the server forces (mustApply), refused three times, stops asking, stores the day, and the start goes on without the permissions. */
+    /** The prompt the server forces (mustApply), refused three times, stops asking, stores the day, and the start goes on without the permissions. */
     @Test
     fun permissionsRefusedThreeTimesThenStartGoesOn() {
         AppRun.start().catalogue().getAsJsonObject("open").addProperty("mustApply", true)
@@ -156,7 +156,7 @@ class SplashActivityTest {
         assertEquals(DayBucketHelper.getInstance().currentDay(), Pref.getInt("check_permission"))
     }
 
-    /** J06: a locked answer skips even a forced prompt and the start goes on to login. */
+    /** A locked answer skips even a forced prompt and the start goes on to login. */
     @Test
     fun lockedAnswerSkipsTheForcedPrompt() {
         val server = AppRun.start()
@@ -171,7 +171,7 @@ class SplashActivityTest {
         assertTrue(App.configRemb().isLocked)
     }
 
-    /** J06 and J01 errors: with the server unreachable the lock check counts as locked (no prompt), register fails twice and the start stays put. */
+    /** Errors: with the server unreachable the lock check counts as locked (no prompt), register fails twice and the start stays put. */
     @Test
     fun unreachableServerLocksAndRegisterFailsAfterOneRetry() {
         AppRun.start().stop()
@@ -188,7 +188,7 @@ class SplashActivityTest {
         assertNull(nextScreen(2000))
     }
 
-    /** J01: back once only hints, twice within a second exits. */
+    /** Back once only hints, twice within a second exits. */
     @Test
     fun doubleBackExits() {
         AppRun.start()

@@ -60,7 +60,7 @@ class LoginActivityTest {
         })
     }
 
-    /** J15/J10: WeChat sign-in saves the session, binds the inviter from the clipboard (the clipboard text reported as INNER_OLD_PULL) and opens the main screen. */
+    /** WeChat sign-in saves the session, binds the inviter from the clipboard (the clipboard text reported as INNER_OLD_PULL) and opens the main screen. */
     @Test
     fun wechatLoginBindsClipboardInviterAndOpensMain() {
         val server = AppRun.start()
@@ -90,7 +90,7 @@ class LoginActivityTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** J15 checks: WeChat missing, a cancelled and a failed answer, an answer for another request. */
+    /** Checks: WeChat missing, a cancelled and a failed answer, an answer for another request. */
     @Test
     fun wechatMissingCancelledFailedAndStateMismatch() {
         AppRun.start()
@@ -120,7 +120,7 @@ class LoginActivityTest {
         assertTrue(App.isAnonymous())
     }
 
-    /** J14: the tick, the unticked prompt (agree ticks and goes on), the agreement and privacy pages, double back. */
+    /** The tick, the unticked prompt (agree ticks and goes on), the agreement and privacy pages, double back. */
     @Test
     fun agreementPromptPagesAndDoubleBack() {
         AppRun.start()
@@ -156,7 +156,7 @@ class LoginActivityTest {
         assertTrue(other.isFinishing)
     }
 
-    /** J16: on a channel in review the skip button shows; it needs the tick, then opens the main screen as a guest. */
+    /** On a channel in review the skip button shows; it needs the tick, then opens the main screen as a guest. */
     @Test
     fun skipNeedsTickThenOpensMain() {
         AppRun.start()
