@@ -35,19 +35,19 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
             }
 
             else -> {
-                // The toast reads pageIndex at click time, so it shows the seconds left right
+                // The toast reads boxSecondsLeft at click time, so it shows the seconds left right
                 // then.
                 ClickUtils.setOnClick(fragment.binding.lottieBaoxiang) {
-                    ToastHelper.show("${fragment.viewModelLazy.pageIndex}秒后可领取奖励")
+                    ToastHelper.show("${fragment.viewModelLazy.boxSecondsLeft}秒后可领取奖励")
                 }
-                fragment.viewModelLazy.pageIndex = second
-                // With initial 3, the text shows 3, 2, 1 for a second each and pageIndex ends at
+                fragment.viewModelLazy.boxSecondsLeft = second
+                // With initial 3, the text shows 3, 2, 1 for a second each and boxSecondsLeft ends at
                 // 0. The text never shows 0.
                 while (second > 0) {
                     fragment.binding.tvDownTime.text = TimeUtils2.formatSeconds(second)
                     delay(1000)
                     second -= 1
-                    fragment.viewModelLazy.pageIndex = second
+                    fragment.viewModelLazy.boxSecondsLeft = second
                 }
                 // Reports that the countdown has finished through countFlow.
                 fragment.viewModelLazy.countFlow.value = 0

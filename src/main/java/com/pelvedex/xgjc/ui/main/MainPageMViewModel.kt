@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class MainPageMViewModel : BaseViewModel() {
 
-    var pageIndex: Int = 0
+    var boxSecondsLeft: Int = 0
 
     val api: MainApi = MainPageRepository()
 

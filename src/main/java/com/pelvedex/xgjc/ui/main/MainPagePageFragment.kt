@@ -317,17 +317,17 @@ class MainPagePageFragment : BasePageFragment<MainPageFragmentBinding>() {
     }
 
     private fun checkBoxReward() {
-        // countFlow must be non-null here or this throws. The value -1 hides the box, 0 opens the
-        // box video, and any other value shows the remaining seconds.
-        val boxStata = viewModelLazy.countFlow.value!!
+        // The value -1 hides the box, 0 opens the box video, and any other value shows the
+        // remaining seconds.
+        val boxCountdown = viewModelLazy.countFlow.value
         // When isUiAllowed() is true, the box is always hidden, whatever the count.
         if (ChannelChecker.isUiAllowed()) {
             ViewUtils.gone(mBinding.tvDownTime, mBinding.lottieBaoxiang)
-        } else if (boxStata != -1) {
-            when (boxStata) {
+        } else if (boxCountdown != -1) {
+            when (boxCountdown) {
                 0 -> openBoxVideo()
                 else -> {
-                    ToastHelper.show(viewModelLazy.pageIndex.toString() +"秒后可领取奖励")
+                    ToastHelper.show(viewModelLazy.boxSecondsLeft.toString() +"秒后可领取奖励")
                 }
             }
         } else {
