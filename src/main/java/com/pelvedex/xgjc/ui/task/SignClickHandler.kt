@@ -22,10 +22,10 @@ internal class SignClickHandler(private val fragment: TaskFragmentNew) : (Int, I
             // launchWhenStarted keeps the sign-in and reward UI suspended while the fragment is
             // below STARTED.
             fragment.lifecycleScope.launchWhenStarted {
-                fragment.taskViewModel.doSign(signId) { f, d, i ->
-                    fragment.showRedbagAmount(d, "签到奖励")
+                fragment.taskViewModel.doSign(signId) { oldBalance, amount, total ->
+                    fragment.showRedbagAmount(amount, "签到奖励")
                     SoundPlayer.playLoveRedpacket()
-                    fragment.startRedbagAnimation(HbReward(f, d, i))
+                    fragment.startRedbagAnimation(HbReward(oldBalance, amount, total))
                 }
             }
         } else {
@@ -37,10 +37,10 @@ internal class SignClickHandler(private val fragment: TaskFragmentNew) : (Int, I
                     // callback fires.
                     fragment.showHbAd("签到福利") { _, _ ->
                         fragment.lifecycleScope.launchWhenStarted {
-                            fragment.taskViewModel.doSign(signId) { f, d, i ->
-                                fragment.showRedbagAmount(d, "签到奖励")
+                            fragment.taskViewModel.doSign(signId) { oldBalance, amount, total ->
+                                fragment.showRedbagAmount(amount, "签到奖励")
                                 SoundPlayer.playLoveRedpacket()
-                                fragment.startRedbagAnimation(HbReward(f, d, i))
+                                fragment.startRedbagAnimation(HbReward(oldBalance, amount, total))
                             }
                         }
                     }
@@ -48,10 +48,10 @@ internal class SignClickHandler(private val fragment: TaskFragmentNew) : (Int, I
                 {
                     // The second popup action signs in straight away, skipping the ad.
                     fragment.lifecycleScope.launchWhenStarted {
-                        fragment.taskViewModel.doSign(signId) { f, d, i ->
-                            fragment.showRedbagAmount(d, "签到奖励")
+                        fragment.taskViewModel.doSign(signId) { oldBalance, amount, total ->
+                            fragment.showRedbagAmount(amount, "签到奖励")
                             SoundPlayer.playLoveRedpacket()
-                            fragment.startRedbagAnimation(HbReward(f, d, i))
+                            fragment.startRedbagAnimation(HbReward(oldBalance, amount, total))
                         }
                     }
                 }

@@ -4,11 +4,11 @@ import com.pelvedex.xgjc.ui.main.HbReward
 import com.pelvedex.xgjc.ui.utils.SoundPlayer
 
 suspend fun signReward(tfn: TaskFragmentNew, signId: Int) {
-    // The amount is shown first, then animated with the returned id and second.
-    tfn.taskViewModel.doSign(signId) { id, amount, second ->
+    // The amount is shown first, then the balance counts up from the old one to the new total.
+    tfn.taskViewModel.doSign(signId) { oldBalance, amount, total ->
         tfn.showRedbagAmount(amount, "签到奖励")
         SoundPlayer.playLoveRedpacket()
-        tfn.startRedbagAnimation(HbReward(id, amount, second))
+        tfn.startRedbagAnimation(HbReward(oldBalance, amount, total))
     }
 
 }
