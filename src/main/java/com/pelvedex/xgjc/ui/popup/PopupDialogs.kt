@@ -89,8 +89,7 @@ object PopupDialogs {
             val viewStub = ViewUtils.find<ViewStub>(root, R.id.view_stub)
             viewStub.layoutResource = res
             val inflate = viewStub.inflate()
-            var lp = inflate.layoutParams
-            lp = lp as ViewGroup.MarginLayoutParams
+            val lp = inflate.layoutParams as ViewGroup.MarginLayoutParams
             lp.setMargins(0, location[1] + height, 0, 0)
             inflate.requestLayout()
             call(pop, inflate, disposable)
@@ -104,12 +103,12 @@ object PopupDialogs {
      * 首次弹窗
      */
     @JvmStatic
-    fun showFirstOpenPop(fragment: Activity, listener: ProtocolCallback, onClickCall: Callback) {
-        if (!isActivityAlive(fragment)) return
+    fun showFirstOpenPop(activity: Activity, listener: ProtocolCallback, onClickCall: Callback) {
+        if (!isActivityAlive(activity)) return
         // The app's display name is interpolated into the first_content2 resource.
         val appName = AppInfo.strategy().appChiName()
-        val content2 = fragment.getString(R.string.first_content2, appName)
-        val content3 = fragment.getString(R.string.first_content3)
+        val content2 = activity.getString(R.string.first_content2, appName)
+        val content3 = activity.getString(R.string.first_content3)
         val dialog = PopupDialog.FACTORY.create(R.layout.pop_first_open)
         dialog.setTemplateType(0)
         val builder = PopConfig.PopConfigBuilder()
@@ -133,25 +132,24 @@ object PopupDialogs {
             noAgree.visibility = View.VISIBLE
             tvContent.isClickable = true
             tvContent.movementMethod = LinkMovementMethod.getInstance()
-            tvContent.text = buildProtocolSpan(pop, fragment, content3, listener)
+            tvContent.text = buildProtocolSpan(pop, activity, content3, listener)
             // Agreeing dismisses the dialog before calling back. Declining finishes the host
             // activity instead and never calls onClickCall.
             ClickUtils.onClick(okView) {
                 pop.dismiss()
                 onClickCall.call()
             }
-            ClickUtils.onClick(noAgree) { fragment.finish() }
+            ClickUtils.onClick(noAgree) { activity.finish() }
         }
-        dialog.showOnActivity(fragment)
+        dialog.showOnActivity(activity)
     }
 
     private fun buildProtocolSpan(
         dialog: PopupDialog,
-        fragment: Activity,
-        content3: String,
+        activity: Activity,
+        content: String,
         listener: ProtocolCallback
     ): SpannableString {
-        val content = content3
         // The span length of 6 is the length of the bracketed marker, brackets included. If the
         // string resource lacks the marker, indexOf gives -1 and setSpan throws.
         var color1Start = content.indexOf("《用户协议》")
@@ -250,12 +248,12 @@ object PopupDialogs {
 
     /** 邀请码绑定 */
     @JvmStatic
-    fun showInvitePop(fragment: Activity, call: Callback): PopupDialog {
+    fun showInvitePop(activity: Activity, call: Callback): PopupDialog {
         // Unlike most builders here, this one does not check whether the activity is alive. It
         // returns the dialog so the caller can keep a handle on it.
         val dialog = PopupDialog.FACTORY.create(R.layout.pop_invite)
         val builder = PopConfig.PopConfigBuilder()
-        val title = fragment.getString(R.string.invite_enter_code)
+        val title = activity.getString(R.string.invite_enter_code)
         builder.setTitle(title)
         dialog.setConfig(builder.build())
         dialog.setTemplateType(0)
@@ -275,47 +273,47 @@ object PopupDialogs {
                 val code = inputInviteCode.text.toString()
                 if (RegexUtils.isDigits(code)) {
                     // The request is registered with the invite dialog's CompositeDisposable.
-                    subscribeMasterInfo(fragment, code, pop, call, c)
+                    subscribeMasterInfo(activity, code, pop, call, c)
                 } else {
                     ToastHelper.show("请输入有效的验证码~")
                 }
             }
         }
-        dialog.showOnActivity(fragment)
+        dialog.showOnActivity(activity)
         return dialog
     }
 
     /** 绑定邀请码 */
     fun showBindPop(
-        fragment: Activity,
+        activity: Activity,
         masterInfo: MasterInfo,
         code: String,
-        o1: PopupDialog,
+        inviteDialog: PopupDialog,
         call: Callback
     ): PopupDialog {
         val dialog = PopupDialog.FACTORY.create(R.layout.pop_bind)
         val builder = PopConfig.PopConfigBuilder()
-        val title = fragment.getString(R.string.invite_bind)
+        val title = activity.getString(R.string.invite_bind)
         builder.setTitle(title)
         dialog.setConfig(builder.build())
         dialog.setTemplateType(0)
-        dialog.setShowCall { o2, root, c ->
+        dialog.setShowCall { bindDialog, root, disposable ->
             val tvName = root.findViewById<TextView>(R.id.my_master_name)
             val ivHead = root.findViewById<ImageView>(R.id.master_head)
             val cancel = root.findViewById<TextView>(R.id.cancel)
             val btn = root.findViewById<TextView>(R.id.btn)
-            ClickUtils.onClick(cancel) { PopupDialog.FACTORY.dismiss(o2) }
+            ClickUtils.onClick(cancel) { PopupDialog.FACTORY.dismiss(bindDialog) }
             // The bind request uses the bind dialog's own CompositeDisposable, not the invite
             // dialog's.
-            ClickUtils.onClick(btn) { subscribeBind(o1, o2, code, call, c) }
+            ClickUtils.onClick(btn) { subscribeBind(inviteDialog, bindDialog, code, call, disposable) }
             tvName.text = masterInfo.nickName
             val icon = R.mipmap.default_avatar
-            GlideApp.with(fragment).load(masterInfo.photoUrl)
+            GlideApp.with(activity).load(masterInfo.photoUrl)
                     .placeholder(icon)
                     .apply(RequestOptions.circleCropTransform())
                     .into(ivHead)
         }
-        dialog.showOnActivity(fragment)
+        dialog.showOnActivity(activity)
         return dialog
     }
 
@@ -374,8 +372,8 @@ object PopupDialogs {
     }
 
     /** 注销账号 */
-    fun showUnregisterPop(baseFragment: Activity, call: Callback2<PopupDialog>?) {
-        if (!isActivityAlive(baseFragment)) return
+    fun showUnregisterPop(activity: Activity, call: Callback2<PopupDialog>?) {
+        if (!isActivityAlive(activity)) return
         val dialog = PopupDialog.FACTORY.create(R.layout.pop_unregist)
         val builder = PopConfig.PopConfigBuilder()
         builder.setTitle("是否注销账号?")
@@ -388,7 +386,7 @@ object PopupDialogs {
             ClickUtils.onClick(view.findViewById<View>(R.id.btn)) { call?.back(pop) }
             ClickUtils.onClick(view.findViewById<View>(R.id.cancel)) { pop.dismiss() }
         }
-        dialog.showOnActivity(baseFragment)
+        dialog.showOnActivity(activity)
     }
 
     /** 版本更新 */
@@ -447,7 +445,7 @@ object PopupDialogs {
     /** 协议弹窗 */
     @JvmStatic
     fun showProtocolPop(
-        fragment: Activity,
+        activity: Activity,
         ok: () -> Unit,
         no: () -> Unit,
         user: () -> Unit,
@@ -462,7 +460,7 @@ object PopupDialogs {
             val descView = view.findViewById<TextView>(R.id.desc)
             descView.isClickable = true
             descView.movementMethod = LinkMovementMethod.getInstance()
-            val content = fragment.getString(R.string.pop_protocol_content)
+            val content = activity.getString(R.string.pop_protocol_content)
             descView.text = buildLinkSpan(content, "《用户协议》", "《隐私政策》",
                 object : ProtocolCallback {
                     // onOk is the privacy link and onCancel the user link, because buildLinkSpan
@@ -485,7 +483,7 @@ object PopupDialogs {
                 pop.dismiss()
             }
         }
-        dialog.showOnActivity(fragment)
+        dialog.showOnActivity(activity)
     }
 
     private fun buildLinkSpan(
@@ -525,7 +523,7 @@ object PopupDialogs {
     /** 解锁剧集弹窗 */
     @JvmStatic
     fun showUnlockDramaPop(
-        fragment: Activity,
+        activity: Activity,
         title: String,
         subTitle: String,
         num: Int,
@@ -578,7 +576,7 @@ object PopupDialogs {
         }
         // stop the looping button animation once the dialog goes away
         dialog.setDismissCall(Callback { cancelAnimator(anim) })
-        dialog.showOnActivity(fragment)
+        dialog.showOnActivity(activity)
     }
 
     private fun cancelAnimator(anim: Animator?) {
