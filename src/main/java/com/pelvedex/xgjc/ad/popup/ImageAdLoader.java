@@ -15,8 +15,6 @@ import com.meltezo.adsdkgroup.model.CAdData;
 import com.pelvedex.xgjc.ad.util.AdSdkManager;
 import com.pelvedex.xgjc.agreement.ChannelChecker;
 
-import java.lang.ref.WeakReference;
-
 //图片广告
 public class ImageAdLoader {
     private Activity activity;
@@ -36,9 +34,8 @@ public class ImageAdLoader {
      * for its whole lifetime.
      */
     public static ImageAdLoader create(@NonNull Activity activity, String adPage, int position, ViewGroup container, int adId, int width, int height) {
-        WeakReference<Activity> activityRef = new WeakReference<>(activity);
         ImageAdLoader adLoader = new ImageAdLoader();
-        adLoader.activity = activityRef.get();
+        adLoader.activity = activity;
         adLoader.adPage = adPage;
         adLoader.position = position;
         adLoader.container = container;

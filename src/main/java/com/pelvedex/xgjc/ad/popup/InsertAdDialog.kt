@@ -11,7 +11,6 @@ import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.CAdData
 import com.pelvedex.xgjc.agreement.ChannelChecker
-import java.lang.ref.WeakReference
 
 /**
  * Builds one interstitial request and fires it. Set callbacks through the chained setters before
@@ -48,7 +47,7 @@ class InsertAdDialog {
 
     companion object Factory {
         fun create(
-            fragment: Activity,
+            activity: Activity,
             adPage: String?,
             position: Int,
             posId: Int,
@@ -56,7 +55,7 @@ class InsertAdDialog {
             adHeight: Int
         ): InsertAdDialog {
             return InsertAdDialog().apply {
-                this.activity = WeakReference(fragment).get()
+                this.activity = activity
                 this.adPage = adPage
                 this.position = position
                 this.posId = posId

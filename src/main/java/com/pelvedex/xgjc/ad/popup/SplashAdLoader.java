@@ -27,9 +27,8 @@ public class SplashAdLoader {
     private Callback2<String> errorCallback;
 
     public static SplashAdLoader create(@NonNull Activity activity, String adPage, int timeout, ViewGroup container, int adid, ActionCallback skipListener) {
-        WeakReference<Activity> weakReference = new WeakReference<>(activity);
         SplashAdLoader adLoader = new SplashAdLoader();
-        adLoader.activityRef = weakReference;
+        adLoader.activityRef = new WeakReference<>(activity);
         adLoader.adPage = adPage;
         adLoader.timeout = timeout;
         adLoader.container = container;

@@ -21,8 +21,6 @@ import com.pelvedex.xgjc.callback.RangeCallback;
 import com.pelvedex.xgjc.callback.ValueCallback;
 import com.pelvedex.xgjc.agreement.ChannelChecker;
 
-import java.lang.ref.WeakReference;
-
 // 观看视频广告
 public class VideoAdLoader {
     public Activity activity;
@@ -161,9 +159,8 @@ public class VideoAdLoader {
     }
 
     public static VideoAdLoader create(@NonNull Activity activity, String adPage, int position, int posid, ValueCallback rewardListener) {
-        WeakReference<Activity> weakReference = new WeakReference<>(activity);
         VideoAdLoader adLoader = new VideoAdLoader();
-        adLoader.activity = weakReference.get();
+        adLoader.activity = activity;
         adLoader.adPage = adPage;
         adLoader.position = position;
         adLoader.rewardListener = rewardListener;

@@ -86,9 +86,8 @@ class LiftManager(myApplication: App) : LifecycleObserver, Application.ActivityL
     }
 
     override fun onActivityResumed(activity: Activity) {
-        // WeakReference(...).get() returns the activity at once, so currentActivity holds a strong
-        // reference until any activity is destroyed.
-        currentActivity = WeakReference(activity).get()
+        // currentActivity holds a strong reference until any activity is destroyed.
+        currentActivity = activity
         lastActivityRef = WeakReference(activity)
         Logger.log("【LiftManager】", "onActivityResumed=" + activity.localClassName)
     }
@@ -98,7 +97,7 @@ class LiftManager(myApplication: App) : LifecycleObserver, Application.ActivityL
     }
 
     override fun onActivityStarted(activity: Activity) {
-        currentActivity = WeakReference(activity).get()
+        currentActivity = activity
         lastActivityRef = WeakReference(activity)
     }
 
