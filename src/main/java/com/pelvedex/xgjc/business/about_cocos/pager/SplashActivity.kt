@@ -123,8 +123,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
                     } else {
                         // Once retries run out, today is stored so requestPermissionsWithRetry
                         // skips prompting on the following days.
-                        val preff = Pref.edit()
-                        preff.putInt("check_permission", day).apply()
+                        Pref.edit().putInt("check_permission", day).apply()
 
                         // 默认设置审核模式
                         configContext?.setAuditEnabled(requester.isGranted(Manifest.permission.READ_PHONE_STATE))
@@ -165,8 +164,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
                     Logger.log("权限==2")
                     // Only a refusal records the day; a grant leaves the stored day unchanged.
                     if (!aBoolean!!) {
-                        val preff = Pref.edit()
-                        preff.putInt("check_permission", day).apply()
+                        Pref.edit().putInt("check_permission", day).apply()
                     }
 
                     // 默认设置审核模式

@@ -176,10 +176,9 @@ class SplashPresenter : SplashStrategy(), LocationHelper.LocationFilter {
     private fun initAppServices() {
         AppInit.init(!ChannelChecker.isUiEnabledChannel())
 
-        val st = System.currentTimeMillis()
-        val firstLaunch = Pref.getInt("open_times")
+        val openTimes = Pref.getInt("open_times")
         // Counts every pass through app initialisation.
-        Pref.edit().putInt("open_times", firstLaunch + 1).apply()
+        Pref.edit().putInt("open_times", openTimes + 1).apply()
         App.setShowLog(Pref.getBoolean("isShowAppLog", false))
 
         if (!ChannelChecker.isUiAllowed()) {
