@@ -246,7 +246,7 @@ public class ShareHelper {
         Bitmap b = BitmapUtils.overlayBitmap(BitmapUtils.overlayBitmap(background, BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_avatar_bg), 130, 130), 45.0F, 1443.0F), BitmapUtils.scaleBitmap(avatar, 120, 120), 50.0F, 1448.0F);
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        int dra7E = Color.parseColor("#FFFFFF");
+        int textColor = Color.parseColor("#FFFFFF");
         String nameTemp = shareInfo.nickName;
         // Names of three or more characters are cut to three and get "..". For example,
         // "Alexander" becomes "Ale.." and "Abc" becomes "Abc..", while "Al" stays whole.
@@ -254,19 +254,19 @@ public class ShareHelper {
 
         textPaint.setTextSize(32.0F);
         textPaint.setFakeBoldText(true);
-        textPaint.setColor(dra7E);
+        textPaint.setColor(textColor);
         b = BitmapUtils.drawText(b, name, 225.0F, 1478.0F, textPaint);
 
         textPaint.setTextSize(32.0F);
         textPaint.setFakeBoldText(true);
-        textPaint.setColor(dra7E);
+        textPaint.setColor(textColor);
         b = BitmapUtils.drawText(b, "快来《无忧剧场》", 225.0F, 1527.0F, textPaint);
 
         String earn = BaseApp.instance().getString(R.string.earn);
 
         textPaint.setTextSize(32.0F);
         textPaint.setFakeBoldText(true);
-        textPaint.setColor(dra7E);
+        textPaint.setColor(textColor);
         b = BitmapUtils.drawText(b, earn, 225.0F, 1571.0F, textPaint);
 
         b = BitmapUtils.overlayBitmap(b, qRcode, 520, 1425);
@@ -296,26 +296,26 @@ public class ShareHelper {
 
     private static File saveBitmap(Bitmap image, int type) {
         String dir = DownloadHelper.getDownloadDir() + File.separator + "sharePicsss";
-        File file1 = new File(dir);
+        File dirFile = new File(dir);
         // mkdir creates only the last directory level, so the download directory must already
         // exist.
-        if (!file1.exists())
-            file1.mkdir();
+        if (!dirFile.exists())
+            dirFile.mkdir();
         // The millisecond timestamp gives each share its own file. Two saves in the same
         // millisecond would write to the same file.
         File f = new File(dir + File.separator + "share_" + System.currentTimeMillis() + ".jpg");
-        FileOutputStream fospng = null;
+        FileOutputStream outputStream = null;
         // Null is returned when opening the file fails, so no path without an image is shared.
         try {
-            fospng = new FileOutputStream(f);
+            outputStream = new FileOutputStream(f);
             if (image != null) {
-                image.compress(Bitmap.CompressFormat.JPEG, 100, fospng);
+                image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
         } finally {
-            IoUtils.closeQuietly(fospng);
+            IoUtils.closeQuietly(outputStream);
         }
         return f;
     }
