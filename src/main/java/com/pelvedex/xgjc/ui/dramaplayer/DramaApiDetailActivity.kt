@@ -237,7 +237,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
-                        updaeInfos()
+                        updateInfos()
                     }
 
                     override fun onDPVideoCompletion(map: Map<String, Any>?) {
@@ -302,7 +302,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                             widget?.let {
                                 playInfo?.currentId = it.currentDramaIndex.toLong()
                                 lifecycleScope.launchWhenStarted {
-                                    updaeInfos()
+                                    updateInfos()
                                 }
                             }
                         } catch (ex: Exception) {
@@ -780,7 +780,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
                             0
                         )
                     }
-                    updaeInfos()
+                    updateInfos()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -981,7 +981,7 @@ class DramaApiDetailActivity : BaseActivity(), DramaPickerView.Listener, CustomA
             })
     }
 
-    fun updaeInfos() {
+    fun updateInfos() {
         // Status 0 is shown as 已完结. Any other status is shown as 未完结.
         mBinding.tvIndex.text = "第${playInfo?.currentId}集 | ${if (dramaItem != null && dramaItem!!.status == 0) "已完结" else "未完结"}"
         val item = dramaItem

@@ -818,12 +818,12 @@ class DramaSelfDetailActivity : BaseActivity(), CustomAdapt ,DramaSelfPickerView
         mBinding.tvDramaTitle.text = compilation.title
         mBinding.pickerView.listener = this
         initDpPlay()
-        updaeInfos()
+        updateInfos()
         showWithdrawTip()
     }
 
 
-    fun updaeInfos() {
+    fun updateInfos() {
         val split = compilation.title + "·共" + compilation.total + "集"
         // Titles longer than 15 characters, counting the "·共N集" suffix, drop to 14 sp.
         if (split.length > 15) {
