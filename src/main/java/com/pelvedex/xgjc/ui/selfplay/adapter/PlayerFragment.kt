@@ -56,10 +56,10 @@ class PlayerFragment : Fragment() {
      * The URL is looked up by chapter_id, not chapter_order. If the result or its url is null, l
      * is never called and nothing plays.
      */
-    suspend fun doGetJujiUrl(pos: Int, l: (String) -> Unit) {
-        viewModel.fetchPlayerUrl(pos)
+    suspend fun doGetJujiUrl(chapterId: Int, onUrl: (String) -> Unit) {
+        viewModel.fetchPlayerUrl(chapterId)
             ?.url?.let {
-                l(it)
+                onUrl(it)
             }
 
     }
