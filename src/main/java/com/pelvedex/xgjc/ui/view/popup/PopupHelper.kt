@@ -143,14 +143,14 @@ object PopupHelper {
             PopupHelper.showPopupAnimation(lottie.element)
 
             val inviteCodeButton = ViewUtils.find<TextView>(view, R.id.invite_code_button)
-            val tittleCioScaleX = ObjectAnimator.ofFloat(inviteCodeButton, "scaleX", 1.0f, 1.2f, 1.0f)
-            val tittleCioScaleY = ObjectAnimator.ofFloat(inviteCodeButton, "scaleY", 1.0f, 1.2f, 1.0f)
+            val scaleXAnimator = ObjectAnimator.ofFloat(inviteCodeButton, "scaleX", 1.0f, 1.2f, 1.0f)
+            val scaleYAnimator = ObjectAnimator.ofFloat(inviteCodeButton, "scaleY", 1.0f, 1.2f, 1.0f)
 
-            tittleCioScaleX.setRepeatCount(ValueAnimator.INFINITE)
-            tittleCioScaleY.setRepeatCount(ValueAnimator.INFINITE)
+            scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE)
+            scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE)
 
             AnimatorSet().apply {
-                playTogether(tittleCioScaleX, tittleCioScaleY)
+                playTogether(scaleXAnimator, scaleYAnimator)
                 // The set's duration applies to both children, so each 1.0 → 1.2 → 1.0 pulse takes
                 // 1500 ms and then repeats.
                 duration = 1500
@@ -186,14 +186,14 @@ object PopupHelper {
             lottieFront.element = view.findViewById(R.id.lottie_front)
             PopupHelper.setupLottieAnimation(lottieFront.element, "new_user/", "new_user.json")
             val popBtn = view.findViewById<TextView>(R.id.pop_btn)
-            val tittleCioScaleX = ObjectAnimator.ofFloat(popBtn, "scaleX", 1.0f, 1.2f, 1.0f)
-            val tittleCioScaleY = ObjectAnimator.ofFloat(popBtn, "scaleY", 1.0f, 1.2f, 1.0f)
+            val scaleXAnimator = ObjectAnimator.ofFloat(popBtn, "scaleX", 1.0f, 1.2f, 1.0f)
+            val scaleYAnimator = ObjectAnimator.ofFloat(popBtn, "scaleY", 1.0f, 1.2f, 1.0f)
 
-            tittleCioScaleX.repeatCount = ValueAnimator.INFINITE
-            tittleCioScaleY.repeatCount = ValueAnimator.INFINITE
+            scaleXAnimator.repeatCount = ValueAnimator.INFINITE
+            scaleYAnimator.repeatCount = ValueAnimator.INFINITE
 
             AnimatorSet().apply {
-                playTogether(tittleCioScaleX, tittleCioScaleY)
+                playTogether(scaleXAnimator, scaleYAnimator)
                 duration = 1500
                 interpolator = PathInterpolator(0.32f, 0.06f, 0.66f, 0.90f)
                 start()
@@ -221,14 +221,14 @@ object PopupHelper {
             lottie.element = view.findViewById(R.id.lottie_bg)
             PopupHelper.setupLottieAnimation(lottie.element, "popup1/", "popup.json")
             val popBtn = view.findViewById<ImageView>(R.id.pop_btn)
-            val tittleCioScaleX = ObjectAnimator.ofFloat(popBtn, "scaleX", 1.0f, 1.2f, 1.0f)
-            val tittleCioScaleY = ObjectAnimator.ofFloat(popBtn, "scaleY", 1.0f, 1.2f, 1.0f)
+            val scaleXAnimator = ObjectAnimator.ofFloat(popBtn, "scaleX", 1.0f, 1.2f, 1.0f)
+            val scaleYAnimator = ObjectAnimator.ofFloat(popBtn, "scaleY", 1.0f, 1.2f, 1.0f)
 
-            tittleCioScaleX.repeatCount = ValueAnimator.INFINITE
-            tittleCioScaleY.repeatCount = ValueAnimator.INFINITE
+            scaleXAnimator.repeatCount = ValueAnimator.INFINITE
+            scaleYAnimator.repeatCount = ValueAnimator.INFINITE
 
             AnimatorSet().apply {
-                playTogether(tittleCioScaleX, tittleCioScaleY)
+                playTogether(scaleXAnimator, scaleYAnimator)
                 duration = 1500
                 interpolator = PathInterpolator(0.32f, 0.06f, 0.66f, 0.90f)
                 start()
@@ -343,14 +343,14 @@ object PopupHelper {
         override fun invoke(popupDialog: PopupDialog, view: View, compositeDisposable: CompositeDisposable) {
             val popBtn = view.findViewById<View>(R.id.pop_btn)
             val cancelBtn = view.findViewById<View>(R.id.tv_cancel)
-            val tittleCioScaleX = ObjectAnimator.ofFloat(popBtn, "scaleX", 1.0f, 1.2f, 1.0f)
-            val tittleCioScaleY = ObjectAnimator.ofFloat(popBtn, "scaleY", 1.0f, 1.2f, 1.0f)
+            val scaleXAnimator = ObjectAnimator.ofFloat(popBtn, "scaleX", 1.0f, 1.2f, 1.0f)
+            val scaleYAnimator = ObjectAnimator.ofFloat(popBtn, "scaleY", 1.0f, 1.2f, 1.0f)
 
-            tittleCioScaleX.repeatCount = ValueAnimator.INFINITE
-            tittleCioScaleY.repeatCount = ValueAnimator.INFINITE
+            scaleXAnimator.repeatCount = ValueAnimator.INFINITE
+            scaleYAnimator.repeatCount = ValueAnimator.INFINITE
 
             AnimatorSet().apply {
-                playTogether(tittleCioScaleX, tittleCioScaleY)
+                playTogether(scaleXAnimator, scaleYAnimator)
                 duration = 1500
                 interpolator = PathInterpolator(0.32f, 0.06f, 0.66f, 0.90f)
                 start()
@@ -1288,7 +1288,7 @@ object PopupHelper {
             setImageAssetsFolder(assets)
             setAnimation(json)
             // loop forever
-            setRepeatCount(-1)
+            setRepeatCount(LottieDrawable.INFINITE)
             playAnimation()
         }
     }
