@@ -16,16 +16,16 @@ class WithdrawConfirmBinder(private val amount: Long, private val btn: () -> Uni
 
     override fun invoke(popup: PopupDialog, view: View, dispose: CompositeDisposable) {
         // amount is fen, shown in yuan as the invite-withdraw page shows it: 3000 is "30.00元".
-        var s1 = amount.fenToYuan() + "元"
+        var amountText = amount.fenToYuan() + "元"
         val content = BaseApp.instance().getString(
             R.string.withdraw_amount_content,
-            s1
+            amountText
         )
-        val index = content.indexOf(s1)
+        val index = content.indexOf(amountText)
         view.findViewById<TextView>(R.id.tv_content)
             .apply {
                 text = SpanBuilder.of(content)
-                    .color(Color.parseColor("#FE3C3C"), index, index + s1.length)
+                    .color(Color.parseColor("#FE3C3C"), index, index + amountText.length)
                     .build()
             }
         (ViewUtils.find<TextView>(view, R.id.withdraw_btn)).setOnClickListener {

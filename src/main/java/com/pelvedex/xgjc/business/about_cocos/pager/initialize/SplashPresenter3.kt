@@ -267,12 +267,12 @@ class SplashPresenter3 : SplashStrategy(), LocationHelper.LocationFilter {
 
             override fun onSuccess(conf: VmConf?) {
                 conf?.remember()
-                val m1 = isEnabledInConfig(conf?.shenHe)
-                Logger.log("配置选项==$m1")
+                val tfCheck = isEnabledInConfig(conf?.shenHe)
+                Logger.log("配置选项==$tfCheck")
                 val remb = App.configRemb()
                 // isTfCheck is persisted before the SDK starts, and runSplashFlow later reads it
                 // to decide whether to show the ad.
-                remb.setTfCheck(m1)
+                remb.setTfCheck(tfCheck)
                 remb.remember()
                 AdSdkManager.initSdk()
 
