@@ -39,18 +39,7 @@ class UrlBuilder private constructor(private var url: String?) {
          * Each obtain returns a new instance, so a builder held from an earlier call is not
          * changed.
          */
-        private var current: UrlBuilder? = null
-
         @JvmStatic
-        fun obtain(url: String?): UrlBuilder {
-            val builder = UrlBuilder(url)
-            current = builder
-            return builder
-        }
-
-        private fun withUrl(builder: UrlBuilder, newUrl: String?): UrlBuilder {
-            builder.url = newUrl
-            return builder
-        }
+        fun obtain(url: String?): UrlBuilder = UrlBuilder(url)
     }
 }
