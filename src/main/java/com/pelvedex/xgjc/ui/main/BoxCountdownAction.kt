@@ -41,8 +41,8 @@ internal class BoxCountdownAction(private val fragment: MainPagePageFragment) {
                     ToastHelper.show("${fragment.viewModelLazy.boxSecondsLeft}秒后可领取奖励")
                 }
                 fragment.viewModelLazy.boxSecondsLeft = second
-                // With initial 3, the text shows 3, 2, 1 for a second each and boxSecondsLeft ends at
-                // 0. The text never shows 0.
+                // With initial 3, the text shows 3, 2, 1 for a second each and boxSecondsLeft ends
+                // at 0. The text never shows 0.
                 while (second > 0) {
                     fragment.binding.tvDownTime.text = TimeUtils2.formatSeconds(second)
                     delay(1000)
