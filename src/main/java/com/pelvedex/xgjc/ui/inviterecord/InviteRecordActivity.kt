@@ -237,8 +237,8 @@ class InviteRecordActivity : BaseActivity(), CustomAdapt {
         private fun appendRecords(members: List<VmApprenticeIndex>?) {
             // Cleared before the null check so that a failed load still allows another attempt.
             activity.requesting = false
-            // a failed request delivers null
-            if (members == null) return
+            // a failed request delivers null, and its page is asked for again
+            if (members == null) return activity.viewModel.previousPage()
             val adapter = activity.adapter
             if (adapter != null) {
                 var list = arrayListOf<VmApprenticeIndex>()

@@ -45,4 +45,9 @@ class InviteRecordViewModel : BaseViewModel() {
     fun markLoadingMore() {
         pageIndex++
     }
+
+    // A type set while the failed page was loading has already put pageIndex back to 1.
+    fun previousPage() {
+        if (pageIndex > 1) pageIndex--
+    }
 }

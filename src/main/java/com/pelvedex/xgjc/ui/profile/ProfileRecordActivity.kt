@@ -122,8 +122,9 @@ class ProfileRecordActivity : BaseActivity(), CustomAdapt {
                     activity.requesting = false
                     val list = mutableListOf<VmIncomeItem>()
                     list.addAll(activity.adapter.currentList)
-                    // A failed page adds nothing; the current items are resubmitted as they were.
-                    if (it != null) list.addAll(it)
+                    // A failed page adds nothing and is asked for again; the current items are
+                    // resubmitted as they were.
+                    if (it != null) list.addAll(it) else activity.viewModel.previousPage()
                     activity.adapter.submitList(
                         list
                     )

@@ -15,7 +15,8 @@ class RecordViewModel : BaseViewModel() {
     }
 
     /**
-     * Pages start at 1 and hold 20 items; only nextPage moves pageNo, and nothing resets it.
+     * Pages start at 1 and hold 20 items; nextPage moves pageNo on and previousPage back after a
+     * failed page, and nothing resets it.
      */
     private var pageNo = 1
     private var pageSize = 20
@@ -29,6 +30,10 @@ class RecordViewModel : BaseViewModel() {
 
     fun nextPage() {
         pageNo++
+    }
+
+    fun previousPage() {
+        pageNo--
     }
 
     // Passes null to the callback when the request fails.

@@ -3,6 +3,7 @@ package com.pelvedex.xgjc.ui.inviterecord
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.android.base.net.NetEnv
 import com.pelvedex.xgjc.AppRun
 import com.pelvedex.xgjc.ui.withdraw.SignIn
 import com.pelvedex.xgjc.ui.withdraw.SignIn.tap
@@ -37,13 +38,19 @@ class InviteRecordActivityTest {
         assertEquals(View.GONE, empty.findViewById<View>(R.id.recycler_view).visibility)
     }
 
-    /** Paging: the list's end loads the next page of 20 after the first, once; a page past the end adds nothing. */
+    /** Paging: the list's end loads the next page of 20 after the first, once, and asks again for a page that failed; a page past the end adds nothing. */
     @Test
     fun scrollEndAppendsTheNextPage() {
-        AppRun.start()
+        val server = AppRun.start()
         SignIn.team(21, 0)
         val a = Robolectric.buildActivity(InviteRecordActivity::class.java).setup().get()
         assertTrue(AppRun.idle { a.adapter.itemCount == 20 })
+        System.setProperty(NetEnv.PROPERTY, "http://127.0.0.1:1/")
+        a.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(19)
+        AppRun.idle(1000)
+        System.setProperty(NetEnv.PROPERTY, server.url())
+        a.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(0)
+        AppRun.idle(500)
         a.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(19)
         assertTrue(AppRun.idle { a.adapter.itemCount == 21 })
         a.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(20)
